@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Activatable {
+    public void activate();
+
+    public void deactivate();
+}

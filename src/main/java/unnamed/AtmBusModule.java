@@ -1,0 +1,19 @@
+package unnamed;
+
+public class AtmBusModule extends SlotModule
+{
+  public AtmBusModule(String model, int slot, CommonSwitch2 cswitch)
+  {
+    super(model, slot, cswitch);
+    
+    AtmPort atmport = new AtmPort(cswitch, slot, -1);
+    addPort(atmport);
+  }
+  
+  public PanelBase getHelper()
+  {
+    if (helper == null) 
+      helper = new AtmShelfPanel(this); 
+    return helper;
+  }
+}

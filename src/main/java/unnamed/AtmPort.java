@@ -1,0 +1,23 @@
+package unnamed;
+
+public class AtmPort
+    extends NetworkPort
+{
+  public AtmPort(CommonSwitch2 parentSwitch, int moduleNum, int portNum)
+  {
+    super(parentSwitch, moduleNum, portNum);
+    if (portNum == -1) {
+      name = ("ATM" + moduleNum);
+    } else {
+      name = ("ATM" + moduleNum + '/' + portNum);
+    }
+  }
+  
+  public PanelBase getPanel()
+  {
+    if (panel == null) {
+      panel = new FxPortIcon(this);
+    }
+    return panel;
+  }
+}

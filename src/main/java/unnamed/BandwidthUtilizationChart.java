@@ -1,0 +1,49 @@
+package unnamed;
+
+import custom.CiscoChartPanel;
+
+import javachart.chart.Chart;
+
+public class BandwidthUtilizationChart
+	extends ChartMonitor
+{
+	private CommonSwitch2 device;
+
+
+	public BandwidthUtilizationChart(CiscoChartPanel chartPanel, int component, int direction) {
+		super(chartPanel, component, direction);
+		seriesNames[0] = "Bandwidth Utilization";
+		Chart chart = (Chart)chartPanel.getChart();
+		chart.getYAxis().setTitleString("kbits/sec");
+	}
+
+	public void setSeriesEnabled(int item, boolean enabled) {
+		super.setSeriesEnabled(item, enabled);
+	}
+
+	protected int getSeriesCount() {
+		return 0;
+	}
+
+	protected void setDevice(CommonSwitch2 devicePanel) {
+		device = devicePanel;
+		setSeriesEnabled(0, true);
+	}
+
+
+	protected void sampleBandwidth() {
+		SwitchApi api = device.getCli();
+		long time = System.currentTimeMillis();
+
+		if (lastSampleTime != 0L)
+		{
+			double value = api.getControllerCount(device.getIpAddress());
+
+			if (value < 0.0D)
+				value = 0.0D;
+			super.chartPanel.newObservation(seriesNames[0], time, value);
+		}
+		lastSampleTime = time;
+	}
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class ByIndexComparatorB implements Comparator {
+    private final CliSwitch owner;
+
+    ByIndexComparatorB(CliSwitch owner) {
+        this.owner = owner;
+    }
+
+    public int compare(Object obj, Object obj1) {
+        return ((VlanInfo)obj).vlanNumber - ((VlanInfo)obj1).vlanNumber;
+    }
+}

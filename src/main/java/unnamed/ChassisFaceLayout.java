@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+* Port card panel with fixed LED and button positions.
+*/
+public class ChassisFaceLayout extends LargePortGroupBase {
+    /**
+    * Create panel representing large port cards.
+    * @param device the device shown
+    */
+    public ChassisFaceLayout(CommonSwitch2 device) {
+	super(device);
+
+	spacing = 28;
+	extraSpacing = 47;
+
+	portWidth = 36;
+	portHeight = 47;
+
+	ledX = 5;
+	ledY = 57;
+
+	ledOffsetX = 23;
+	ledOffsetY = 57;
+
+	ledWidth = 43;
+	ledHeight = 57;
+
+	buttonX = 11;
+	buttonY = 67;
+	buttonWidth = 42;
+	buttonHeight = 10;
+
+        // Position the mode button.
+	button.setBounds(buttonX, buttonY, buttonWidth,
+	    buttonHeight);
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import cisco.dsbu.cms.boot.external.CMSApplet;
+
+import java.util.Collection;
+
+/**
+ * HelpSession of the cluster applet, holding the filter settings and the
+ * view to be updated.
+ */
+public class ClusterApplet extends HelpSession {
+
+    private ViewUpdateListener view = null;
+    private FilterSettings settings = null;
+
+    /** Construct a new ClusterApplet with its parent applet ref.
+     * @param applet Reference to the parent CMSApplet instance.
+     */
+    public ClusterApplet(CMSApplet applet) 
+    {
+	super(applet);
+	setHandler(new ImageLoader("/images/"));
+    }
+
+    /** Gets the array of clustered switches.
+     * @return Array of clustered switches, or null if the cluster data
+     * could not be read.
+     */    
+    public CommonSwitch2[] getClusters() 
+    {
+
+        AdapterRegistry session = getCallbacks();
+        if(session == null) return new CommonSwitch2[0];
+        CommonSwitch2[] switches = null;
+
+        try 
+        {
+            ClusterData data 
+		= (ClusterData)session.getData("clusterdata");
+            Collection col = data.getDevices();
+            int i = 0;
+            switches = new CommonSwitch2[col.size()];
+
+            for(Object device : col) 
+            {
+                switches[i++] = (CommonSwitch2)device;
+            }
+        } 
+        catch(CliException e) 
+        { 
+            log.error("Error while getting [clusterdata] - " + e); 
+            switches = null;
+        }
+        
+        return switches;
+    }
+
+    /** This method sets the filter settings property object.
+     * @param settings The FilterSettings to set.
+     */
+    public void setSettings(FilterSettings settings) 
+    {
+        this.settings = settings;
+    }
+
+    /** Get the FilterSettings for this session.  If it is currently null, 
+     * create one and load it via PropertyManager.
+     * @return Currently stored FilterSettings object.
+     */
+    public FilterSettings getSettings() 
+    {
+        if(settings != null) return settings;
+        try 
+        {
+            // throws, leaving the settings unset, when cluster data is not available
+            ((ClusterData)getCallbacks().getData("clusterdata")).getSwitch();
+            PropertyManager processor = PropertyManager.getInstance();
+            FilterSettings settings = new FilterSettings(this);
+            settings.load(processor);
+            setSettings(settings);
+        } 
+        catch(Exception e) { }
+
+        return settings;
+    }
+
+    /** This method sets the view to be updated.
+     * @param view The listener - view to be updated.
+     */
+    public void setView(ViewUpdateListener view) 
+    {
+        this.view = view;
+    }
+
+    /** Gets the view to be updated.
+     * @return The Updatable view.
+     */
+    public ViewUpdateListener getView() 
+    {
+        return view;
+    }
+    
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.awt.Color;
+
+public interface ColorSetter
+{
+    public void setColor(Color color);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class CommandSession extends LabelBase {
+    public CommandSession(String path, int pos, String foo) {
+        super(path, pos, foo);
+    }
+
+    public CommandSession(String path, int pos, String foo, CommonSwitch2 device) {
+        super(path, pos, foo, device);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class ConfigFileEntry
+	extends PortItem2
+{
+	private String path;
+	SwitchApi deviceClient;
+	String address;
+
+	public ConfigFileEntry(CommonSwitch2 instance) {
+		super(instance);
+		deviceClient = instance.getCli();
+		address = instance.getIpAddress();
+		String out = deviceClient.getSystemImageFile(address);
+		if (out.startsWith("flash:"))
+			path = out.substring(6);
+		else
+			path = out;
+		deviceClient.getVersion(address);
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public String getDisplayName() {
+		String bootMsg = deviceClient.getBootFile(address);
+		if (bootMsg.equals(""))
+			bootMsg = path;
+		return bootMsg;
+	}
+
+	public String toString() {
+		return (new StringBuffer()).append(super.device.getDeviceName()).append(",").append(super.device.getModelName()).append(",").append(getPath()).append(",").append(super.device.getSoftwareVersion()).toString();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.swing.JPopupMenu;
+
+public class ContextMenu extends MenuSystem {
+    
+    public ContextMenu(el owner, String[] filters) {
+        
+        super(owner, filters, null);
+    }
+    
+    public JPopupMenu getPopupMenu() {
+        
+        return (JPopupMenu)toolBarHost.getComponent();
+    }
+    
+    public void applyFilter() {
+        
+        updateItems(new FilterPredicate(this, null), null);
+    }
+    
+    protected void createItems() {
+        
+        toolBarHost = new PopupMenuHost(this);
+    }
+    
+    protected void createMenuBars() {
+        
+        menuEntries = context.getMenuEntries();
+    }
+    
+}

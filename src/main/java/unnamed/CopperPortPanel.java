@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics;
+
+public class CopperPortPanel extends ChassisFaceLayout
+{
+	public CopperPortPanel( CommonSwitch2 shelf)
+	{
+		super( shelf);
+		cursorX = 72;
+		cursorY = 33;
+		gap   = 1;
+		groupGap = 10;
+
+		shelfList = shelf.getModules();
+		shelfIterator = shelfList.iterator();
+		this.shelf  = (SlotModule)shelfIterator.next();
+
+		topPorts = new PortWidget[this.shelf.getPortCount()];
+		for( int portCount = 0; portCount < this.shelf.getPortCount(); portCount++)
+		{
+			topPorts[portCount] = this.shelf.getPort( portCount).getPanel();
+			topPorts[portCount].setBounds( cursorX, cursorY, topPorts[portCount].imageWidth, topPorts[portCount].imageHeight);
+			topPorts[portCount].anchorX = cursorX;
+			topPorts[portCount].anchorY = cursorY;
+			cursorX += topPorts[portCount].imageWidth + gap;
+
+			if( (portCount == 7) || (portCount == 15))
+			{
+				cursorX += groupGap;
+			} else if( portCount == 23)
+			{
+				cursorX = 640;
+			}
+
+			topPorts[portCount].setBackground( backgroundColor);
+			add( topPorts[portCount]);
+
+		}
+	} // CopperPortPanel
+
+	public void paintComponent( Graphics g)
+	{
+		super.paintComponent( g);
+		g.setFont( new Font( "Serif",Font.PLAIN,9));
+		g.setColor( Color.yellow);
+		g.drawString( "10/100/1000Base-T", 620, 76);
+		g.setColor( Color.white);
+
+	}
+} // CopperPortPanel

@@ -1,0 +1,14 @@
+package unnamed;
+
+class CopyAction extends ActionContext {
+	private final MainWindow target;
+
+
+	CopyAction(MainWindow target) {
+		this.target = target;
+	}
+
+	public void perform() {
+		ActionDispatcher.toggleActionBar(this);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+final class DataPage extends BasePanel
+{
+  public void loadRows(Component2 component) throws PanelException
+  {
+    CommonSwitch2 device = SpanPage.getSpanPanel(owner).getDevice();
+    dataSource.loadFrom(device);
+  }
+
+  public void initLayout()
+  {
+    panel = new Section();
+    addComponent(panel);
+
+    dataSource = new SpanDataView(super.session, 1);
+    panel.setContent(dataSource);
+
+    addTableListener((TableListener)this);
+  }
+
+  private DataPage(SpanPage owner, HelpSession instance)
+  {
+    super(instance);
+    this.owner = owner;
+  }
+
+  DataPage(SpanPage owner, HelpSession instance, RefreshTask marker)
+  {
+    this(owner, instance);
+  }
+
+	static SpanDataView setSecondarySource(DataPage dataPage, SpanDataView table) {
+		dataPage.secondarySource = table;
+		return table;
+	}
+
+	static SpanDataView getSecondarySource(DataPage dataPage) {
+		return dataPage.secondarySource;
+	}
+
+	static SpanDataView getPrimarySource(DataPage dataPage) {
+		return dataPage.dataSource;
+	}
+
+	static Section getPanel(DataPage dataPage) {
+		return dataPage.panel;
+	}
+
+  private final SpanPage owner;
+  private Section panel;
+  private SpanDataView dataSource;
+  private SpanDataView secondarySource;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class DeleteAction extends ActionContext {
+	private final MainWindow target;
+
+
+	DeleteAction(MainWindow target) {
+		this.target = target;
+	}
+
+	public void perform() {
+		ActionDispatcher.resetMap(this);
+	}
+}

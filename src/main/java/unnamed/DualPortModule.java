@@ -1,0 +1,22 @@
+package unnamed;
+
+public class DualPortModule extends SlotModule
+{
+  public DualPortModule(String model, int slot, CommonSwitch2 parentSwitch)
+  {
+    super(model, slot, parentSwitch);
+    for (int i = 1; i < 3; i++)
+    {
+      NetworkPort ethPort = new UplinkPort(parentSwitch, slot, i);
+      addPort(ethPort);
+    }
+  }
+  
+  public PanelBase getHelper()
+  {
+    if (helper == null) {
+      helper = new ButtonBar(this);
+    }
+    return helper;
+  }
+}

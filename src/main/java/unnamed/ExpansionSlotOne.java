@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ *  Expansion slot holding a single ATM port.
+ */
+public class ExpansionSlotOne
+		extends SlotModule {
+
+	/**
+	 *  Constructor for the ExpansionSlotOne object
+	 *
+	 * @param  label   device host label
+	 * @param  slot    this module's slot number
+	 * @param  parent  parent device
+	 */
+	public ExpansionSlotOne(String label, int slot, CommonSwitch2 parent) {
+		super(label, slot, parent);
+		for (int i = 1; i < 2; ++i)
+			this.addPort(new AtmPort(parent, slot, i));
+	}
+
+	/**
+	 *  Gets the helper panel, creating it on first use
+	 *
+	 * @return    the helper panel
+	 */
+	public ModulePanel2 getHelper() {
+		if (this.helper == null)
+			this.helper = new AtmSmMrPanel(this);
+
+		return this.helper;
+	}
+}

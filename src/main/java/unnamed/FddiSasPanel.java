@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+   * A panel showing a set of labeled ports for an FDDI SAS module.
+   */
+  public class FddiSasPanel extends LabelPanel2
+  {
+    public FddiSasPanel(SlotModule module)
+    {
+      super(module);
+
+      cursorX = 100;
+      cursorY = 0;
+      title = module.getName() + " FDDI SAS";
+
+      ports = new ModulePanel2[module.getPortCount()];
+
+      for (int n = 0; n < module.getPortCount(); n++)
+      {
+        ports[n] = module.getPort(n).getPanel();
+        ports[n].setBounds(cursorX, cursorY, ports[n].imageWidth, ports[n].imageHeight);
+        cursorX += ports[n].imageWidth + gap;
+        ports[n].setBackground(backgroundColor);
+        add(ports[n]);
+      }
+    }
+  }

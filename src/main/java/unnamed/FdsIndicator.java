@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.awt.Graphics;
+
+import javax.swing.ImageIcon;
+
+public class FdsIndicator extends PortWidget
+{
+	/*constructor for Port*/
+	public FdsIndicator(NetworkPort port)
+	{
+		super(port);
+
+		originX=0; // x,y of the image drawing
+        originY=0;
+		labelX = 4; // position of the label within the image
+		labelY = 17;
+
+		name=port.getName();
+        label="";
+
+        image=FrontPanelView.app.getImageLoader().getImage("fdscool.gif");
+
+    imageWidth=image.getWidth(this);
+    imageHeight=image.getHeight(this);
+
+        addMouseListener(this);
+	}
+
+public void setMode(byte mode)
+    {
+
+
+if (mode==1)
+		  {
+			icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdsgreen.gif");
+
+		  }
+		 else if (mode==2)
+		  {
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdsamber.gif");
+
+		  }
+		  else if (mode==3)
+		  {
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdsbrown.gif");
+
+		  }
+		else icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdscool.gif");
+		image=icon.getImage();
+   }
+
+	public void paintComponent(Graphics g)
+	{
+
+	 super.paintComponent(g);
+
+	  bounds = this.getBounds();
+	  size=bounds.getSize();
+   if (hasBorderColor())
+	{
+
+	g.setColor(borderColor);
+
+	g.drawRect(0,0,(size.width-1),(size.height-1));
+	g.drawRect(1, 1, (size.width-3), (size.height-3));
+
+
+	}
+
+
+
+	}
+}

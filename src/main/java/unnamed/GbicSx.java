@@ -1,0 +1,21 @@
+package unnamed;
+
+public class GbicSx extends ModuleType
+{
+	public GbicSx(NetworkPort port)
+	{
+		this.port = port;
+	}
+
+	public ModulePanel2 getInfo()
+	{
+		if (port.panel == null)
+			port.panel = new GbicPanel(port);
+		return port.panel;
+	}
+
+	public String toString()
+	{
+		return "GBIC-SX";
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class GbicSxTransceiver
+    extends Transceiver
+{
+  public GbicSxTransceiver(NetworkPort gigPort)
+  {
+    port = gigPort;
+  }
+  
+  public PanelBase getInfo()
+  {
+    if (port.panel == null) {
+      port.panel = new FbrIndicator(port);
+    }
+    return port.panel;
+  }
+  
+  public String toString()
+  {
+    return "GBIC-SX";
+  }
+}

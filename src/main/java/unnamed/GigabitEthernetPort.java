@@ -1,0 +1,19 @@
+package unnamed;
+
+public class GigabitEthernetPort
+    extends NetworkPort
+{
+  public GigabitEthernetPort(CommonSwitch2 parentSwitch, int moduleNum, int portNum)
+  {
+    super(parentSwitch, moduleNum, portNum);
+    name = ("GigabitEthernet" + moduleNum + '/' + portNum);
+  }
+  
+  public PanelBase getPanel()
+  {
+    if (panel == null) {
+      panel = new PortLedIcon(this);
+    }
+    return panel;
+  }
+}

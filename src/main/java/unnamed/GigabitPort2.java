@@ -1,0 +1,23 @@
+package unnamed;
+
+public class GigabitPort2 extends NetworkPort
+{
+  protected PortSource source;
+
+  public GigabitPort2(CommonSwitch2 owner,int slot,int port)
+  {
+    super(owner,slot,port);
+    source = null;
+    super.name = "GigabitEthernet" + slot + "/" + port;
+  }
+
+  public void setSource(PortSource source) {
+    this.source = source;
+  }
+
+  public ModulePanel2 getPanel() {
+    if(source!=null) return source.getInfo();
+    if(panel==null) panel = new LedPortView(this);
+    return panel;
+  }
+}

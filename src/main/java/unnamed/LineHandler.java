@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LineHandler {
+  
+  void handleLine(String line);
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public
+class LongReachEthernetPort extends NetworkPort {
+
+    public LongReachEthernetPort(CommonSwitch2	owner,
+			      int	moduleIndex,
+			      int	number) {
+	super(owner, moduleIndex, number);
+	name = "LongReachEthernet" + moduleIndex + "/" + number;
+    }
+
+    
+    public ModulePanel2 getPanel() {
+	
+	if (panel == null) {
+	    panel = new LedPort(this);
+	}//end if
+	return panel;
+    }
+}

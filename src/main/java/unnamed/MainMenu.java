@@ -1,0 +1,55 @@
+package unnamed;
+
+public class MainMenu
+    extends Plugin
+{
+    public static Class printClass;
+    public static Class refreshClass;
+    public static Class frontPanelClass;
+    public static Class arrangeClass;
+    public static Class topologyClass;
+    public static Class topologyOptionsClass;
+    public static Class autoLayoutClass;
+    public static Class saveLayoutClass;    
+    public static Class aboutClass;
+
+    public void addItems()
+    {
+        addItem(">CMS>Page Setup...", (Class) null);
+        addItem(">CMS>Print Preview...", (Class) null);
+        addItem(">CMS>Print...", printClass == null ?
+            (printClass = classForName("ed")) : printClass, "ctrl P", "print16.gif");        
+        addMenu(">CMS>Interaction Mode", null).setLevel(3);
+        addItem(">View>Refresh", refreshClass == null ?
+            (refreshClass = classForName("wc")) : refreshClass, "reload.gif");
+        addItem(">View>Front Panel...", frontPanelClass == null ?
+            (frontPanelClass = classForName("wl")) : frontPanelClass, "Devicegroup_tree16.gif");
+        addItem(">View>Arrange Front Panel...", arrangeClass == null ?
+            (arrangeClass = classForName("wz")) : arrangeClass).setLevel(3);
+        addItem(">View>Topology...", topologyClass == null ?
+            (topologyClass = classForName("wu")) : topologyClass, "cbuilder.gif");
+        addItem(">View>Topology Options...", topologyOptionsClass == null ? 
+            (topologyOptionsClass = classForName("we")) : topologyOptionsClass, "topo_optns.gif");
+        addItem(">View>Automatic Topology Layout", autoLayoutClass == null ?
+            (autoLayoutClass = classForName("dvq")) : autoLayoutClass);
+        addItem(">View>Save Topology Layout", saveLayoutClass == null ?
+            (saveLayoutClass = classForName("dvm")) : saveLayoutClass, "save_layout.gif").setLevel(3);
+        addMenu(">Window", null);
+        addItem(">Help>Overview...", (Class) null);
+        addItem(">Help>What's New?...", (Class) null);
+        addItem(">Help>Help For Active Window...", null, "F1", "help16.gif");
+        addItem(">Help>Contents...", (Class) null);
+        addItem(">Help>Legend...", null, "legend16.gif");
+        addItem(">Help>About...", aboutClass == null ?
+            (aboutClass = classForName("wg")) : aboutClass);
+
+    }
+    public static Class classForName(String className) {
+        try {
+          return Class.forName(className);
+        }
+        catch (ClassNotFoundException e) {
+          throw new NoClassDefFoundError(e.getMessage());
+          }
+        }
+}

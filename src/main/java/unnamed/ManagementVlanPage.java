@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class ManagementVlanPage extends ConfigPanel
+    implements DeviceFilter
+{
+
+    public ManagementVlanPage(AppContext appcontext)
+    {
+        super(appcontext);
+        try
+        {
+            clusterData = (ClusterInfo)appcontext.getCallbacks().lookup("clusterdata");
+        }
+        catch(CliException e) { }
+    }
+
+    public void buildComponents()
+    {
+        setTitle("Management VLAN");
+        setHelpTopic("mgmtvlan");
+        portSelector = new PortMenu(context);
+        Device device = clusterData.getDevice();
+        if(((device instanceof ManagedSwitch) || (device instanceof CommonSwitch3) || (device instanceof CommandSwitch) || (device instanceof WorkgroupSwitch)) && clusterData.isClustered())
+            readOnly = true;
+        else
+            readOnly = false;
+        portSelector.setDeviceFilter(this);
+        if(!readOnly)
+            addPanel(portSelector);
+        vlanTable = new ManagementVlanDialog(this, context);
+        addPanel(vlanTable);
+        portSelector.setActionHandler((ActionHandler) this);
+    }
+
+    public void onChildAction(Component component)
+    {
+        vlanTable.refresh();
+    }
+
+    public boolean accepts(Device device)
+    {
+        if(readOnly)
+            return false;
+        if(device.accepts(">VLAN>Management VLAN..."))
+            return true;
+        return false;
+    }
+    private PortMenu portSelector;
+    private ManagementVlanDialog vlanTable;
+    ClusterInfo clusterData;
+    boolean readOnly;
+
+    static PortMenu getPortSelector(ManagementVlanPage managementvlanpage)
+    {
+        return managementvlanpage.portSelector;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public class MaxCountConstraint implements RowConstraint
+{
+	private int maxCount;
+	private String message;
+	public MaxCountConstraint (int count, String message)
+	{
+		maxCount = count;
+		this.message = message;
+	}
+	public boolean validateAdd (CandidateList source, List selected)
+	{
+		boolean result = (selected.size() + source.getRightCount()) <= maxCount;
+		if (!result)
+		{
+			source.statusBar.showMessage(message);
+		}
+		return result;
+	}
+	public boolean validateRemove (CandidateList source, List selected)
+	{
+		return true;
+	}
+}

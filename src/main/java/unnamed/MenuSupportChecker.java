@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MenuSupportChecker
+{
+  boolean isSupported(NamedValue menu) throws ValidationException;
+}

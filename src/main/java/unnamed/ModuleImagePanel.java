@@ -1,0 +1,17 @@
+package unnamed;
+
+public class ModuleImagePanel extends LargePortGroupBase {
+
+    public ModuleImagePanel(CommonSwitch2 device) {
+        super(device);
+        ledX = 42;
+        ledY = 55;
+        ledWidth = 40;
+        ledHeight = 69;
+        ledOffsetX = 41;
+        ledOffsetY = 62;
+        width = image.getHeight(this);
+        height = image.getWidth(this);
+        portOffsets = rowYsTop;
+    }
+}

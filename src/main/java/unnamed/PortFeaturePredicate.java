@@ -1,0 +1,14 @@
+package unnamed;
+
+class PortFeaturePredicate implements DeviceFilter {
+
+    private String featureName;
+
+    PortFeaturePredicate(String featureName) {
+        this.featureName = featureName;
+    }
+
+    public boolean accepts(CommonSwitch2 device) {
+        return device.accepts(featureName);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PortLister {
+
+	public abstract TreeAction[] getActions(ActionScope actionscope);
+}

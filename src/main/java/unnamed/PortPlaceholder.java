@@ -1,0 +1,9 @@
+package unnamed;
+
+public class PortPlaceholder
+{
+
+    public PortPlaceholder()
+    {
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+class PortProfileRow extends WidgetRow {
+
+  private final int labelColumn;
+  private final int comboColumn;
+  private final int valueColumn;
+
+  private ChoiceField profileCombo;
+  private String profileName;
+  private final LreProfileWindow owner;
+
+  private PortProfileRow(LreProfileWindow _owner, CodedLabel label) {
+    super(new EditorWidget[] { new LabelField(label.getLabel()), new ChoiceField(), new LabelField("") });
+
+    owner = _owner;
+    labelColumn = 0;
+    comboColumn = 1;
+    valueColumn = 2;
+
+    profileName = label.getLabel();
+    profileCombo = (ChoiceField)getWidget(comboColumn);
+    profileCombo.setItems(LreProfileWindow.getPortProfiles(_owner));
+    profileCombo.setValue(label.getDetail());
+
+    if ( (label.getKind().equals("Port Profile")) || (label.getCode().equals("None")) ) {
+      ((LabelField)getWidget(valueColumn)).setText(label.getCode());
+    } else {
+      ((LabelField)getWidget(valueColumn)).setText(label.getCode()+"("+label.getKind()+")");
+    }
+  }
+
+  public String getProfileName() { return profileName; }
+  public String getSelectedProfile() { return (String)profileCombo.getValue(); }
+  public boolean hasSelection() { return profileCombo.hasSelection(); }
+
+}

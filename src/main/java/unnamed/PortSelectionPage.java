@@ -1,0 +1,35 @@
+package unnamed;
+
+final class PortSelectionPage extends ConfigPanel
+{
+
+    private PortSelectionPage(SpanPage spanpage, AppContext appcontext)
+    {
+        super(appcontext);
+        spanPage = spanpage;
+    }
+
+    public void buildComponents()
+    {
+        layout = new Section();
+        addContent(layout);
+        selector = new MirrorSessionPanel(context, 1);
+        layout.setContent(selector);
+        setChangeListener((ChangeListener) this);
+    }
+
+    public void loadValues(Component component)
+        throws ConfigException
+    {
+        Device device = SpanPage.getSpanPanel(spanPage).buildSourceRows();
+        selector.setDevice(device);
+    }
+    private Section layout;
+    private MirrorSessionPanel selector;
+    private final SpanPage spanPage;
+
+    PortSelectionPage(SpanPage spanpage, AppContext appcontext, RefreshTask reftask)
+    {
+        this(spanpage, appcontext);
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+public class ProtectedPortPage extends ConfigPanel
+{
+
+    public ProtectedPortPage(AppContext appcontext)
+    {
+        super(appcontext);
+        keyColumns = (new int[] {
+            0
+        });
+        portValidator = null;
+    }
+
+    public void buildComponents()
+    {
+        setTitle("Protected Port");
+        setHelpTopic("protectw");
+        portMenu = new PortMenu(context, null, this);
+        portMenu.setFilterName(">Port>Protected Port...");
+        addPanel(portMenu);
+        portTable = new ContainerPanel();
+        portTable.setBorderTitle("Protected Port Table");
+        addContent(portTable);
+        interfaceTable = new Table(new String[] {
+            "Interface", "Protected"
+        });
+        interfaceTable.setSelectionMode(1);
+        interfaceTable.setPreferredSize(500, 150);
+        interfaceTable.setSortColumn(-1);
+        interfaceTable.setEditableColumns(new boolean[] {
+            false, true
+        });
+        interfaceTable.setCellEditors(new CellEditor[] {
+            null, new CheckBox()
+        });
+        portTable.add(interfaceTable);
+        interfaceTable.setChangeListener((ChangeListener) this);
+        portValidator = new PortValidator(context.getDataStore());
+    }
+
+    private List loadPortRows()
+    {
+        port = portMenu.getDevice();
+        switchDatabase = port.getCli();
+        switchName = port.getIpAddress();
+        List vector = new Vector();
+        for(Object[] aobj : (List<Object[]>) switchDatabase.getPortList(switchName))
+            vector.add(new TableRow2(aobj, keyColumns));
+
+        return vector;
+    }
+
+    public void loadValues(Component component)
+        throws ConfigException
+    {
+        interfaceTable.resetStatus(true, null);
+        List aobj = loadPortRows();
+        boolean aflag[] = new boolean[2];
+        if(aobj.size() == 1){
+            	String commandStatus = (String)(((TableRow2)aobj.get(0))).getValue(0);
+            	String field = (String)(((TableRow2)aobj.get(0))).getValue(1);
+            	if((commandStatus.indexOf("Invalid input") != -1 ) || (field.indexOf("Invalid input") != -1 ))
+                {
+                    	interfaceTable.setRows(new ArrayList());
+                    	showMessage("The software version of the selected switch does not support some of the CLI commands in read-only mode for this window.\n You must have read-write access to this switch to display complete information in this window.");
+            	}else{
+                    	interfaceTable.setRows(aobj);
+                    	interfaceTable.setColumnData(0, portValidator.namesOf(port));
+            	}
+             }else{
+                    	interfaceTable.setRows(aobj);
+                    	interfaceTable.setColumnData(0, portValidator.namesOf(port));
+            }
+    }
+
+    public void onChildAction(Component component)
+    {
+        if(component == portMenu)
+            portTable.refresh();
+    }
+
+    public boolean saveValues(Component component)
+        throws ConfigException
+    {
+	Iterator iterator = interfaceTable.getChangedRows().iterator();
+        StringBuffer buffer = new StringBuffer("");
+        while(iterator.hasNext()){
+      	    TableRow tablerow = (TableRow)iterator.next();
+      	    boolean flag = (Boolean)tablerow.second.getValue(1);
+      	    String commandStatus = switchDatabase.getPortStatusFlag(switchName,(String) tablerow.second.getValue(0),flag);
+      	    if(commandStatus != null && commandStatus.length() > 0)
+            	{
+                    buffer.append((String)tablerow.second.getValue(0));
+                    buffer.append(":");
+                    buffer.append(commandStatus);
+                    buffer.append("\n");
+                    interfaceTable.markCellError(tablerow, false, 1, commandStatus);
+            	}else{
+                    interfaceTable.setRowStatus(tablerow, true, null);
+            	}
+        }
+        if(buffer.length() == 0){
+                    interfaceTable.setStatus(true, null);
+                    return true;
+        }else{
+                    interfaceTable.setStatus(false, buffer.toString());
+                    showError(buffer.toString());
+                    return false;
+            }
+    }
+      
+    private int keyColumns[];
+    private String switchName;
+    private SwitchApi switchDatabase;
+    private PortValidator portValidator;
+    private PortMenu portMenu;
+    private Device port;
+    private ContainerPanel portTable;
+    private Table interfaceTable;
+}

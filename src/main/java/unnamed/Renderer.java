@@ -1,0 +1,11 @@
+package unnamed;
+
+class Renderer extends ActionContext
+{
+  /**
+   * Does nothing.
+   */
+  public void render()
+  {
+  }
+}

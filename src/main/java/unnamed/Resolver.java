@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Resolver {
+    public BasePanel resolve(Button source);
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+public final class SpanPage extends BasePanel {
+    private DeviceSelector spanPanel;
+    private BasePanel dataPage;
+
+    public SpanPage(HelpSession context) {
+        super(context);
+    }
+
+    public void buildUi() {
+        setTitle("SPAN");
+        setHelpId("spanwin");
+        // device selector panel
+        spanPanel = new DeviceSelector(context);
+        // devices must support ">Port>SPAN..."
+        spanPanel.setFilterName(">Port>SPAN...");
+        ActionButton workaround = new ActionButton("Workaround");
+        workaround.setEnabled(false);
+        workaround.setVisible(false);
+        workaround.setFocusable(false);
+        addSubPanel(spanPanel);
+        addButton(workaround);
+        spanPanel.addActionListener(this);
+        workaround.addChangeListener(this);
+    }
+
+    public void onShow(Component comp)
+    throws ValidationException {
+        // display data page: first time
+        CommonSwitch2 device = spanPanel.getDevice();
+        if (dataPage == null) {
+            if (device.accepts("is_vegas_switch")) {
+                dataPage = new DataPage(this, context, null);
+                this.addSubPanel(dataPage);
+                DataPage.setSecondarySource(((DataPage) dataPage), new PollSource(context, 2));
+                DataPage.getPrimarySource(((DataPage) dataPage))
+                        .setPeer(DataPage.getSecondarySource(((DataPage) dataPage)));
+                DataPage.getSecondarySource(((DataPage) dataPage))
+                        .setPeer(DataPage.getPrimarySource(((DataPage) dataPage)));
+                DataPage.getPanel(((DataPage) dataPage))
+                        .setDataSource(DataPage.getSecondarySource(((DataPage) dataPage)));
+                DataPage.getSecondarySource(((DataPage) dataPage)).setDevice(device);
+            } else if (device.accepts("is_calhounII_running")) {
+                    dataPage = new PortSelectionPage(this, context, null);
+                    this.addSubPanel(dataPage);
+            } else {
+                dataPage = new MonitorPortPage(this, context, null);
+                this.addSubPanel(dataPage);
+            }
+        }
+    }
+
+    public void onActionPerformed(Component comp) {
+        // replace with the appropriate data page
+         CommonSwitch2 device = spanPanel.getDevice();
+         if (device.accepts("is_vegas_switch"))
+         {
+            if (!(dataPage instanceof DataPage)) {
+                removePanel(dataPage);
+                dataPage = new DataPage(this, context, null);
+                this.addSubPanel(dataPage);
+                DataPage.setSecondarySource(((DataPage)dataPage), new PollSource(context,2));
+                DataPage.getPrimarySource(((DataPage)dataPage)).setPeer(DataPage.getSecondarySource(((DataPage)dataPage)));
+                DataPage.getSecondarySource(((DataPage)dataPage)).setPeer(DataPage.getPrimarySource(((DataPage)dataPage)));
+                DataPage.getPanel(((DataPage)dataPage)).setDataSource(DataPage.getSecondarySource(((DataPage)dataPage)));
+                DataPage.getSecondarySource(((DataPage)dataPage)).setDevice(device);
+            }
+        }
+        else if (device.accepts("is_calhounII_running"))
+        {
+             if (!(dataPage instanceof PortSelectionPage)) {
+                removePanel(dataPage);
+                dataPage = new PortSelectionPage(this, context, null);
+                this.addSubPanel(dataPage);
+             }
+        }
+        else
+        {
+             if (!(dataPage instanceof MonitorPortPage)) {
+                removePanel(dataPage);
+                dataPage = new MonitorPortPage(this, context, null);
+                this.addSubPanel(dataPage);
+             }
+        }
+        dataPage.apply(); // load values into the page.
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class StringListenerAdapter extends AbstractLogger  {
+
+    public void log(String message) {
+
+    }
+
+    protected StringListenerAdapter() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+interface TableSource {
+    public String getTitle();
+    public ConfigTable getTableModel();
+}

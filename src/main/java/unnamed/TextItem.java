@@ -1,0 +1,18 @@
+package unnamed;
+
+public class TextItem extends LabelBase
+    {
+
+
+	public TextItem(String image, int pos, String label)
+	    {
+		super(image,pos, label);
+	    }
+	public TextItem(String image, int pos, String label, CommonSwitch2 device)
+	    {
+		super(image, pos, label, device);
+	    }
+
+
+
+    }

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class TextMenuItem extends PortStatusParser
+{
+    public TextMenuItem(String name, int index, String text)
+    {
+        super(name, index, text);
+    }
+
+
+    public TextMenuItem(String name, int index, String text, CommonSwitch2 device)
+    {
+        super(name, index, text, device);
+    }
+}

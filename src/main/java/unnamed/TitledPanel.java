@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics;
+
+public class TitledPanel extends ModuleView {
+
+    public Color backgroundColor =new Color(82,115,140);
+
+    public TitledPanel(SlotModule shelf1) {
+	super(shelf1);
+        title = shelf1.getName();
+        setBackground(backgroundColor);
+    }
+
+    public void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        g.setColor(Color.white);
+        g.setFont(new Font("TimesRoman", Font.PLAIN, 9));
+        g.drawString(title, 0, 45);
+    }
+
+    public void update(Graphics g) {
+        paintComponents(g);
+    }
+}

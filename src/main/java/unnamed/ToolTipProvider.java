@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ToolTipProvider extends PortLister {
+    
+    public String getText();
+    
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ValidationException extends Exception {
+    
+    public ValidationException(String msg) {
+        super(msg);
+    }
+    
+}
