@@ -78,7 +78,7 @@ public class AboutPanel extends BasePanel implements TableListener
 	catch(Exception clusterDataException)
 	{
 	}
-	CommonSwitch2 theSwitch = data.getSwitch();
+	Device theSwitch = data.getSwitch();
 
 	if(theSwitch.getVersion() != null)
 	{

@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 public abstract class AbstractLedDevice
     extends CommandSwitch3
 {
-  public AbstractLedDevice(ClusterData clusterItem, AppContext awinInt)
+  public AbstractLedDevice(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
   }
@@ -142,7 +142,7 @@ public abstract class AbstractLedDevice
    * Returns the green/red/yellow information for the ports
    * and the green/yellow/red information for the RPS device.
    */
-  public PortStatus getLedStatus(AppContext awinInt)
+  public PortStatus getLedStatus(HelpSession awinInt)
   {
     PortStatusUpdate values = new PortStatusUpdate();
     if (!getStatus().equals("Up")) {

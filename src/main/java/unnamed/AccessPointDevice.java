@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
  *  Access point class for map interaction
  */
 public class AccessPointDevice
-		extends CommonSwitch2 {
+		extends Device {
 
 	/**
 	 *  Constructor for the AccessPointDevice object

@@ -68,7 +68,7 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
             return;
 
         List cands = new ArrayList();
-        CommonSwitch2 comdev;
+        Device comdev;
         Iterator devs = null;
         List first = new ArrayList();
 
@@ -89,7 +89,7 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
         }
 
         while(devs.hasNext()) {
-            comdev = (CommonSwitch2)devs.next();
+            comdev = (Device)devs.next();
             ClusterCandidate cand = new ClusterCandidate(comdev);
 
             cands.add(cand);

@@ -3,7 +3,7 @@ package unnamed;
 public class AlternatePortPanel extends PortPanelBase
 {
 
-    public AlternatePortPanel(CommonSwitch2 commonswitch2)
+    public AlternatePortPanel(Device commonswitch2)
     {
         super(commonswitch2);
         cursorX = 72;

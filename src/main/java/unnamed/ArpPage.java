@@ -4,7 +4,7 @@ public class ArpPage
 	extends BasePanel {
 
 	private DeviceSelector deviceSelector;
-	private CommonSwitch2 device;
+	private Device device;
 
 	private Section tabs;
 	private ArpTable arpTable;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AtmBusModule extends SlotModule
 {
-  public AtmBusModule(String model, int slot, CommonSwitch2 cswitch)
+  public AtmBusModule(String model, int slot, Device cswitch)
   {
     super(model, slot, cswitch);
     

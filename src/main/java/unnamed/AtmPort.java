@@ -3,7 +3,7 @@ package unnamed;
 public class AtmPort
     extends NetworkPort
 {
-  public AtmPort(CommonSwitch2 parentSwitch, int moduleNum, int portNum)
+  public AtmPort(Device parentSwitch, int moduleNum, int portNum)
   {
     super(parentSwitch, moduleNum, portNum);
     if (portNum == -1) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AtmPortModule extends SlotModule
 {
-  public AtmPortModule(String modName, int slot, CommonSwitch2 parentSwitch)
+  public AtmPortModule(String modName, int slot, Device parentSwitch)
   {
     super(modName, slot, parentSwitch);
     for (int i = 1; i < 2; i++)

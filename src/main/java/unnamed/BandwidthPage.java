@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class BandwidthPage extends BasePanel
 {
-    private CommonSwitch2 device;
+    private Device device;
     private DeviceSelector parentNode;
     private static final Long defaultWeight = new Long(25);
     private SpinnerField queue1Field;
@@ -14,7 +14,7 @@ public class BandwidthPage extends BasePanel
     private ActionButton setDefaultsButton;
     private ColumnLayout enableWrrBox;
 
-    public BandwidthPage (AppContext context, DeviceSelector parentNode)
+    public BandwidthPage (HelpSession context, DeviceSelector parentNode)
     {
 
         super (context);

@@ -7,7 +7,7 @@ import javachart.chart.Chart;
 public class BandwidthUtilizationChart
 	extends ChartMonitor
 {
-	private CommonSwitch2 device;
+	private Device device;
 
 
 	public BandwidthUtilizationChart(CiscoChartPanel chartPanel, int component, int direction) {
@@ -25,14 +25,14 @@ public class BandwidthUtilizationChart
 		return 0;
 	}
 
-	protected void setDevice(CommonSwitch2 devicePanel) {
+	protected void setDevice(Device devicePanel) {
 		device = devicePanel;
 		setSeriesEnabled(0, true);
 	}
 
 
 	protected void sampleBandwidth() {
-		SwitchApi api = device.getCli();
+		CiscoSwitchCommands api = device.getCli();
 		long time = System.currentTimeMillis();
 
 		if (lastSampleTime != 0L)

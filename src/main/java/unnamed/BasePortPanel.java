@@ -3,7 +3,7 @@ package unnamed;
 public class BasePortPanel extends PortPanelBase
 {
 
-    public BasePortPanel(CommonSwitch2 commonswitch2)
+    public BasePortPanel(Device commonswitch2)
     {
         super(commonswitch2);
     }

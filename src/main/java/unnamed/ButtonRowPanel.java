@@ -5,7 +5,7 @@ public class ButtonRowPanel extends ViewToggleHandler
     int yOffset = 0;
 
 
-    public ButtonRowPanel(CommonSwitch2 device1)
+    public ButtonRowPanel(Device device1)
     {
         super(device1);
 

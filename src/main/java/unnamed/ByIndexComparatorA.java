@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 
 class ByIndexComparatorA implements Comparator {
-    private final CliSwitch owner;
+    private final CiscoSwitchCommands owner;
 
-    ByIndexComparatorA(CliSwitch owner) {
+    ByIndexComparatorA(CiscoSwitchCommands owner) {
         this.owner = owner;
     }
 

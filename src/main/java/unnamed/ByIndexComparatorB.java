@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 
 class ByIndexComparatorB implements Comparator {
-    private final CliSwitch owner;
+    private final CiscoSwitchCommands owner;
 
-    ByIndexComparatorB(CliSwitch owner) {
+    ByIndexComparatorB(CiscoSwitchCommands owner) {
         this.owner = owner;
     }
 

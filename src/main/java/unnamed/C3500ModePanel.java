@@ -12,7 +12,7 @@ public class C3500ModePanel
     int extraHeight = 0;
     int extraWidth = 0;
 
-    public C3500ModePanel( CommonSwitch2 device )
+    public C3500ModePanel( Device device )
     {
         super( device );
         paddingY = 44;
@@ -31,7 +31,7 @@ public class C3500ModePanel
         groupGap = 5;
         gap = 1;
 
-        rj21Image = ManagerApp.app.getImageLoader().getImage( "RJ-21.gif" );
+        rj21Image = wl.app.getImageLoader().getImage( "RJ-21.gif" );
 
         modules = device.getModules();
         iterator = modules.iterator();

@@ -7,7 +7,7 @@ public final class Catalyst1912CSwitch
 {
   private static TextMenuItem cli = null;
   
-  public Catalyst1912CSwitch(ClusterData clusterItem, AppContext awinInt)
+  public Catalyst1912CSwitch(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
     typeName = "WS-C1912C";
@@ -28,7 +28,7 @@ public final class Catalyst1912CSwitch
     modules.add(0, mod1);
   }
   
-  public SwitchApi getCli()
+  public CiscoSwitchCommands getCli()
   {
     if (cli == null)
     {

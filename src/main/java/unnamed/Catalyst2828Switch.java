@@ -4,7 +4,7 @@ import java.awt.Image;
 
 public class Catalyst2828Switch extends Series1900Switch {
 
-	public Catalyst2828Switch(ClusterData clusterData, AppContext context) {
+	public Catalyst2828Switch(ClusterData clusterData, HelpSession context) {
 		super(clusterData, context);
 		menuItems.add("modular_slots");
 		SlotModule module1 = null;
@@ -17,7 +17,7 @@ public class Catalyst2828Switch extends Series1900Switch {
 		modules.add(0, module1);
 	}
 
-	public SwitchApi getCli() {
+	public CiscoSwitchCommands getCli() {
 		if (cli == null) {
 			if (label == null || label.equals(""))
 				return null;

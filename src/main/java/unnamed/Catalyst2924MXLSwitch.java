@@ -5,7 +5,7 @@ import java.awt.Image;
 public final class Catalyst2924MXLSwitch
     extends Series2900XLSwitch
 {
-  public Catalyst2924MXLSwitch(ClusterData clusterItem, AppContext awinInt)
+  public Catalyst2924MXLSwitch(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
     

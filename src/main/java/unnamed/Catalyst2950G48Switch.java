@@ -6,7 +6,7 @@ import java.awt.Image;
  * CommonSwitch derivative for the 2950G-48
  */
 public final class Catalyst2950G48Switch extends CommandSwitch {
-        public Catalyst2950G48Switch(ClusterInfo discoveredSwitch, AppContext context) {
+        public Catalyst2950G48Switch(ClusterData discoveredSwitch, HelpSession context) {
                 super(discoveredSwitch, context);
 
                 typeName = "WS-C2950G-48-EI";

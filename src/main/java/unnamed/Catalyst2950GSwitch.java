@@ -5,7 +5,7 @@ import java.awt.Image;
 public final class Catalyst2950GSwitch
     extends CommandSwitch
 {
-  public Catalyst2950GSwitch(ClusterData clusterItem, AppContext awinInt)
+  public Catalyst2950GSwitch(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
     typeName = "WS-C2950G-24-EI";

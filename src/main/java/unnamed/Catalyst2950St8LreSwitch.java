@@ -6,7 +6,7 @@ import java.awt.Image;
  * CommonSwitch derivative for the 2950ST-8-LRE
  */
 public final class Catalyst2950St8LreSwitch extends CommonSwitch {
-    public Catalyst2950St8LreSwitch(ClusterInfo discoveredSwitch, AppContext context) {
+    public Catalyst2950St8LreSwitch(ClusterData discoveredSwitch, HelpSession context) {
         super(discoveredSwitch, context);
 
         typeName = "WS-C2950ST-8-LRE";

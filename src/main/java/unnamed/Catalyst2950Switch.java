@@ -5,7 +5,7 @@ import java.awt.Image;
 public final class Catalyst2950Switch
     extends FixedSwitch
 {
-  public Catalyst2950Switch(ClusterData clusterItem, AppContext awinInt)
+  public Catalyst2950Switch(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
     typeName = "WS-C2950-24";

@@ -4,7 +4,7 @@ import java.awt.Image;
 
 public final class Catalyst2950Switch2 extends CommonSwitch {
 
-	public Catalyst2950Switch2(ClusterData clusterData, AppContext context) {
+	public Catalyst2950Switch2(ClusterData clusterData, HelpSession context) {
 		super(clusterData, context);
 		SlotModule fixed = null;
 		typeName = "WS-C2950ST-24-LRE";

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 
 public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
-    public Catalyst3524PwrXlSwitch(ClusterInfo discoveredSwitch, AppContext context) {
+    public Catalyst3524PwrXlSwitch(ClusterData discoveredSwitch, HelpSession context) {
         super(discoveredSwitch, context);
 
         typeName = "WS3524-PWR-XL";
@@ -145,7 +145,7 @@ public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
     }
 
 
-    public PortStatus getLedStatus(AppContext context) {
+    public PortStatus getLedStatus(HelpSession context) {
         String result;
         String [] resultz;
         String [] resultz2;

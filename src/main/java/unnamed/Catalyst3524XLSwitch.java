@@ -5,7 +5,7 @@ import java.awt.Image;
 public final class Catalyst3524XLSwitch
     extends WorkgroupSwitch
 {
-  public Catalyst3524XLSwitch(ClusterData clusterItem, AppContext awinInt)
+  public Catalyst3524XLSwitch(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
     typeName = "WS3524-XL";

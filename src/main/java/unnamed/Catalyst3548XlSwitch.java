@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Image;
 
 public final class Catalyst3548XlSwitch extends WorkgroupSwitch {
-    public Catalyst3548XlSwitch(ClusterInfo discoveredSwitch, AppContext context) {
+    public Catalyst3548XlSwitch(ClusterData discoveredSwitch, HelpSession context) {
         super(discoveredSwitch, context);
 
         typeName = "WS3548-XL";

@@ -31,7 +31,7 @@ class CgmpPanel extends BasePanel {
   }
 
   public void refresh(Component2 compo) {
-    CommonSwitch2 commonSwitch = CgmpPanel2.getCgmpLink(parentPanel).getDevice();
+    Device commonSwitch = CgmpPanel2.getCgmpLink(parentPanel).getDevice();
     SwitchCommands cli = commonSwitch.getCli();
     String macip = commonSwitch.getIpAddress();
 
@@ -56,7 +56,7 @@ class CgmpPanel extends BasePanel {
   public boolean apply(Component2 compo) {
     boolean ok = true;
 
-    CommonSwitch2 commonSwitch = CgmpPanel2.getCgmpLink(parentPanel).getDevice();
+    Device commonSwitch = CgmpPanel2.getCgmpLink(parentPanel).getDevice();
 
     if (protocolCombo.hasSelection()) {
       String enabled = (String)protocolCombo.getValue();

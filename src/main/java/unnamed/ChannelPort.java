@@ -2,7 +2,7 @@ package unnamed;
 
 public class ChannelPort extends SlotModule
 {
-	public ChannelPort(String moduleType, int slotType, CommonSwitch2 owner)
+	public ChannelPort(String moduleType, int slotType, Device owner)
 	{
 		super(moduleType, slotType, owner);
 		for (int i = 1; i < 2; i++)

@@ -8,7 +8,7 @@ public class ChassisFaceLayout extends LargePortGroupBase {
     * Create panel representing large port cards.
     * @param device the device shown
     */
-    public ChassisFaceLayout(CommonSwitch2 device) {
+    public ChassisFaceLayout(Device device) {
 	super(device);
 
 	spacing = 28;

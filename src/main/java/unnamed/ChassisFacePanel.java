@@ -16,7 +16,7 @@ public class ChassisFacePanel extends LargePortGroupBase {
    * Create panel representing chassis.
    * @param device the device shown
    */
-    public ChassisFacePanel(CommonSwitch2 device) {
+    public ChassisFacePanel(Device device) {
         super(device);
 
  	paddingY = 44;
@@ -38,7 +38,7 @@ public class ChassisFacePanel extends LargePortGroupBase {
         groupGap = 5;
         gap = 1;
 
-	rj21Image = FrontPanelView.app.getLabeledClusters().getImage("RJ-21.gif");
+	rj21Image = wl.app.getLabeledClusters().getImage("RJ-21.gif");
 	this.shelfList = device.getSlotModules();
         shelfIterator = shelfList.iterator();
         shelf = (SlotModule) shelfIterator.next();

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 public class CiscoSwitchCommands extends BaseCliEngine
 {
-	protected CommonSwitch2 features;
+	protected Device features;
 	public String address;
 	public String deviceName;
 	String [] cachedPorts;
@@ -33,7 +33,7 @@ public class CiscoSwitchCommands extends BaseCliEngine
 	 * port number, and SchemeName, associated with a table of features.
 	 */
 	public CiscoSwitchCommands(String hostname, int port, String schemeName,
-		CommonSwitch2 feat)
+		Device feat)
 	{
 		super(hostname, port, schemeName);
 		this.features = feat;
@@ -3805,7 +3805,7 @@ public String getManagementVlan(String ipAddress, String commanderIp)
 {
 	return executeFirst(ipAddress, (new StringBuffer()).append("/interface/vlan").append(commanderIp).append("/management/CR").toString())[0];
 }
-public final void addHsrpGroup(CommonSwitch2 mapDevice, String interfaceName, String hsrpName, String groupId, String nextIp, String priority, boolean preempt)
+public final void addHsrpGroup(Device mapDevice, String interfaceName, String hsrpName, String groupId, String nextIp, String priority, boolean preempt)
 throws ApiException
 {
 	BaseCliEngine.logger.debug(new StringBuffer().append("addHSRP: Adding HSRP group [").append(hsrpName).append("], [").append(groupId).append("], ").append(nextIp).append("] for device [").append(mapDevice.getName()).append("].").toString());
@@ -3857,7 +3857,7 @@ throws ApiException
 	}
 	return;
 }
-public final void removeHsrpGroup(CommonSwitch2 mapDevice, String interfaceName, String groupId)
+public final void removeHsrpGroup(Device mapDevice, String interfaceName, String groupId)
 throws ApiException
 {
 	boolean failFlag = false;

@@ -24,7 +24,7 @@ public final class ClusterAdapter implements Adapter {
     String file;
     
     // command switch
-    CommonSwitch2 commonSwitch = null;
+    Device commonSwitch = null;
     ClusterCommandCLI session = null;
 
     SwitchDevice switchInfo;
@@ -60,7 +60,7 @@ public final class ClusterAdapter implements Adapter {
         stringTable = session.getVersionInfo(null);
 
         TableRow row = new TableRow(stringTable);
-        commonSwitch = CommonSwitch2.createSwitch(null, device, row.getField(0));
+        commonSwitch = Device.createSwitch(null, device, row.getField(0));
         commonSwitch.typeName = row.getField(0);
 
         // a 1900 series switch reports its exact model separately
@@ -139,7 +139,7 @@ public final class ClusterAdapter implements Adapter {
                     progressListener.setMaximum(2, null);
                 }
 
-                CommonSwitch2 commander = CommonSwitch2.createSwitch(clusterData,
+                Device commander = Device.createSwitch(clusterData,
                     device, commonSwitch.typeName);
 
                 commander.cluster = clusterData;
@@ -259,7 +259,7 @@ public final class ClusterAdapter implements Adapter {
         return clusterData;
     }
 
-    protected void fillCommandSwitch(CommonSwitch2 commander) {
+    protected void fillCommandSwitch(Device commander) {
         String stringTable = null;
         stringTable = session.getVersionInfo(null);
         TableRow row = new TableRow(stringTable);
@@ -351,7 +351,7 @@ public final class ClusterAdapter implements Adapter {
 
         // for each device from members or command tables
         for (Iterator i = clusterObj.getSwitches().iterator(); i.hasNext(); ) {
-            CommonSwitch2 foo = (CommonSwitch2) i.next();
+            Device foo = (Device) i.next();
             // to check if it is vdsl
             if (foo.accepts("is_vdsl_switch")) {
                 // get vdsl info and create member
@@ -363,7 +363,7 @@ public final class ClusterAdapter implements Adapter {
                         TableRow rv = new TableRow(extraMenuItems[k]);
                         String ipAddress = rv.getField(0);
 
-                        CommonSwitch2 kObj = new CpeDevice(clusterObj, device);
+                        Device kObj = new CpeDevice(clusterObj, device);
                         kObj.name = rv.getField(1);
                         kObj.typeName = rv.getField(3);
                         kObj.status = rv.getField(2);
@@ -470,7 +470,7 @@ public final class ClusterAdapter implements Adapter {
             }
 
             // create member switch
-            CommonSwitch2 k = CommonSwitch2.createSwitch(clusterObj, device, membertype);
+            Device k = Device.createSwitch(clusterObj, device, membertype);
             k.slotCount = esnNumber; // used as ESN
 
             k.ipAddress = ipAddr;
@@ -573,7 +573,7 @@ public final class ClusterAdapter implements Adapter {
 
             //Put role and state together
             k.role = nextField(t);
-            k.switchType = CommonSwitch2.translateMemberType(k.role);
+            k.switchType = Device.translateMemberType(k.role);
 
             String tempField3 = nextField(t);
 
@@ -733,14 +733,14 @@ public final class ClusterAdapter implements Adapter {
                 if (line.trim().equals("")) {
                     continue;
                 }
-                CommonSwitch2 kObj = CommonSwitch2.createSwitch(clusterObj, device,
+                Device kObj = Device.createSwitch(clusterObj, device,
                     rx.getField(2));
 
                 kObj.typeName = rx.getField(2);
 
                 kObj.status = "Up";
                 kObj.role = rx.getField(0);
-                kObj.switchType = CommonSwitch2.translateMemberType(kObj.role);
+                kObj.switchType = Device.translateMemberType(kObj.role);
 
                 kObj.name = rx.getField(1);
                 kObj.flags = rx.getField(3);
@@ -755,7 +755,7 @@ public final class ClusterAdapter implements Adapter {
                 link.leftMedia = rx.getField(7);
                 kObj.ipMask = rx.getField(8);
                 kObj.sysName = rx.getField(9);
-                CommonSwitch2 foo = null;
+                Device foo = null;
                 if ( (foo = clusterObj.findSwitchByKey(kObj.sysName)) != null) {
                     kObj.numUnits = foo.numUnits + 1;
                 }
@@ -858,7 +858,7 @@ public final class ClusterAdapter implements Adapter {
 
     void processCandidates(ClusterData clusterObj, List links) throws
         SwitchException {
-        CommonSwitch2 foo = null;
+        Device foo = null;
         String canda[] = session.getCandidatesHtml();
 
         if ( (canda[0] != null) &&
@@ -875,13 +875,13 @@ public final class ClusterAdapter implements Adapter {
                 log.log("ClusterAdapter: candidate - " + rx.toString());
 
                 if (rx.getField(8).compareTo("E") == 0) {
-                    CommonSwitch2 kObj = CommonSwitch2.createSwitch(clusterObj, device, rx.getField(1));
+                    Device kObj = Device.createSwitch(clusterObj, device, rx.getField(1));
                     kObj.typeName = rx.getField(1);
                     kObj.status = "Up";
                     LinkRecord link2 = new LinkRecord();
 
                     kObj.role = "CA";
-                    kObj.switchType = CommonSwitch2.translateMemberType(kObj.
+                    kObj.switchType = Device.translateMemberType(kObj.
                         role);
 
                     kObj.name = rx.getField(0);
@@ -1023,8 +1023,8 @@ public final class ClusterAdapter implements Adapter {
             } catch (NumberFormatException ex) {
             }
 
-            CommonSwitch2 leftDev = clusterObj.findSwitchByEsn(leftDevID);
-            CommonSwitch2 rightDev = clusterObj.findSwitchByEsn(rightDevID);
+            Device leftDev = clusterObj.findSwitchByEsn(leftDevID);
+            Device rightDev = clusterObj.findSwitchByEsn(rightDevID);
 
             if ( (leftDev != null) &&
                 (rightDev != null)) {
@@ -1104,7 +1104,7 @@ public final class ClusterAdapter implements Adapter {
 
         // loopback interfaces are not inspected for relay data
         for (Iterator it = vectorOfDevices.iterator(); it.hasNext(); ) {
-            CommonSwitch2 device = (CommonSwitch2)it.next();
+            Device device = (Device)it.next();
             for (Iterator it2 = device.getConnectedPorts().iterator(); it2.hasNext(); ) {
                 NetworkPort port = (NetworkPort)it2.next();
                 if (!port.getName().startsWith("Lo")) {
@@ -1116,7 +1116,7 @@ public final class ClusterAdapter implements Adapter {
         }
     }
 
-    void addRelay(ClusterData clusterObj, CommonSwitch2 device,
+    void addRelay(ClusterData clusterObj, Device device,
                              NetworkPort port) {
         LinkRecord link = null;
         RelaySwitch relay = null;

@@ -26,12 +26,12 @@ public class ClusterApplet extends HelpSession {
      * @return Array of clustered switches, or null if the cluster data
      * could not be read.
      */    
-    public CommonSwitch2[] getClusters() 
+    public Device[] getClusters() 
     {
 
         AdapterRegistry session = getCallbacks();
-        if(session == null) return new CommonSwitch2[0];
-        CommonSwitch2[] switches = null;
+        if(session == null) return new Device[0];
+        Device[] switches = null;
 
         try 
         {
@@ -39,11 +39,11 @@ public class ClusterApplet extends HelpSession {
 		= (ClusterData)session.getData("clusterdata");
             Collection col = data.getDevices();
             int i = 0;
-            switches = new CommonSwitch2[col.size()];
+            switches = new Device[col.size()];
 
             for(Object device : col) 
             {
-                switches[i++] = (CommonSwitch2)device;
+                switches[i++] = (Device)device;
             }
         } 
         catch(CliException e) 

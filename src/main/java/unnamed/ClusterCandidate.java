@@ -7,9 +7,9 @@ package unnamed;
  * @see unnamed.RemoveFromClusterTask
  */
 public class ClusterCandidate {
-    CommonSwitch2 device = null;
+    Device device = null;
 
-    public ClusterCandidate(CommonSwitch2 dev) {
+    public ClusterCandidate(Device dev) {
         device = dev;
     }
 
@@ -34,7 +34,7 @@ public class ClusterCandidate {
         return true;
     }
 
-    public CommonSwitch2 getDevice() {
+    public Device getDevice() {
         return device;
     }
 }

@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
 public class ClusterStatusLoader implements Runnable
 {
 	private final JLabel label;
-	private final FrontPanelView poller;
+	private final wl poller;
 
-	public ClusterStatusLoader(final FrontPanelView poller, final JLabel label)
+	public ClusterStatusLoader(final wl poller, final JLabel label)
 	{
 		this.poller = poller;
 		this.label = label;
@@ -31,8 +31,8 @@ public class ClusterStatusLoader implements Runnable
 		 * Initialize objects outside of the event thread.
 		 */
 
-		FrontPanelView.setClusterData(poller, poller.clusterData);
-		if (!FrontPanelView.app.isStarted())
+		wl.setClusterData(poller, poller.clusterData);
+		if (!wl.app.isStarted())
 			poller.initComponents();
 		poller.viewFrame.setStatusLabel(label);
 		final ClusterLedData ledData = poller.fetchClusterLeds();
@@ -57,7 +57,7 @@ public class ClusterStatusLoader implements Runnable
 		}
 		catch (CliException ec)
 		{
-			FrontPanelView.log.error("Exception occured calling startPush()");
+			wl.log.error("Exception occured calling startPush()");
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ClusterStatusLoader implements Runnable
 	 * Get the poller
 	 */
 
-	public static FrontPanelView getPoller(final ClusterStatusLoader cur)
+	public static wl getPoller(final ClusterStatusLoader cur)
 	{
 		return cur.poller;
 	}

@@ -5,7 +5,7 @@ public class CommandSession extends LabelBase {
         super(path, pos, foo);
     }
 
-    public CommandSession(String path, int pos, String foo, CommonSwitch2 device) {
+    public CommandSession(String path, int pos, String foo, Device device) {
         super(path, pos, foo, device);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import javax.swing.ImageIcon;
 
-public abstract class CommandSwitch extends CommonSwitch2 {
+public abstract class CommandSwitch extends Device {
 
     public CommandSwitch(ClusterData data, HelpSession mainWindow) {
         super(data, mainWindow);

@@ -11,8 +11,8 @@ import javax.swing.ImageIcon;
  * See "CommonSwitch.java" for the root. Different switches fall closer
  * to different subclasses depending on the capabilities of them.
  */
-public abstract class CommonSwitch3 extends CommonSwitch2 {
-    public CommonSwitch3(ClusterInfo discoveredSwitch, AppContext context) {
+public abstract class CommonSwitch3 extends Device {
+    public CommonSwitch3(ClusterData discoveredSwitch, HelpSession context) {
         super(discoveredSwitch, context);
 
         // Menu commands supported by this switch.
@@ -188,7 +188,7 @@ public abstract class CommonSwitch3 extends CommonSwitch2 {
      * @param context The context used to check for cancellation
      * @return The ledStatus.
      */
-    public PortStatus getLedStatus(AppContext context) {
+    public PortStatus getLedStatus(HelpSession context) {
     String [] resultz;
     String if_led_status;
     String version;
@@ -202,7 +202,7 @@ public abstract class CommonSwitch3 extends CommonSwitch2 {
         initLedArrays(ledStatus);
 
                 if (isUp() == false) {
-                CommonSwitch2.log.debug("CommonSwitch: No LED data because switch is down");
+                Device.log.debug("CommonSwitch: No LED data because switch is down");
                 return ledStatus;
         }
 

@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 /**
  * Base class for the Panel Switches 
  */
-abstract public class CommonSwitchPanel extends CommonSwitch2 
+abstract public class CommonSwitchPanel extends Device 
 {
   public CommonSwitchPanel(ClusterData cluster, 
                         HelpSession        session) 
@@ -297,7 +297,7 @@ abstract public class CommonSwitchPanel extends CommonSwitch2
     initLedArrays(portStatus);
 
     if (!isUp()) {
-      CommonSwitch2.log.log("CommonSwitch: No LED data because switch is down");
+      Device.log.log("CommonSwitch: No LED data because switch is down");
       return portStatus;
     }//end if
 

@@ -153,7 +153,7 @@ public class CommunityStringsPanel extends BasePanel {
   }
 
   public void load(Component2 comp) throws CommandException {
-    CommonSwitch2 sw = deviceHost.getDevice();
+    Device sw = deviceHost.getDevice();
     String communities[] = sw.getCli().getSnmpCommunities(sw.getIpAddress());
     boolean illegal = false;
     if (communities.length == 1
@@ -184,7 +184,7 @@ public class CommunityStringsPanel extends BasePanel {
       return true;
     }
     // delete
-    CommonSwitch2 sw = deviceHost.getDevice();
+    Device sw = deviceHost.getDevice();
     SwitchCommands cli = sw.getCli();
     String host = sw.getIpAddress();
     String cmd;

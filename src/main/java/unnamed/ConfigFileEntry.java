@@ -4,10 +4,10 @@ public class ConfigFileEntry
 	extends PortItem2
 {
 	private String path;
-	SwitchApi deviceClient;
+	CiscoSwitchCommands deviceClient;
 	String address;
 
-	public ConfigFileEntry(CommonSwitch2 instance) {
+	public ConfigFileEntry(Device instance) {
 		super(instance);
 		deviceClient = instance.getCli();
 		address = instance.getIpAddress();

@@ -12,7 +12,7 @@ extends DevicePanel
 int lastMode=0;
 int lastState=0;
 
-public ConsolePanel(CommonSwitch2 s)
+public ConsolePanel(Device s)
 {
 super(s);
 spacing=17;

@@ -4,7 +4,7 @@ import javax.swing.JPopupMenu;
 
 public class ContextMenu extends MenuSystem {
     
-    public ContextMenu(el owner, String[] filters) {
+    public ContextMenu(HelpSession owner, String[] filters) {
         
         super(owner, filters, null);
     }

@@ -15,7 +15,7 @@ public class CooledPortPanel extends PortWidget {
         name = port.getName();
         String slotDesignator = name.substring(name.indexOf("/") + 1);
         label = slotDesignator + "x";
-        image2 = FrontPanelView.app.getImageLoader().getImage("cooldn.gif");
+        image2 = wl.app.getImageLoader().getImage("cooldn.gif");
         imageWidth = image2.getWidth(this);
         imageHeight = image2.getHeight(this);
         addMouseListener(this);
@@ -26,13 +26,13 @@ public class CooledPortPanel extends PortWidget {
         getSlotInfo().getOwner();
 
         if (mode == 0x01) {
-            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("grndn.gif");
+            icon = (ImageIcon) wl.app.getImageLoader().getIcon("grndn.gif");
         } else if (mode == 0x02) {
-            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("amberdn.gif");
+            icon = (ImageIcon) wl.app.getImageLoader().getIcon("amberdn.gif");
         } else if (mode == 0x03) {
-            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("browndn.gif");
+            icon = (ImageIcon) wl.app.getImageLoader().getIcon("browndn.gif");
         } else {
-            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("cooldn.gif");
+            icon = (ImageIcon) wl.app.getImageLoader().getIcon("cooldn.gif");
         }
         image2 = icon.getImage();
     }

@@ -6,7 +6,7 @@ import java.awt.Graphics;
 
 public class CopperPortPanel extends ChassisFaceLayout
 {
-	public CopperPortPanel( CommonSwitch2 shelf)
+	public CopperPortPanel( Device shelf)
 	{
 		super( shelf);
 		cursorX = 72;

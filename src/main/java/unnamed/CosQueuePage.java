@@ -5,7 +5,7 @@ import java.util.Iterator;
 public class CosQueuePage extends QueueTablePage
 {
 
-    public CosQueuePage (AppContext context, DeviceSelector deviceSelector)
+    public CosQueuePage (HelpSession context, DeviceSelector deviceSelector)
     {
 
         super (context, deviceSelector);

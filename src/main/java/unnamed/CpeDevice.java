@@ -4,7 +4,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-public class CpeDevice extends CommonSwitch2 {
+public class CpeDevice extends Device {
   public CpeDevice(ClusterData cluster, HelpSession context) {
     super(cluster, context);
     menuItems.add("cpe device");

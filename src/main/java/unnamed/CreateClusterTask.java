@@ -11,7 +11,7 @@ public final class CreateClusterTask extends BasePanel {
 
     protected SpinnerField numberField;
     protected EditableTextField nameField;
-    protected CommonSwitch2 commander;
+    protected Device commander;
     protected ClusterData clusterInfo;
 
     public CreateClusterTask(HelpSession ss) {
@@ -30,7 +30,7 @@ public final class CreateClusterTask extends BasePanel {
         setHelpId("clstcre");
         setMaxWait(10);
 
-        commander = (CommonSwitch2)((clusterInfo.getSwitches()).get(0));
+        commander = (Device)((clusterInfo.getSwitches()).get(0));
 
         // Label indicating who the commander is
         addField(new LabelField("New Cluster Command Switch:", commander.getName()));

@@ -8,13 +8,13 @@ public class CreateMulticastGroupPage extends BasePanel {
   protected ListSelectionPanel portSelector;
   private BoxPanel layoutPanel;
   private ConfigTable configSaver;
-  private CommonSwitch2 device;
+  private Device device;
   private ValueHolder vlanSelector;
   private MacAddressField groupMacField;
 
   CreateMulticastGroupPage(HelpSession ct,
                            ConfigTable ct2,
-                           CommonSwitch2 item) {
+                           Device item) {
     super(ct);
     configSaver = ct2;
     device = item;

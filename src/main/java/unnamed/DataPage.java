@@ -4,7 +4,7 @@ final class DataPage extends BasePanel
 {
   public void loadRows(Component2 component) throws PanelException
   {
-    CommonSwitch2 device = SpanPage.getSpanPanel(owner).getDevice();
+    Device device = SpanPage.getSpanPanel(owner).getDevice();
     dataSource.loadFrom(device);
   }
 

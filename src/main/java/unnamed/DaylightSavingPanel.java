@@ -35,7 +35,7 @@ class DaylightSavingPanel extends BasePanel {
 
 	private final SystemTimePage2 parentSettings;
 
-	private DaylightSavingPanel(SystemTimePage2 parentSettings, AppContext context) {
+	private DaylightSavingPanel(SystemTimePage2 parentSettings, HelpSession context) {
 		super(context);
 		this.parentSettings = parentSettings;
 	}
@@ -424,7 +424,7 @@ class DaylightSavingPanel extends BasePanel {
 			return;
 		}
 
-		CommonSwitch2 device = SystemTimePage2.getClusterData(parentSettings);
+		Device device = SystemTimePage2.getClusterData(parentSettings);
 		
 		String daylightSavings0 = device.getCli().execute(device.getIpAddress());
 		

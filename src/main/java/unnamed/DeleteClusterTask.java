@@ -11,7 +11,7 @@ package unnamed;
 
 public final class DeleteClusterTask extends BasePanel {
 
-    protected CommonSwitch2 commander = null;
+    protected Device commander = null;
     protected ClusterData clusterInfo;
 
     public DeleteClusterTask(HelpSession ss) {
@@ -30,7 +30,7 @@ public final class DeleteClusterTask extends BasePanel {
         setMaxWait(10);
         setReady(true);
 
-        commander = (CommonSwitch2)(clusterInfo.getCommander());
+        commander = (Device)(clusterInfo.getCommander());
 
         // Label indicating who the commander is
         LabelField lab1 = new LabelField("The cluster commanded by "

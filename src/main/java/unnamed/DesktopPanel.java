@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 public final class DesktopPanel extends JPanel
 implements ContainerListener, ComponentListener {
     
-    public el owner;
+    public HelpSession owner;
     
     private JDesktopPane desktop;
     private JScrollPane scrollPane;
@@ -27,7 +27,7 @@ implements ContainerListener, ComponentListener {
     /* Preferred size of the desktop, grown to enclose all internal frames. */
     private Dimension desktopSize;
     
-    public DesktopPanel(el owner) {
+    public DesktopPanel(HelpSession owner) {
         this.owner = owner;
         
         desktop = new JDesktopPane();

@@ -30,9 +30,9 @@ implements StringFilter, ColorSetter {
 
  protected static Log log = Log.getLogger(2);
 
- ClusterInfo cluster;
+ ClusterData cluster;
 
- protected SwitchApi cli = null;
+ protected CiscoSwitchCommands cli = null;
  protected ClusterCommandCLI snmp = null;
  protected PortPlaceholder configStore = null;
  protected PanelBase painter = null;
@@ -81,11 +81,11 @@ implements StringFilter, ColorSetter {
  protected List links = new ArrayList(0);
  Set usedSlots = new TreeSet();
  Set menuItems = new TreeSet();
- AppContext context;
+ HelpSession context;
  private int layoutMode;
 
  // Constructors
- public Device(ClusterInfo cluster, String label, int port, String hostKey) {
+ public Device(ClusterData cluster, String label, int port, String hostKey) {
   this.cluster = cluster;
   this.label = label;
   this.port = port;
@@ -161,7 +161,7 @@ implements StringFilter, ColorSetter {
   menuItems.add("user_pass_propagation");
  }
 
- public Device(ClusterInfo cluster, AppContext context) {
+ public Device(ClusterData cluster, HelpSession context) {
   this(cluster, context.getCodeBase().getHost(), 
        context.getCodeBase().getPort(), 
        context.getCodeBase().getFile());
@@ -370,7 +370,7 @@ implements StringFilter, ColorSetter {
     addStatus(null);
    }
 
-   byte rpsState = PortStatusData.parseColorCode(getCli().getPlaceholderText(getIpAddress()));
+   byte rpsState = PortStatus.parseColorCode(getCli().getPlaceholderText(getIpAddress()));
 
    if (rpsState == 1) {
     setFaulted(true);
@@ -468,11 +468,11 @@ implements StringFilter, ColorSetter {
   return connectedPorts;
  }
 
- public abstract SwitchApi getCli();
+ public abstract CiscoSwitchCommands getCli();
 
  public abstract ClusterCommandCLI getSnmp();
 
- protected void initLedArrays(PortStatusData data) {
+ protected void initLedArrays(PortStatus data) {
   int ports = 0;
   int gigPorts = 0;
   int slots = 0;
@@ -512,13 +512,13 @@ implements StringFilter, ColorSetter {
   data.modules = new byte[slots];
  }
 
- protected void applyShutdownColors(String[] states, AppContext context) {
+ protected void applyShutdownColors(String[] states, HelpSession context) {
   try {
    // if the admin shutdown ports is not enabled
    // let's not waste the time to get the old
    // port states from CLI unnecessarily
    // So, we check it first
-   ClusterInfo clInfo = (ClusterInfo)context.getCallbacks().getData("clusterdata");
+   ClusterData clInfo = (ClusterData)context.getCallbacks().getData("clusterdata");
    clInfo.refresh();
 
    PropertyManager pManager = PropertyManager.getInstance();
@@ -552,9 +552,9 @@ implements StringFilter, ColorSetter {
 
  }
 
- public PortStatusData getLedStatus(AppContext context) {
+ public PortStatus getLedStatus(HelpSession context) {
   // build up the data in this instance
-  PortStatusData data = new PortStatusData();
+  PortStatus data = new PortStatus();
   data.linkUp = false;
   
   // initialize the arrays
@@ -621,9 +621,9 @@ implements StringFilter, ColorSetter {
 
   // For each port in statusData, set the parsed number
   for (int i = 0; i < statusData.length; i++) {
-   data.statuses[i] = PortStatusData.parseColorCode(statusData[i]);
-   data.speeds[i] = PortStatusData.parseColorCode(speedData[i]);
-   data.duplexes[i] = PortStatusData.parseColorCode(duplexData[i]);
+   data.statuses[i] = PortStatus.parseColorCode(statusData[i]);
+   data.speeds[i] = PortStatus.parseColorCode(speedData[i]);
+   data.duplexes[i] = PortStatus.parseColorCode(duplexData[i]);
   }
 
   // fill in the razors
@@ -647,14 +647,14 @@ implements StringFilter, ColorSetter {
 
      if (gbic instanceof CopperGbic) {
       String[] rData = getCli().setVlanProtocol(getIpAddress(), port.getIndex(), port.getNumber());
-      data.razors[razCt++] = PortStatusData.parseColorCode(rData[0]);
-      data.razors[razCt++] = PortStatusData.parseColorCode(rData[1]);
+      data.razors[razCt++] = PortStatus.parseColorCode(rData[0]);
+      data.razors[razCt++] = PortStatus.parseColorCode(rData[1]);
      }
     }
 
     if (module.getSlot() != 0) {
      data.modules[module.getSlot() - 1] =
-       PortStatusData.parseColorCode(getCli().getSlotStateColor(getIpAddress(), module.getSlot()));
+       PortStatus.parseColorCode(getCli().getSlotStateColor(getIpAddress(), module.getSlot()));
     }
    }
   }
@@ -665,7 +665,7 @@ implements StringFilter, ColorSetter {
 
   // set the RPS value
   data.rpsValues[0] =
-    PortStatusData.parseColorCode(getCli().getPlaceholderText(getIpAddress()));
+    PortStatus.parseColorCode(getCli().getPlaceholderText(getIpAddress()));
 
   if (context.isActive()) {
    return null;
@@ -1013,8 +1013,8 @@ implements StringFilter, ColorSetter {
   }
  }
 
- public static Device createSwitch(ClusterInfo cluster,
-				   AppContext context, 
+ public static Device createSwitch(ClusterData cluster,
+				   HelpSession context, 
 				   String type) {
   log.log(new StringBuffer("CommonSwitch: getSwitchInstance for ").append(type).toString());
   // 29xx and 3x part numbers(s)
@@ -1141,7 +1141,7 @@ implements StringFilter, ColorSetter {
   return info;
  }
 
- public AppContext getContext() {
+ public HelpSession getContext() {
   return context;
  }
 
@@ -1213,7 +1213,7 @@ implements StringFilter, ColorSetter {
  }
 
  public List getMemberPorts() {
-  SwitchApi cli2 = getCli();
+  CiscoSwitchCommands cli2 = getCli();
   List memberPorts = new Vector();
   String tmpStr = cli2.getUnusedInfo(getIpAddress());
   StringTokenizer tokens = new StringTokenizer(tmpStr);
@@ -1238,7 +1238,7 @@ implements StringFilter, ColorSetter {
 
  public List getAddressEntries() {
   Vector items = new Vector();
-  SwitchApi cli2 = getCli();
+  CiscoSwitchCommands cli2 = getCli();
   InterfaceParser parser = null;
 
   try {

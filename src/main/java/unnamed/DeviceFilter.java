@@ -10,5 +10,5 @@ public interface DeviceFilter {
    * @return <code>true</code> if the given device is acceptable;
    *         <code>false</code> otherwise.
    */
-  boolean accepts(CommonSwitch2 device);
+  boolean accepts(Device device);
 }

@@ -67,7 +67,7 @@ public class DeviceInterfacePanel extends BasePanel
 		deviceHelper = new EntryIndex(super.session.getContents());
 	}
 
-	public CommonSwitch2 getSelectedDevice()
+	public Device getSelectedDevice()
 	{
 		return selection.port;
 	}
@@ -80,10 +80,10 @@ public class DeviceInterfacePanel extends BasePanel
 	protected Vector getDevices()
 	{
 		Vector v = new Vector();
-		CommonSwitch2[] clusters = ((ClusterApplet) super.session).getClusters();
+		Device[] clusters = ((ClusterApplet) super.session).getClusters();
 		for (int i = 0; i < clusters.length; i++)
 		{
-			CommonSwitch2 device = clusters[i];
+			Device device = clusters[i];
 			if (device.isUp())	 // ignore devices that are down
 			{
 				if (filter == null || filter.accepts(device))
@@ -125,7 +125,7 @@ public class DeviceInterfacePanel extends BasePanel
 	public void loadData(Component2 c) throws ValidationException
 	{
 		Vector choices = getDevices();
-		CommonSwitch2 device;
+		Device device;
 
 		if (selection == null || ((PortItem2) selection).port == null || !choices.contains(selection))
 		{
@@ -146,7 +146,7 @@ public class DeviceInterfacePanel extends BasePanel
 		interfaceSelector.setSelected((Object) selectedInterface);
 	}
 
-	private String pickInterface(CommonSwitch2 device, List ifaces)
+	private String pickInterface(Device device, List ifaces)
 	{
 		if (deviceHelper.isEmpty()) return (String) ifaces.get(0);
 

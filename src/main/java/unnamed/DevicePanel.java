@@ -47,7 +47,7 @@ private static ContextMenu popupMenu;
 		    ">Device>-----"
 	    };
 
-public DevicePanel(final CommonSwitch2 device)
+public DevicePanel(final Device device)
 {
 	super(device);
 	this.setLayout(null);
@@ -58,11 +58,11 @@ public DevicePanel(final CommonSwitch2 device)
 
 	addMouseListener(this);
 
-	offImage=FrontPanelView.app.getImageLoader().getImage("blackled.gif");
-    greenImage=FrontPanelView.app.getImageLoader().getImage("greenled.gif");
-    amberImage=FrontPanelView.app.getImageLoader().getImage("amberled.gif");
-	blinkGreenImage=FrontPanelView.app.getImageLoader().getImage("blinkgreenled.gif");
-	blinkAmberImage=FrontPanelView.app.getImageLoader().getImage("rpsblinkamber.gif");
+	offImage=wl.app.getImageLoader().getImage("blackled.gif");
+    greenImage=wl.app.getImageLoader().getImage("greenled.gif");
+    amberImage=wl.app.getImageLoader().getImage("amberled.gif");
+	blinkGreenImage=wl.app.getImageLoader().getImage("blinkgreenled.gif");
+	blinkAmberImage=wl.app.getImageLoader().getImage("rpsblinkamber.gif");
 }
 
 public int getDefaultWidth()
@@ -140,15 +140,15 @@ if(!(e.getSource() instanceof DevicePanel)  && !(e.getSource() instanceof Module
 	    clearSelection ();
 	    selection.removeAllElements();
 		}
-Vector  labeledClusters =  FrontPanelView.getLabeledClusters();
+Vector  labeledClusters =  wl.getLabeledClusters();
 
 	for(int j=0;j<labeledClusters.size();j++)
 		{
-			Vector coloredPorts = ((CommonSwitch2)labeledClusters.get(j)).getColoredPorts();
+			Vector coloredPorts = ((Device)labeledClusters.get(j)).getColoredPorts();
 
 		if(coloredPorts.size()!=0)
 			{
-		FrontPanelView.selectItems(coloredPorts,null);
+		wl.selectItems(coloredPorts,null);
 			}
 		}
 // plain click without the right button
@@ -160,12 +160,12 @@ if (!e.isPopupTrigger()&&((e.getModifiers()&e.BUTTON3_MASK)==0))
 			this.setBorderColor((Color)null);
 			setBorder(BorderFactory.createLineBorder(Color.black));
 		    selection.removeElementAt(i);
-		    FrontPanelView.removeSelection(device);
+		    wl.removeSelection(device);
 		    return;
 		}
 	    }
 	    selection.addElement(device);
-	    FrontPanelView.addSelection(device);
+	    wl.addSelection(device);
 	    return;
 	}
 	else
@@ -174,7 +174,7 @@ if (!e.isPopupTrigger()&&((e.getModifiers()&e.BUTTON3_MASK)==0))
 	    this.setBorderColor(Color.yellow);
 			 setBorder(BorderFactory.createLineBorder(Color.yellow));
 	    selection.addElement(device);
-	    FrontPanelView.selectCluster(device);
+	    wl.selectCluster(device);
 
 		}
 			}
@@ -200,10 +200,10 @@ setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	{
 	    for (int i=0; i<selection.size(); i++) {
 
-			((CommonSwitch2)selection.elementAt(i)).setColor((Color)null);
-			((DevicePanel)((CommonSwitch2)selection.elementAt(i)).getPainter()).setBorder(BorderFactory.createLineBorder(Color.black));
+			((Device)selection.elementAt(i)).setColor((Color)null);
+			((DevicePanel)((Device)selection.elementAt(i)).getPainter()).setBorder(BorderFactory.createLineBorder(Color.black));
 	}
-FrontPanelView.clearTreeSelection ();
+wl.clearTreeSelection ();
 			selection.removeAllElements();
 }
 
@@ -231,7 +231,7 @@ public DialogWindow get2(String query)
     {
 	if (query == ">Device>Properties...")
 	{
-	    new DevicePropertiesPage (FrontPanelView.app).show (">Device>Properties...");
+	    new DevicePropertiesPage (wl.app).show (">Device>Properties...");
 	}
 
     }
@@ -253,14 +253,14 @@ private void showPopup (MouseEvent ev) {
 
 	if (ev.isControlDown())
 	    {
-		FrontPanelView.addSelection(device);
+		wl.addSelection(device);
 	    }
 		else
 		{
 
 	    clearSelection2();
 
-	    FrontPanelView.selectCluster(device);
+	    wl.selectCluster(device);
 
 		}
 		this.setBorderColor(Color.yellow);
@@ -269,7 +269,7 @@ private void showPopup (MouseEvent ev) {
 
 	}
     if (popupMenu == null) {
-	popupMenu = new ContextMenu(FrontPanelView.app, popupItems);
+	popupMenu = new ContextMenu(wl.app, popupItems);
 	popupMenu.addItem(">Device>Properties...", this);
     }
     popupMenu.applyFilter();

@@ -25,7 +25,7 @@ public class DevicePropertiesPage extends BasePanel {
     }
 
     entryIndex = new EntryIndex(this.context.getContents());
-    CommonSwitch2 dev = entryIndex.findFirst();
+    Device dev = entryIndex.findFirst();
 
     String clusterRole = "";
       LabelField ipLabel = new LabelField("Command Switch IP Address:", cd.getSwitchIp());

@@ -2,7 +2,7 @@ package unnamed;
 
 public class DeviceRecord {
 
-	public CommonSwitch2 device;
+	public Device device;
 
 	public String host;
 
@@ -13,7 +13,7 @@ public class DeviceRecord {
 	/**
 	 * Creates a new device record.
 	 */
-	public DeviceRecord(CommonSwitch2 device,String h,String v,String s) {
+	public DeviceRecord(Device device,String h,String v,String s) {
 		this.device=device;
 		host=h;
 		version=v;

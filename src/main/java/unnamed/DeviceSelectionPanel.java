@@ -28,9 +28,9 @@ public class DeviceSelectionPanel extends ListSelectionPanel implements TableLis
 
   protected List buildAvailableList() {
     List res = new ArrayList();
-    CommonSwitch2[] devices = ((ClusterApplet)host).getClusters();
+    Device[] devices = ((ClusterApplet)host).getClusters();
     for (int i = 0 ; i < ((ClusterApplet)host).getClusters().length ; i++) {
-      CommonSwitch2 device = devices[i];
+      Device device = devices[i];
 	if (device.isUp()) {
 	  if (filter == null || filter.accepts(device)) {
 	    res.add(new PortItem2(device));
@@ -52,7 +52,7 @@ public class DeviceSelectionPanel extends ListSelectionPanel implements TableLis
     List selectedRows = new ArrayList();
     Iterator siter = selectedDevices.iterator();
     while (siter.hasNext()) {
-      CommonSwitch2 d1 = (CommonSwitch2)siter.next();
+      Device d1 = (Device)siter.next();
       selectedRows.add(new PortItem2(d1));
     }
     return selectedRows;

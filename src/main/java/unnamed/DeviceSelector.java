@@ -80,7 +80,7 @@ public class DeviceSelector extends BasePanel {
         hostNameField.setValue(hostName);
     }
 
-    public CommonSwitch2 getDevice() {
+    public Device getDevice() {
         return ((PortItem2) selectedDevice).port;
     }
 
@@ -102,7 +102,7 @@ public class DeviceSelector extends BasePanel {
             items = clusterData.getDevices().iterator();
 
         while (items.hasNext()) {
-            CommonSwitch2 device = (CommonSwitch2) items.next();
+            Device device = (Device) items.next();
             if (device.isUp()) {
                 if (deviceFilter == null || deviceFilter.accepts(device))
                     deviceChoices.add(new PortItem2(device));
@@ -116,7 +116,7 @@ public class DeviceSelector extends BasePanel {
 
         if (selectedDevice == null || !deviceChoices.contains(selectedDevice)) {
 
-            CommonSwitch2 currentDevice = deviceLookup.findDevice(deviceFilter);
+            Device currentDevice = deviceLookup.findDevice(deviceFilter);
 
             if (currentDevice != null && deviceChoices.contains(new PortItem2(currentDevice))) {
                 selectedDevice = new PortItem2(currentDevice);

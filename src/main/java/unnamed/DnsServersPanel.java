@@ -18,7 +18,7 @@ class DnsServersPanel extends BasePanel
 
     /** Device that is currently being edited in this panel.
      */
-    private CommonSwitch2 currentDevice;
+    private Device currentDevice;
 
     /** Region that holds the UI elements for editing a set of DNS servers.
      */

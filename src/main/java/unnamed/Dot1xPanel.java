@@ -6,7 +6,7 @@ import java.util.List;
 
 public class Dot1xPanel extends BasePanel
 {
-	private CommonSwitch2 device;
+	private Device device;
 	private DeviceSelector authPanel;
 	private Section container = null;
 	private Dot1xPortPanel portSettings = null;
@@ -18,7 +18,7 @@ public class Dot1xPanel extends BasePanel
 		logger = AbstractLogger.getLogger(2);
 	}
 	
-	public Dot1xPanel(AppContext context)
+	public Dot1xPanel(HelpSession context)
 	{
 		super(context);
 	}

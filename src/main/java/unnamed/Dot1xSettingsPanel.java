@@ -6,7 +6,7 @@ import java.util.List;
 
 class Dot1xSettingsPanel extends BasePanel {
 
-	public Dot1xSettingsPanel(Dot1xPanel dot1xPanel, AppContext context) {
+	public Dot1xSettingsPanel(Dot1xPanel dot1xPanel, HelpSession context) {
 		super(context);
 		interfaceTable = null;
 		controlButtons = null;
@@ -60,9 +60,9 @@ class Dot1xSettingsPanel extends BasePanel {
 	}
 
 	public void reauthenticateSelected() {
-		CommonSwitch2 device = Dot1xPanel.getAuthPanel(dot1xPanel)
+		Device device = Dot1xPanel.getAuthPanel(dot1xPanel)
 				.getDevice();
-		SwitchApi cli = device.getCli();
+		CiscoSwitchCommands cli = device.getCli();
 		String ipAddress = device.getIpAddress();
 		String errorMessage = "";
 		String success = "";
@@ -130,8 +130,8 @@ class Dot1xSettingsPanel extends BasePanel {
 	}
 
 	public boolean applyChanges(Component2 caller) {
-		CommonSwitch2 device = Dot1xPanel.getAuthPanel(dot1xPanel).getDevice();
-		SwitchApi cli = device.getCli();
+		Device device = Dot1xPanel.getAuthPanel(dot1xPanel).getDevice();
+		CiscoSwitchCommands cli = device.getCli();
 		String ipAddress = device.getIpAddress();
 		boolean bResult1 = true;
 		boolean bResult2 = true;

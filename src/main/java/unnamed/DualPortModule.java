@@ -2,7 +2,7 @@ package unnamed;
 
 public class DualPortModule extends SlotModule
 {
-  public DualPortModule(String model, int slot, CommonSwitch2 parentSwitch)
+  public DualPortModule(String model, int slot, Device parentSwitch)
   {
     super(model, slot, parentSwitch);
     for (int i = 1; i < 3; i++)

@@ -2,7 +2,7 @@ package unnamed;
 
 /* Lays out two rows of ports plus two separate ports */
 public class DualRowPanel extends ChassisFaceLayout {
-    public DualRowPanel(CommonSwitch2 dp) {
+    public DualRowPanel(Device dp) {
         super(dp);
 
         cursorX = 72;

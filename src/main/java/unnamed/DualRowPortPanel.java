@@ -2,7 +2,7 @@ package unnamed;
 
 public class DualRowPortPanel extends PortPanelBase {
 
-    public DualRowPortPanel( CommonSwitch2 switchHardware ) {
+    public DualRowPortPanel( Device switchHardware ) {
         super( switchHardware );
         cursorX = 72;
         shelfList = switchHardware.getModules();
@@ -38,7 +38,7 @@ public class DualRowPortPanel extends PortPanelBase {
         }
     }
 
-    public void applyState( PortStatusData portStates ) {
+    public void applyState( PortStatus portStates ) {
         super.applyState( portStates );
         int lstateIndex = 0;
         for ( int ii = 24; ii < 26; ii++ ) {

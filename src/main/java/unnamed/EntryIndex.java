@@ -23,26 +23,26 @@ public class EntryIndex {
     }
     
     /** Lookup for the first item that is up. */
-    public CommonSwitch2 findFirst() {
+    public Device findFirst() {
         return findFirstIn((DeviceFilter)null);
     }
     
     /** Lookup for the first item that is up and matches the criteria.
      *  @param config The criteria, or null for none
      */
-    public CommonSwitch2 findFirst(DeviceFilter config) {
+    public Device findFirst(DeviceFilter config) {
         return findFirstIn(config);
     }
     
     // Locate the first item
-    private CommonSwitch2 findFirstIn(DeviceFilter config) {
+    private Device findFirstIn(DeviceFilter config) {
         // Check if empty
         if (items==null) {
             return null;
         }
         
         // Convert all the items to hosts
-        CommonSwitch2 item = null;
+        Device item = null;
         for (Iterator it=items.iterator(); it.hasNext();) {
             item = findFirstInEntry((StringFilter)it.next(),config,true);
             if (item!=null) {
@@ -55,11 +55,11 @@ public class EntryIndex {
     }
     
     // Find the first item within an entry
-    private CommonSwitch2 findFirstInEntry(StringFilter filter, DeviceFilter config, boolean hostsUp) {
+    private Device findFirstInEntry(StringFilter filter, DeviceFilter config, boolean hostsUp) {
         // Obtain the item
-        CommonSwitch2 item = null;
-        if (filter instanceof CommonSwitch2) {
-            item = matchItem((CommonSwitch2)filter,config,hostsUp);
+        Device item = null;
+        if (filter instanceof Device) {
+            item = matchItem((Device)filter,config,hostsUp);
         } else if (filter instanceof NetworkPort) {
             item = matchItem(((NetworkPort)filter).getOwner(),config,hostsUp);
         } else if (filter instanceof LinkRecord) {
@@ -75,7 +75,7 @@ public class EntryIndex {
     }
     
     // Match an item.  Host must be up if hostsUp is specified.
-    private CommonSwitch2 matchItem(CommonSwitch2 item, DeviceFilter config, boolean hostsUp) {
+    private Device matchItem(Device item, DeviceFilter config, boolean hostsUp) {
         // Check the item
         if (item==null) {
             return null;
@@ -138,10 +138,10 @@ public class EntryIndex {
     // Collect the matching items within an entry
     private List collectEntry(List colect, StringFilter filter, DeviceFilter config, boolean hostsUp) {
         // Obtain the item
-        CommonSwitch2 item = null;
-        CommonSwitch2 item2 = null;
-        if (filter instanceof CommonSwitch2) {
-            item = matchItem((CommonSwitch2)filter,config,hostsUp);
+        Device item = null;
+        Device item2 = null;
+        if (filter instanceof Device) {
+            item = matchItem((Device)filter,config,hostsUp);
         } else if (filter instanceof NetworkPort) {
             item = matchItem(((NetworkPort)filter).getOwner(),config,hostsUp);
         } else if (filter instanceof LinkRecord) {
@@ -170,7 +170,7 @@ public class EntryIndex {
 // FIELD RETRIEVERS
     
     /** Obtain the names of the ports owned by the given host. */
-    public List namesOf(CommonSwitch2 item) {
+    public List namesOf(Device item) {
         List names = new ArrayList();
         if (items==null) {
             return names;
@@ -194,7 +194,7 @@ public class EntryIndex {
     }
 
     /** Obtain the shortened names of the ports owned by the given host. */
-    public List valuesOf(CommonSwitch2 item) {
+    public List valuesOf(Device item) {
         if (this.items==null) {
             return Collections.EMPTY_LIST;
         }

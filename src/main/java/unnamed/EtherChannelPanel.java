@@ -155,7 +155,7 @@ class EtherChannelPanel extends BasePanel
 		if(!refreshPorts)
 			return;
 
-		CommonSwitch2 localRef = EtherChannelEditor.getSelector(owner).getDevice();
+		Device localRef = EtherChannelEditor.getSelector(owner).getDevice();
 
 		// fill in the local distribution
 		if(localRef.hasFeature("ether-chnl-bal-per-device"))
@@ -175,7 +175,7 @@ class EtherChannelPanel extends BasePanel
 		List rmvList = new ArrayList();
 		for(int i=0; i<remoteList.size(); i++)
 		{
-			CommonSwitch2 temp = (CommonSwitch2)remoteList.get(i);
+			Device temp = (Device)remoteList.get(i);
 			if(!temp.isStandalone() || !temp.isSwitch())
 				rmvList.add(temp);
 		}
@@ -283,10 +283,10 @@ class EtherChannelPanel extends BasePanel
 			return;
 
 		// remember if we need to change the primary ref
-		CommonSwitch2 remoteRef = null;
+		Device remoteRef = null;
 		if( remoteDeviceCombo.getSelectedChoice() != "None")
 		{
-			remoteRef = (CommonSwitch2)remoteDeviceCombo.getSelectedChoice();
+			remoteRef = (Device)remoteDeviceCombo.getSelectedChoice();
 			remoteGroupField.setInputEnabled(true);
 		}
 		else
@@ -387,9 +387,9 @@ class EtherChannelPanel extends BasePanel
 
 		int localPorts = 0;
 		int remotePorts = 0;
-		CommonSwitch2 remote = null;
+		Device remote = null;
 		if( remoteDeviceCombo.getSelectedChoice() != "None")
-			remote = (CommonSwitch2)remoteDeviceCombo.getSelectedChoice();
+			remote = (Device)remoteDeviceCombo.getSelectedChoice();
 
 		List kz = portTable.getRows();
 		int noOfLocalPagps = 0;

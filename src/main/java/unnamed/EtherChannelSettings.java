@@ -6,13 +6,13 @@ class EtherChannelSettings extends EditableRow
   boolean updatingFirst;
   boolean updatingSecond;
 
-  public CommonSwitch2 firstDevice = null;
-  public CommonSwitch2 secondDevice = null;
+  public Device firstDevice = null;
+  public Device secondDevice = null;
   LinkRecord groupMode = null;
 
   private final EtherChannelPanel parentGroup;
 
-  public EtherChannelSettings(EtherChannelPanel parentGroup, String firstLabel, Boolean enabled, String portSetting, String channelMode, String channelSetting, String secondLabel, Boolean secondEnabled, String secondPortSetting, String secondChannelMode, String secondChannelSetting, CommonSwitch2 firstSwitch, CommonSwitch2 secondSwitch, LinkRecord linkRecord)
+  public EtherChannelSettings(EtherChannelPanel parentGroup, String firstLabel, Boolean enabled, String portSetting, String channelMode, String channelSetting, String secondLabel, Boolean secondEnabled, String secondPortSetting, String secondChannelMode, String secondChannelSetting, Device firstSwitch, Device secondSwitch, LinkRecord linkRecord)
   {
     super(new EditorWidget[] { new LabelField(firstLabel), new ColumnLayout(), new LabelField(portSetting), new LabelField(channelMode), new LabelField(channelSetting), new LabelField(secondLabel), new ColumnLayout(), new LabelField(secondPortSetting), new LabelField(secondChannelMode), new LabelField(secondChannelSetting) });
 
@@ -245,7 +245,7 @@ public void onValueChanged(Component2 source)
     }
   }
 
-  public String getDeviceLabel(CommonSwitch2 device) {
+  public String getDeviceLabel(Device device) {
     String str = null;
 
     if ((device != null) && (device.equals(this.firstDevice)))
@@ -257,7 +257,7 @@ public void onValueChanged(Component2 source)
     return str;
   }
 
-  public Boolean getDeviceEnabled(CommonSwitch2 device) {
+  public Boolean getDeviceEnabled(Device device) {
     Boolean enabled = null;
 
     if ((device != null) && (device.equals(this.firstDevice)))
@@ -269,14 +269,14 @@ public void onValueChanged(Component2 source)
     return enabled;
   }
 
-  public void setDeviceEnabled(CommonSwitch2 device, Boolean enabled) {
+  public void setDeviceEnabled(Device device, Boolean enabled) {
     if ((device != null) && (device.equals(this.firstDevice)))
       getItem(1).setValue(enabled);
     else if ((device != null) && (device.equals(this.secondDevice)))
       getItem(6).setValue(enabled);
   }
 
-  public String getPortSetting(CommonSwitch2 device) {
+  public String getPortSetting(Device device) {
     String str = null;
 
     if ((device != null) && (device.equals(this.firstDevice)))
@@ -286,7 +286,7 @@ public void onValueChanged(Component2 source)
     return str;
   }
 
-  public String getChannelMode(CommonSwitch2 device) {
+  public String getChannelMode(Device device) {
     String str = null;
 
     if ((device != null) && (device.equals(this.firstDevice)))
@@ -296,7 +296,7 @@ public void onValueChanged(Component2 source)
     return str;
   }
 
-  public String getChannelSetting(CommonSwitch2 device) {
+  public String getChannelSetting(Device device) {
     String str = null;
 
     if ((device != null) && (device.equals(this.firstDevice)))
@@ -306,7 +306,7 @@ public void onValueChanged(Component2 source)
     return str;
   }
 
-  public boolean isModified(CommonSwitch2 device) {
+  public boolean isModified(Device device) {
     boolean modified = false;
 
     if ((device != null) && (device.equals(this.firstDevice)))

@@ -13,7 +13,7 @@ public class ExpansionSlotEight
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public ExpansionSlotEight(String label, int slot, CommonSwitch2 parent) {
+	public ExpansionSlotEight(String label, int slot, Device parent) {
 		super(label, slot, parent);
 		for (int i = 0; i < 8; ++i)
 			this.addPort(new SlotPort(parent, slot, i + 1));

@@ -13,7 +13,7 @@ public class ExpansionSlotFour
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public ExpansionSlotFour(String label, int slot, CommonSwitch2 parent) {
+	public ExpansionSlotFour(String label, int slot, Device parent) {
 		super(label, slot, parent);
 		for (int i = 1; i < 5; ++i) {
 			addPort(new ModulePort(parent, slot, i));

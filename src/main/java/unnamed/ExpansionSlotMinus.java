@@ -13,7 +13,7 @@ public class ExpansionSlotMinus
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public ExpansionSlotMinus(String label, int slot, CommonSwitch2 parent) {
+	public ExpansionSlotMinus(String label, int slot, Device parent) {
 		super(label, slot, parent);
 		this.addPort(new SpacerPort(parent, slot, -1));
 	}

@@ -13,7 +13,7 @@ public class ExpansionSlotOneAlt
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public ExpansionSlotOneAlt(String label, int slot, CommonSwitch2 parent) {
+	public ExpansionSlotOneAlt(String label, int slot, Device parent) {
 		super(label, slot, parent);
 		for (int i = 1; i < 2; ++i)
 			this.addPort(new BlankPort(parent, slot, i));

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 public class FastEthernetPanel extends ChassisFaceLayout {
 
 
-  public FastEthernetPanel(CommonSwitch2 switchHardware ) {
+  public FastEthernetPanel(Device switchHardware ) {
       super( switchHardware );
       cursorX = 72;
       cursorY = 33;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class FastEthernetPort2 extends NetworkPort {
 
-	public FastEthernetPort2(CommonSwitch2 ownerSwitch, int slot, int port) {
+	public FastEthernetPort2(Device ownerSwitch, int slot, int port) {
 		super(ownerSwitch, slot, port);
 		name = (new StringBuffer()).append("FastEthernet").append(slot).append(
 				"/").append(port).toString();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class FddiPort extends NetworkPort
 {
-  public FddiPort(CommonSwitch2 owner,int slot,int port)
+  public FddiPort(Device owner,int slot,int port)
   {
     super(owner,slot,port);
     this.name = "FDDI" + slot;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class FddiPort2 extends NetworkPort {
 
-	public FddiPort2(CommonSwitch2 owner, int index, int number) {
+	public FddiPort2(Device owner, int index, int number) {
 		super(owner, index, number);
 		this.name = new StringBuffer().append("FDDI").append(index).toString();
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 /* Lays out one row of ports, with an extra gap after the eighth port */
 public class FixedRowPanel extends ModeLedPanel {
-    public FixedRowPanel(CommonSwitch2 dp) {
+    public FixedRowPanel(Device dp) {
         super(dp);
 
         cursorX = 72;

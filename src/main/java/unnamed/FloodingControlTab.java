@@ -46,7 +46,7 @@ public class FloodingControlTab extends BasePanel
 
   public void updateControls(Component2 source) throws DeviceException
   {
-    CommonSwitch2 device = this.menuItem.getDevice();
+    Device device = this.menuItem.getDevice();
 
     this.visibleItems.clear();
 

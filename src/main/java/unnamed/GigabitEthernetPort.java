@@ -3,7 +3,7 @@ package unnamed;
 public class GigabitEthernetPort
     extends NetworkPort
 {
-  public GigabitEthernetPort(CommonSwitch2 parentSwitch, int moduleNum, int portNum)
+  public GigabitEthernetPort(Device parentSwitch, int moduleNum, int portNum)
   {
     super(parentSwitch, moduleNum, portNum);
     name = ("GigabitEthernet" + moduleNum + '/' + portNum);

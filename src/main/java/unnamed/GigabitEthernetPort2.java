@@ -2,7 +2,7 @@ package unnamed;
 
 public class GigabitEthernetPort2 extends NetworkPort {
 
-	public GigabitEthernetPort2(CommonSwitch2 ownerSwitch, int slotNumber,
+	public GigabitEthernetPort2(Device ownerSwitch, int slotNumber,
 			int portNumber) {
 		super(ownerSwitch, slotNumber, portNumber);
 		transceiver = null;

@@ -16,7 +16,7 @@ public class GigabitPort
 	 * @param port
 	 *            port number
 	 */
-	public GigabitPort(CommonSwitch2 nd, int slot, int port) {
+	public GigabitPort(Device nd, int slot, int port) {
 		super(nd, slot, port);
 		name = "GigabitEthernet" + slot + "/" + port;
 	} 

@@ -4,7 +4,7 @@ public class GigabitPort2 extends NetworkPort
 {
   protected PortSource source;
 
-  public GigabitPort2(CommonSwitch2 owner,int slot,int port)
+  public GigabitPort2(Device owner,int slot,int port)
   {
     super(owner,slot,port);
     source = null;

@@ -8,17 +8,17 @@ public interface Handler {
 	
 	public static final Handler DEFAULT = new NoOpHandler();
 	
-	public void onShow( PointerEvent e );
+	public void onShow( DialogWindow e );
 		
-	public boolean isHandled( PointerEvent e );
+	public boolean isHandled( DialogWindow e );
 	
-	public void onPress( PointerEvent e );
+	public void onPress( DialogWindow e );
 	
-	public void onRelease( PointerEvent e);
+	public void onRelease( DialogWindow e);
 	
-	public void onDrag( PointerEvent e );
+	public void onDrag( DialogWindow e );
 	
-	public void onAdd( PointerEvent e );
+	public void onAdd( DialogWindow e );
 		
-	public void onIdle( PointerEvent e );
+	public void onIdle( DialogWindow e );
 }

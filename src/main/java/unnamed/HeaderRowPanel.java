@@ -13,7 +13,7 @@ public class HeaderRowPanel extends PortModePanel
 	 * icons equivalent to the icons in the specified <code>CommonSwitch2</code>.
 	 * @param cs the <code>CommonSwitch2</code> to base this panel on
 	 */
-	public HeaderRowPanel(CommonSwitch2 cs)
+	public HeaderRowPanel(Device cs)
 	{
 		super(cs);
 		

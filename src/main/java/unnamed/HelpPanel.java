@@ -146,7 +146,7 @@ public class HelpPanel extends JPanel
     {
         if(hyperlinkevent.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
         {
-            AppContext appcontext = ((ConfigPanel)node.configPanel).context;
+            HelpSession appcontext = ((ConfigPanel)node.configPanel).context;
             HTMLDocument htmldocument = (HTMLDocument)editor.getDocument();
             URL url = htmldocument.getBase();
             appcontext.getNavigator().setContent(url, hyperlinkevent.getURL());

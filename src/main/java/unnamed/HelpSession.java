@@ -28,7 +28,7 @@ public class HelpSession
 
     public ProgressListener frame;
 
-    private PointerEvent currentWindow;
+    private DialogWindow currentWindow;
 
     private List windows;
 
@@ -247,13 +247,13 @@ public class HelpSession
     }
 
 
-    void setCurrentWindow(PointerEvent currentWindow)
+    void setCurrentWindow(DialogWindow currentWindow)
     {
         this.currentWindow = currentWindow;
     }
 
 
-    PointerEvent getCurrentWindow()
+    DialogWindow getCurrentWindow()
     {
         return currentWindow;
     }

@@ -18,7 +18,7 @@ public final class HostNamePage extends BasePanel implements SelectionListener
 	/**
 	 * The device selected when the panel is created.
 	 */
-	protected CommonSwitch2 device = null;
+	protected Device device = null;
 
 	private static AbstractLogger log = AbstractLogger.getLogger(2);
 
@@ -64,7 +64,7 @@ public final class HostNamePage extends BasePanel implements SelectionListener
 		if (c == hostNameField)
 		{
 			String response = null;
-			CommonSwitch2 device = hostSelector.getDevice();
+			Device device = hostSelector.getDevice();
 			String oldName = device.getName();
 			response = device.getCli().getHostname(device.getIpAddress(), hostNameField.getText());
 			if (response.length() > 0)
@@ -97,23 +97,23 @@ public final class HostNamePage extends BasePanel implements SelectionListener
 			catch (Exception ex)
 			{
 			}
-			if (FrontPanelView.clusters == null)
+			if (wl.clusters == null)
 			{
 				return true;
 			}
 
 			if (clusterData.hasMembers())
 			{
-				for (int i = 0; i < FrontPanelView.clusters.length; i++)
+				for (int i = 0; i < wl.clusters.length; i++)
 				{
-					if (device.getIpAddress().equals(FrontPanelView.clusters[i].getIpAddress()))
+					if (device.getIpAddress().equals(wl.clusters[i].getIpAddress()))
 					{
-						device = FrontPanelView.clusters[i];
+						device = wl.clusters[i];
 					}
 				}
 			}
 			device.setName(getHostName());
-			FrontPanelView.renameNode(oldName, getHostName());
+			wl.renameNode(oldName, getHostName());
 
 			((DevicePanel) device.getPainter()).repaint();
 			return true;

@@ -3,7 +3,7 @@ package unnamed;
 public class IgmpSnoopingPanel extends BasePanel
 {
   private DeviceSelector igmpSelector;
-  private CommonSwitch2 device;
+  private Device device;
   private Section tabs;
   private final int[] sessionHolder = { 0 };
   private boolean snoopingEnabled = false;
@@ -37,7 +37,7 @@ public class IgmpSnoopingPanel extends BasePanel
   }
 
   // Accessors used by the tab pages
-  static CommonSwitch2 setDevice(IgmpSnoopingPanel paramIgmpSnoopingPanel, CommonSwitch2 paramCommonSwitch2) {
+  static Device setDevice(IgmpSnoopingPanel paramIgmpSnoopingPanel, Device paramCommonSwitch2) {
     paramIgmpSnoopingPanel.device = paramCommonSwitch2;
     return paramCommonSwitch2;
   }
@@ -46,7 +46,7 @@ public class IgmpSnoopingPanel extends BasePanel
     return paramIgmpSnoopingPanel.igmpSelector;
   }
 
-  static CommonSwitch2 getDevice(IgmpSnoopingPanel paramIgmpSnoopingPanel) {
+  static Device getDevice(IgmpSnoopingPanel paramIgmpSnoopingPanel) {
     return paramIgmpSnoopingPanel.device;
   }
 

@@ -8,12 +8,12 @@ class InterfaceRow extends EditorRow {
 	public EtherChannelPanel panel;
 	public String label;
 	public String description;
-	public CommonSwitch2 primaryRef;
+	public Device primaryRef;
 	public String primaryStatus;
 	public List addresses;
 	public String secondaryStatus;
 	public String layer3Info;
-	public CommonSwitch2 secondaryRef;
+	public Device secondaryRef;
 	public String secondaryValue;
 	public List secondaryAddresses;
 	public boolean layer3;
@@ -21,7 +21,7 @@ class InterfaceRow extends EditorRow {
 	public List extraRows;
 	private final InterfaceModel model;
 
-	public InterfaceRow(InterfaceModel model,String label,CommonSwitch2 primaryRef) {
+	public InterfaceRow(InterfaceModel model,String label,Device primaryRef) {
 		super(new EditorWidget[] { new LabelField(label), new LabelField(""), new LabelField("")});
 		this.model = model;
 		this.panel = null;
@@ -40,7 +40,7 @@ class InterfaceRow extends EditorRow {
 		this.secondaryAddresses = new ArrayList();
 	}
 
-	public InterfaceRow(InterfaceModel model,String label,String description,CommonSwitch2 primaryRef,String primaryStatus,List addresses) {
+	public InterfaceRow(InterfaceModel model,String label,String description,Device primaryRef,String primaryStatus,List addresses) {
 		super(new EditorWidget[] { new LabelField(label), new LabelField(""), new LabelField(description)});
 		this.model = model;
 		this.panel = null;
@@ -74,7 +74,7 @@ class InterfaceRow extends EditorRow {
 		this.secondaryAddresses = new ArrayList();
 	}
 
-	public InterfaceRow(InterfaceModel model,String label,String description,CommonSwitch2 primaryRef,String primaryStatus,List addresses,String secondaryStatus,String layer3Info,CommonSwitch2 secondaryRef,String secondaryValue,List secondaryAddresses) {
+	public InterfaceRow(InterfaceModel model,String label,String description,Device primaryRef,String primaryStatus,List addresses,String secondaryStatus,String layer3Info,Device secondaryRef,String secondaryValue,List secondaryAddresses) {
 		super(new EditorWidget[] { new LabelField(label), new LabelField(""), new LabelField(description)});
 		this.model = model;
 		this.panel = null;
@@ -108,7 +108,7 @@ class InterfaceRow extends EditorRow {
 
 	}
 
-	public void setSecondary(String secondaryStatus,String layer3Info,CommonSwitch2 secondaryRef,String secondaryValue,List secondaryAddresses) {
+	public void setSecondary(String secondaryStatus,String layer3Info,Device secondaryRef,String secondaryValue,List secondaryAddresses) {
 		this.secondaryStatus = secondaryStatus;
 		this.layer3Info = layer3Info;
 		this.secondaryRef = secondaryRef;
@@ -120,7 +120,7 @@ class InterfaceRow extends EditorRow {
 
 	}
 
-	public String statusFor(CommonSwitch2 device) {
+	public String statusFor(Device device) {
 		String result = null;
 		if(device.equals(this.primaryRef)) {
 			result = this.primaryStatus;
@@ -133,7 +133,7 @@ class InterfaceRow extends EditorRow {
 		return result;
 	}
 
-	public String labelFor(CommonSwitch2 device) {
+	public String labelFor(Device device) {
 		String result = null;
 		if(device.equals(this.primaryRef)) {
 			result = this.label;

@@ -81,7 +81,7 @@ public final class IpAddressCollector implements Adapter {
 		}
 		// Submit a lookup task for each device.
 		while (it.hasNext()) {
-			CommonSwitch2 sw = (CommonSwitch2) it.next();
+			Device sw = (Device) it.next();
 			if (sw.accepts("FPV Device")) {
 				IpLookupTask lookup = new IpLookupTask(this, results, sw);
 				synchronized (this) {

@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
  *  Ip Phone Class for map interaction
  */
 public class IpPhoneDevice
-		extends CommonSwitch2 {
+		extends Device {
 
 	/**
 	 *  Constructor for the IpPhoneDevice object

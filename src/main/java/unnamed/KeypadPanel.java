@@ -4,7 +4,7 @@ import java.awt.Graphics;
 
 public class KeypadPanel extends PortGroupBase
 {
-    public KeypadPanel(CommonSwitch2 device)
+    public KeypadPanel(Device device)
     {
         super(device);
         super.cursorX = 72;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LargePortPanel extends PortPanelBase {
-  public LargePortPanel(CommonSwitch2 device) {
+  public LargePortPanel(Device device) {
     super(device);
     cursorX = 72;
     groupGap = 5;

@@ -11,7 +11,7 @@ public final class LaunchManagerPanel extends BasePanel {
 
   protected DeviceSelector managerPanel;
   protected BoxPanel buttonPanel;
-  protected CommonSwitch2 sel = null;
+  protected Device sel = null;
   private static AbstractLogger log = AbstractLogger.getLogger(1);
 
   public void setVerboseLog() {
@@ -26,7 +26,7 @@ public final class LaunchManagerPanel extends BasePanel {
     try {
       if (sel == null) {
         ClusterData cd = (ClusterData)session.getCallbacks().lookup("clusterdata");
-          sel = (CommonSwitch2)cd.getDevices().get(0);
+          sel = (Device)cd.getDevices().get(0);
       }
     } catch (Exception e) {
     }
@@ -60,7 +60,7 @@ public final class LaunchManagerPanel extends BasePanel {
 
   public boolean apply(Component2 compo) throws PanelException {
 
-    CommonSwitch2 deviceinfo = null;
+    Device deviceinfo = null;
     String Err = "";
     String launchManager = null;
     String launcher = null;

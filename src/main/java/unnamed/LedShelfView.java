@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LedShelfView extends ModeLedPanel {
-    public LedShelfView(CommonSwitch2 device) {
+    public LedShelfView(Device device) {
         super(device);
         cursorX = 72;
         cursorY = 33;

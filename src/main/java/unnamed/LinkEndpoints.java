@@ -10,8 +10,8 @@ public class LinkEndpoints {
     String	rightPort;
     String	rightStatus;
 
-    CommonSwitch2	leftDevice = null;
-    CommonSwitch2	rightDevice = null;
+    Device	leftDevice = null;
+    Device	rightDevice = null;
 
     void resolve(PortDataCache resolver) {
 
@@ -31,7 +31,7 @@ public class LinkEndpoints {
     //resolve Vdsl Links
     void resolveVdsl(PortDataCache resolver) {
 
-	CommonSwitch2 vdslSwitch = null;
+	Device vdslSwitch = null;
 
 	if ((leftDevice != null) &&
 	    (leftDevice.isClusterCapable()) &&

@@ -35,8 +35,8 @@ public class LinkPanel extends BasePanel {
     protected ArrayList linkList = null;
     protected LinkRecord selectedLink = null;
 
-    protected CommonSwitch2 localSwitch = null;
-    protected CommonSwitch2 peerSwitch = null;
+    protected Device localSwitch = null;
+    protected Device peerSwitch = null;
 
 
     // port information components

@@ -20,8 +20,8 @@ public class LinkRecord implements StringFilter {
 
     String	comment = new String("");
 
-    CommonSwitch2	leftDevice = null;
-    CommonSwitch2	rightDevice = null;
+    Device	leftDevice = null;
+    Device	rightDevice = null;
 
     private boolean	active = false;
     private boolean	selected = false;
@@ -67,11 +67,11 @@ public class LinkRecord implements StringFilter {
 	return linkState;
     }
 
-    public CommonSwitch2 getLeftDevice() {
+    public Device getLeftDevice() {
 	return leftDevice;
     }
 
-    public CommonSwitch2 getRightDevice() {
+    public Device getRightDevice() {
 
 	return rightDevice;
     }

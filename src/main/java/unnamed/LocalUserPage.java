@@ -8,14 +8,14 @@ import java.util.Iterator;
  */
 class LocalUserPage extends BasePanel implements TableSource {
 
-  private AppContext pageContext;
+  private HelpSession pageContext;
 
   private ConfigTable userTable;
   String[] columnNames;
   private ActionButton createButton, modifyButton, deleteButton;
   private final UsersPasswordsPage owner;
 
-  public LocalUserPage(UsersPasswordsPage parent, AppContext appContext) {
+  public LocalUserPage(UsersPasswordsPage parent, HelpSession appContext) {
     super( appContext );
     owner = parent;
     pageContext = null;

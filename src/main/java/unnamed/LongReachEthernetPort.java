@@ -3,7 +3,7 @@ package unnamed;
 public
 class LongReachEthernetPort extends NetworkPort {
 
-    public LongReachEthernetPort(CommonSwitch2	owner,
+    public LongReachEthernetPort(Device	owner,
 			      int	moduleIndex,
 			      int	number) {
 	super(owner, moduleIndex, number);

@@ -14,7 +14,7 @@ public class LreCommands extends SwitchCommands
 		super(host, addr, cmdPrefix);
 	}
 
-	public LreCommands(String host, int addr, String cmdPrefix, CommonSwitch2 commonSwitch)
+	public LreCommands(String host, int addr, String cmdPrefix, Device commonSwitch)
 	{
 		super(host, addr, cmdPrefix, commonSwitch);
 	}

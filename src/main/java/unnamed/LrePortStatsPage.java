@@ -132,7 +132,7 @@ class LrePortStatsPage extends BasePanel {
     }
 
     public void onShow(Component comp) {
-        CommonSwitch2 current = owner.getNavTree().getSelectedDevice();
+        Device current = owner.getNavTree().getSelectedDevice();
         current.getCli();
         current.getIpAddress();
         refreshForDevice(current);
@@ -152,7 +152,7 @@ class LrePortStatsPage extends BasePanel {
         }
     }
 
-    private void refreshForDevice(CommonSwitch2 current) {
+    private void refreshForDevice(Device current) {
         if (portStatsModel == null) {
             portStatsModel = new PortStatsModel(this, current);
         } else {
@@ -167,7 +167,7 @@ class LrePortStatsPage extends BasePanel {
 
     public void onActionPerformed(Component comp) {
         if (comp.equals(clearCountersButton)) {
-            CommonSwitch2 current = owner.getNavTree().getSelectedDevice();
+            Device current = owner.getNavTree().getSelectedDevice();
             current.getCli().connect(current.getIpAddress());
             apply();
         }

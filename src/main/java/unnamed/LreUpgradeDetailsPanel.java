@@ -14,7 +14,7 @@ class LreUpgradeDetailsPanel extends BasePanel
     
     private CellValidator upgradeTable;
 
-    private AppContext env;
+    private HelpSession env;
 
 	/**
  	 * List of FirmwareUpgradeRow elements.
@@ -40,7 +40,7 @@ class LreUpgradeDetailsPanel extends BasePanel
 	 * @param upgradeList List of FirmwareUpgradeRow elements
  	 */	
     private LreUpgradeDetailsPanel(ParentPanel owner, 
-								   final AppContext env, 
+								   final HelpSession env, 
 								   final List upgradeList) 
 	{
 		super(env);

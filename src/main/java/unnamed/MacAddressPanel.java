@@ -6,7 +6,7 @@ package unnamed;
 
 public class MacAddressPanel extends BasePanel
 {
-	protected CommonSwitch2 device;
+	protected Device device;
 	protected DeviceSelector macSource;					// Device node selector
 	protected Section tabs;								// Tab control switch
 	private DynamicAddressWindow staticMacPanel;

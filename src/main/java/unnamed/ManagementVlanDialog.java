@@ -15,7 +15,7 @@ class ManagementVlanDialog extends BasePanel {
     parentPage;
 
   public ManagementVlanDialog(
-    ManagementVlanPage managementVlanPage, AppContext appContext ) {
+    ManagementVlanPage managementVlanPage, HelpSession appContext ) {
     super( appContext, false );
     parentPage = managementVlanPage;
   }
@@ -91,7 +91,7 @@ class ManagementVlanDialog extends BasePanel {
    */
   public void onDataChanged( Component2 component )
     throws CommandException {
-    CommonSwitch2 cpeData;
+    Device cpeData;
     // in read-only mode the device is taken from the cluster data
     if (parentPage.readOnly) {
       cpeData = parentPage.clusterData.getConnectedPorts();
@@ -141,7 +141,7 @@ class ManagementVlanDialog extends BasePanel {
     } else {
 
       // Do the command.
-      CommonSwitch2 cpeData;
+      Device cpeData;
       // in read-only mode the device is taken from the cluster data
       if (parentPage.readOnly) {
         cpeData = parentPage.clusterData.getConnectedPorts();

@@ -4,12 +4,12 @@ public final class ManagementVlanPage extends ConfigPanel
     implements DeviceFilter
 {
 
-    public ManagementVlanPage(AppContext appcontext)
+    public ManagementVlanPage(HelpSession appcontext)
     {
         super(appcontext);
         try
         {
-            clusterData = (ClusterInfo)appcontext.getCallbacks().lookup("clusterdata");
+            clusterData = (ClusterData)appcontext.getCallbacks().lookup("clusterdata");
         }
         catch(CliException e) { }
     }
@@ -47,7 +47,7 @@ public final class ManagementVlanPage extends ConfigPanel
     }
     private PortMenu portSelector;
     private ManagementVlanDialog vlanTable;
-    ClusterInfo clusterData;
+    ClusterData clusterData;
     boolean readOnly;
 
     static PortMenu getPortSelector(ManagementVlanPage managementvlanpage)

@@ -16,7 +16,7 @@ implements ActionListener, Handler {
     private boolean checked;
     
     protected CommandItem action;
-    protected el owner;
+    protected HelpSession owner;
     
     private Constructor constructor;
     private Object[] constructorArgs;
@@ -45,7 +45,7 @@ implements ActionListener, Handler {
         action.setListener(l);
     }
     
-    void setOwner(el owner) {
+    void setOwner(HelpSession owner) {
         this.owner = owner;
     }
     

@@ -18,13 +18,13 @@ public abstract class MenuSystem
   private String[]	   		menuIds;
   protected String[]	   		labels;
   protected Plugin[]		menuEntries;
-  protected AppContext	 		context;
+  protected HelpSession	 		context;
   private Hashtable 				itemMap;
   protected MenuGroup2 toolBarHost;
   
   // Constructor:
   //
-  public MenuSystem(AppContext context, String[] menuIds, String[] labels)
+  public MenuSystem(HelpSession context, String[] menuIds, String[] labels)
   {
     this.context = context;
     this.menuIds = menuIds;

@@ -9,7 +9,7 @@ public final class MirrorSessionPanel extends BasePanel
 {
   private static List allPorts;
   private TrunkInfo session;
-  private CommonSwitch2 device;
+  private Device device;
   private int sessionNumber = -1;
 
   private ConfigTable sourceTable;
@@ -59,14 +59,14 @@ public final class MirrorSessionPanel extends BasePanel
     this.destinationField.addActionHandler((ActionHandler) this);
   }
 
-  public void setDevice(CommonSwitch2 paramCommonSwitch2) {
+  public void setDevice(Device paramCommonSwitch2) {
     this.device = paramCommonSwitch2;
   }
 
   public void refresh(Component2 paramComponent2)
     throws DeviceCommandException
   {
-    CliSwitch localCliSwitch = (CliSwitch)this.device.getCli();
+    CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
     String str = this.device.getIpAddress();
 
     allPorts = localCliSwitch.getInterfaceNames(str);
@@ -87,7 +87,7 @@ public final class MirrorSessionPanel extends BasePanel
     if ((!this.sourceTable.isChanged()) && (!this.destinationField.isChanged())) {
       return true;
     }
-    CliSwitch localCliSwitch = (CliSwitch)this.device.getCli();
+    CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
     String str1 = this.device.getIpAddress();
 
     localCliSwitch.clearMonitorSession(str1, this.sessionNumber);
@@ -149,7 +149,7 @@ public final class MirrorSessionPanel extends BasePanel
   private List getMonitorablePorts()
     throws CliException
   {
-    CliSwitch localCliSwitch = (CliSwitch)this.device.getCli();
+    CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
     String str1 = this.device.getIpAddress();
     List localList1 = new ArrayList();
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 public class ModeCyclePanel extends PortModePanel {
-    public ModeCyclePanel(CommonSwitch2 device) {
+    public ModeCyclePanel(Device device) {
         super(device);
     }
     public void actionPerformed(ActionEvent e) {

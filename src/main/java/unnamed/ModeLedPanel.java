@@ -9,11 +9,11 @@ import javax.swing.ImageIcon;
 
 public class ModeLedPanel extends DevicePanel {
     Image modeImage;
-    public ModeLedPanel(CommonSwitch2 device) {
+    public ModeLedPanel(Device device) {
         super(device);
         borderColor2 = new Color(82, 115, 140);
         buttonColor = new Color(115, 132, 165);
-        modeImage = FrontPanelView.app.getImageLoader().getImage("mode.gif");
+        modeImage = wl.app.getImageLoader().getImage("mode.gif");
         width = image.getHeight(this);
         height = image.getWidth(this);
         
@@ -64,7 +64,7 @@ public class ModeLedPanel extends DevicePanel {
     public void update(Graphics g) {
         paintComponents(g);
     }
-    public void applyState(PortStatusData status) {
+    public void applyState(PortStatus status) {
         state = status.rpsValues[0];
         states = status.statuses;
         altStates = status.speeds;

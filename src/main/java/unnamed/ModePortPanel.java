@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 public class ModePortPanel extends PortPanelBase
 {
 
-    public ModePortPanel(CommonSwitch2 commonswitch2)
+    public ModePortPanel(Device commonswitch2)
     {
         super(commonswitch2);
         cursorX = 72;

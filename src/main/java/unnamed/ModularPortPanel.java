@@ -3,7 +3,7 @@ package unnamed;
 public class ModularPortPanel
         extends ModuleImagePanel
 {
-    public ModularPortPanel( CommonSwitch2 device )
+    public ModularPortPanel( Device device )
     {
         super( device );
         cursorX = 72;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ModuleImagePanel extends LargePortGroupBase {
 
-    public ModuleImagePanel(CommonSwitch2 device) {
+    public ModuleImagePanel(Device device) {
         super(device);
         ledX = 42;
         ledY = 55;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ModuleLedShelfView extends PortModePanel {
-    public ModuleLedShelfView(CommonSwitch2 device) {
+    public ModuleLedShelfView(Device device) {
         super(device);
         cursorX = 72;
         cursorY = 97;

@@ -65,7 +65,7 @@ import javax.swing.SwingUtilities;
 	 }
 	 private void loadPortDetails()
 	 {
-     CommonSwitch2 device = (SpanPage.getSpanPanel(owner).getDevice());
+     Device device = (SpanPage.getSpanPanel(owner).getDevice());
      CiscoSwitchCommands cli = device.getCli();
      String address = device.getIpAddress();
 		 
@@ -92,7 +92,7 @@ import javax.swing.SwingUtilities;
  public void loadData(Component2 c) throws ValidationException
   {
 
-     CommonSwitch2 device = (SpanPage.getSpanPanel(owner).getDevice());
+     Device device = (SpanPage.getSpanPanel(owner).getDevice());
      CiscoSwitchCommands cli = device.getCli();
      String address = device.getIpAddress();
      
@@ -133,7 +133,7 @@ public boolean applyChanges(Component2 c) throws ValidationException
      if (!portTable.isModified()) return true;
 
      boolean success = true;
-		 CommonSwitch2 device = (SpanPage.getSpanPanel(owner).getDevice());
+		 Device device = (SpanPage.getSpanPanel(owner).getDevice());
      CiscoSwitchCommands cli = device.getCli();
      String address = device.getIpAddress();
 		 Iterator iter;

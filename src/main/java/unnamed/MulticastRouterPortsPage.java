@@ -128,7 +128,7 @@ class MulticastRouterPortsPage extends BasePanel
 
 		IgmpSnoopingPanel.setDevice(owner, IgmpSnoopingPanel.getSelector(owner).getDevice());
 
-		SwitchApi api = IgmpSnoopingPanel.getDevice(owner).getCli();
+		CiscoSwitchCommands api = IgmpSnoopingPanel.getDevice(owner).getCli();
 
 		String ip = IgmpSnoopingPanel.getDevice(owner).getIpAddress();
 

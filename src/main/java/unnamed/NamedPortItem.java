@@ -4,7 +4,7 @@ public class NamedPortItem extends SwitchDevice {
     public NamedPortItem( String name, int type, String label ) {
         super( name, type, label );
     }
-    public NamedPortItem( String name, int type, String label, CommonSwitch2 switchHardware ) {
+    public NamedPortItem( String name, int type, String label, Device switchHardware ) {
         super( name, type, label, switchHardware );
     }
 }

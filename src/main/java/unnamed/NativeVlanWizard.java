@@ -8,7 +8,7 @@ import java.util.List;
 
 class NativeVlanWizard extends QueueTablePage
 {
-	CommonSwitch2 device;
+	Device device;
 	List interfaces;
 	String interfaceNames[];
 	private final VoiceWizard owner;
@@ -20,7 +20,7 @@ class NativeVlanWizard extends QueueTablePage
 	 * @param device device
 	 */
 
-	public NativeVlanWizard(VoiceWizard owner, HelpSession session, CommonSwitch2 device, List interfaces)
+	public NativeVlanWizard(VoiceWizard owner, HelpSession session, Device device, List interfaces)
 	{
 		super(session, null);
 		this.owner = owner;

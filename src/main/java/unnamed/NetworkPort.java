@@ -14,11 +14,11 @@ public abstract class NetworkPort implements StringFilter,ColorSetter {
     protected int             number;
     protected int             offset;
 
-    protected CommonSwitch2   owner;
+    protected Device   owner;
     ModulePanel2              panel = null;
     ArrayList                 items       = new ArrayList();
 
-    public NetworkPort(CommonSwitch2 owner, int index, int number) {
+    public NetworkPort(Device owner, int index, int number) {
         this.owner  = owner;
         this.index  = index;
         this.number = number;
@@ -60,7 +60,7 @@ public abstract class NetworkPort implements StringFilter,ColorSetter {
     	return number;
     }
 
-    public CommonSwitch2 getOwner() {
+    public Device getOwner() {
     	return owner;
     }
     

@@ -193,7 +193,7 @@ class NtpServerPanel extends BasePanel
 					"The software version of the selected switch does not support some of the CLI commands in read-only mode for this window.\n You must have read-write access to this switch to display complete information in this window.");
 			return;
 		}
-		CommonSwitch2 swtch = SystemTimePage2
+		Device swtch = SystemTimePage2
 				.getClusterData(switchContext);
 		String swId = swtch.getIpAddress();
 		String str = swtch.getCli().getNtpServers(swId);

@@ -13,7 +13,7 @@ public class NullSlot
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public NullSlot(String label, int slot, CommonSwitch2 parent) {
+	public NullSlot(String label, int slot, Device parent) {
 		super(label, slot, parent);
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class Port48Panel extends PortPanelBase
 {
-	public Port48Panel( CommonSwitch2 shelf)
+	public Port48Panel( Device shelf)
 	{
 		super( shelf);
 		cursorX = 72;

@@ -11,7 +11,7 @@ class PortDataCache {
     private HashMap  cache = new HashMap();
 
     /**********  Port speed cache  ************/
-    public synchronized String getPortLabel(CommonSwitch2 sw,
+    public synchronized String getPortLabel(Device sw,
     String port, String[] speeds) {
         String result = null;
 
@@ -45,7 +45,7 @@ class PortDataCache {
         return result;
     }
 
-    public synchronized String getPortAlias(CommonSwitch2 sw, int num, String[] ports) {
+    public synchronized String getPortAlias(Device sw, int num, String[] ports) {
         String result = null;
 
         String host = sw.getIpAddress();
@@ -65,7 +65,7 @@ class PortDataCache {
 
     /********** Cache of down/upstream rates  ************/
     // LongReach data
-    public synchronized String getDsUsPair(CommonSwitch2 sw, String port,
+    public synchronized String getDsUsPair(Device sw, String port,
     String[] dsRates, String[] usRates, String[] states) {
         String result = null;
 
@@ -115,7 +115,7 @@ class PortDataCache {
         return (String)cache.get(keyRoot + port);
     }
 
-    public synchronized String getLongReachPort(CommonSwitch2 sw, int num, String[] ports) {
+    public synchronized String getLongReachPort(Device sw, int num, String[] ports) {
         String result = null;
 
         String host = sw.getIpAddress();

@@ -8,7 +8,7 @@ class PortFeaturePredicate implements DeviceFilter {
         this.featureName = featureName;
     }
 
-    public boolean accepts(CommonSwitch2 device) {
+    public boolean accepts(Device device) {
         return device.accepts(featureName);
     }
 }

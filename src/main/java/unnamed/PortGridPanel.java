@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PortGridPanel extends ModeLedPanel {
-    public PortGridPanel(CommonSwitch2 device) {
+    public PortGridPanel(Device device) {
         super(device);
 
         cursorX = 72;

@@ -3,7 +3,7 @@ package unnamed;
 public class PortGridPanel2 extends ViewToggleHandler
 {
 
-    public PortGridPanel2(CommonSwitch2 commonswitch2)
+    public PortGridPanel2(Device commonswitch2)
     {
         super(commonswitch2);
         cursorX = 72;

@@ -22,10 +22,10 @@ public class PortImageLed extends PortWidget {
 	    portName = pPort.getName();
 	    label  = portName.substring(portName.indexOf("/")+1)+"x"+ "            T";
 	    
-	    image3 = AppContext2.app.getLabeledClusters().getImage("cool.gif");
+	    image3 = wl.app.getLabeledClusters().getImage("cool.gif");
 	    imageWidth2 = (int)(image3.getWidth(this) * .8);
 	    imageHeight2 = (int)(image3.getHeight(this) * .8);
-	    image = AppContext2.app.getLabeledClusters().getImage("gbicfull.gif");
+	    image = wl.app.getLabeledClusters().getImage("gbicfull.gif");
 	    imageWidth = (int)(image.getWidth(this) * .8);
 	    imageHeight = (int)(image.getHeight(this) * .8);
 	    addMouseListener(this);
@@ -35,15 +35,15 @@ public class PortImageLed extends PortWidget {
 	    int theType = PortInfo.getInfo().getMediaType();
 		if (pMode==1 || pMode==5) {
 			if (theType == 2) 
-			    icon=(ImageIcon)AppContext2.app.getLabeledClusters().getIcon("RJ45_BlinkGreen.gif");
+			    icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("RJ45_BlinkGreen.gif");
 			else
-			    icon=(ImageIcon)AppContext2.app.getLabeledClusters().getIcon("green.gif");
+			    icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("green.gif");
 	    } else if (pMode==2) {
-	    	icon=(ImageIcon)AppContext2.app.getLabeledClusters().getIcon("amber.gif");
+	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("amber.gif");
 	    } else if (pMode==3) {
-	    	icon=(ImageIcon)AppContext2.app.getLabeledClusters().getIcon("brown.gif");
+	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("brown.gif");
 	    } else {	        
-	    	icon=(ImageIcon)AppContext2.app.getLabeledClusters().getIcon("cool.gif");
+	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("cool.gif");
 	    }
 	    image3 = icon.getImage();
 	}

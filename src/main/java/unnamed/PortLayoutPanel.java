@@ -2,7 +2,7 @@ package unnamed;
 
 public class PortLayoutPanel extends ViewToggleHandler
 {
-	public PortLayoutPanel(final CommonSwitch2 device)
+	public PortLayoutPanel(final Device device)
 	{
 		super(device);
 		this.cursorX = 72;

@@ -12,8 +12,8 @@ class PortModeEditor extends BasePanel
 	String[] dot1qModes;
 	Hashtable modeCompatibility;
 	PortRow vlanConfig;
-	CommonSwitch2 port;
-	CommonSwitch2 secondPort;
+	Device port;
+	Device secondPort;
 	int maxVlan;
 	int secondMaxVlan;
 	DevicePortHeader singlePanel;
@@ -652,7 +652,7 @@ class PortModeEditor extends BasePanel
 		return isValid;
 	}
 
-	String[] getAvailableModes(CommonSwitch2 device)
+	String[] getAvailableModes(Device device)
 	{
 		String[] modes = null;
 		if (device == null)

@@ -12,16 +12,16 @@ public class PortModePanel extends DevicePanel {
   Image duplexIcon;
   Image speedIcon;
 
-  public PortModePanel(CommonSwitch2 device) {
+  public PortModePanel(Device device) {
     super(device);
     borderColor2 = new Color(82, 115, 140);
     buttonColor = new Color(115, 132, 165);
-    modeIcon = AppMain.app.getImageLoader().getImage("mmode.gif");
+    modeIcon = wl.app.getImageLoader().getImage("mmode.gif");
     width = image.getHeight(this);
     height = image.getWidth(this);
-    statIcon = AppMain.app.getImageLoader().getImage("modestat.gif");
-    duplexIcon = AppMain.app.getImageLoader().getImage("modedup.gif");
-    speedIcon = AppMain.app.getImageLoader().getImage("modespd.gif");
+    statIcon = wl.app.getImageLoader().getImage("modestat.gif");
+    duplexIcon = wl.app.getImageLoader().getImage("modedup.gif");
+    speedIcon = wl.app.getImageLoader().getImage("modespd.gif");
     deviceX = 11;
     deviceY = 130;
     panelWidth = 42;

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 public class PortPanelBase extends DevicePanel
 {
 
-    public PortPanelBase(CommonSwitch2 commonswitch2)
+    public PortPanelBase(Device commonswitch2)
     {
         super(commonswitch2);
         spacing = 45;

@@ -3,7 +3,7 @@ package unnamed;
 public class PortPanelWithUplinks
         extends PortPanelBase
 {
-    public PortPanelWithUplinks( CommonSwitch2 device )
+    public PortPanelWithUplinks( Device device )
     {
         super( device );
         cursorX = 72;

@@ -78,7 +78,7 @@ final class PortParametersPanel extends BasePanel {
             
         }
         else if (comp.equals(modifyButton)) {
-        	final CommonSwitch2 device = StpPanel.getDeviceSelection(owner).getDevice();
+        	final Device device = StpPanel.getDeviceSelection(owner).getDevice();
 			showSubPanel(new StpPortPanel(super.helpSession, device, portTable));
 		}    
     }
@@ -94,7 +94,7 @@ final class PortParametersPanel extends BasePanel {
     public void refreshFields(final Component2 comp)
         throws ValidationException
     {
-        final CommonSwitch2 device = StpPanel.getDeviceSelection(owner).getDevice();
+        final Device device = StpPanel.getDeviceSelection(owner).getDevice();
 		final CiscoSwitchCommands session = device.getCommands();
 		final String name = device.getName();
 
@@ -222,7 +222,7 @@ final class PortParametersPanel extends BasePanel {
         throws ValidationException
     {
         if (bpduGuardCheckbox.isModified() || portTable.isModified()) {
-			final CommonSwitch2 device = StpPanel.getDeviceSelection(owner).getDevice();
+			final Device device = StpPanel.getDeviceSelection(owner).getDevice();
 			final CiscoSwitchCommands session = device.getCommands();
 			final String name = device.getName();
 

@@ -5,7 +5,7 @@ package unnamed;
  * given column spec.
  */
 public class PortRowModel extends PortInfo {
-    public PortRowModel(CommonSwitch2 device, ColumnSpec columns) {
+    public PortRowModel(Device device, ColumnSpec columns) {
         super(device, columns, null);
         // set number of columns
         columnCount = 1+columns.getNames().length;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PortRowPanel2 extends ChassisFaceLayout {
-  public PortRowPanel2(CommonSwitch2 device) {
+  public PortRowPanel2(Device device) {
     super(device);
     cursorX = 72;
     cursorY = 33;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PortRowPanel3 extends ChassisFaceLayout
 {
-	public PortRowPanel3( CommonSwitch2 shelf)
+	public PortRowPanel3( Device shelf)
 	{
 		super( shelf);
 		cursorX = 72;

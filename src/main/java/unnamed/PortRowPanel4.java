@@ -3,7 +3,7 @@ package unnamed;
 public class PortRowPanel4 extends ViewToggleHandler
 {
 
-    public PortRowPanel4(CommonSwitch2 commonswitch2)
+    public PortRowPanel4(Device commonswitch2)
     {
         super(commonswitch2);
         cursorX = 72;

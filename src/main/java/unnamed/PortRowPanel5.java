@@ -2,7 +2,7 @@ package unnamed;
 
 public class PortRowPanel5 extends ChassisFaceLayout {
 
-	public PortRowPanel5( CommonSwitch2 switchHardware ) {
+	public PortRowPanel5( Device switchHardware ) {
 		super( switchHardware );
 		cursorX = 72;
 		cursorY = 33;

@@ -39,7 +39,7 @@ class PortSecurityColumns
 		return visibleColumnIndexes;
 	}
 	
-	public void updateVisibleColumns(CommonSwitch2 settings) 
+	public void updateVisibleColumns(Device settings) 
 	{
 		lk = new boolean[8];
 		

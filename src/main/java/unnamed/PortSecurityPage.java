@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class PortSecurityPage extends BasePanel {
 
-  private CommonSwitch2 switchData;
+  private Device switchData;
   private ConfigTable portTable;
   private ChoiceField statusCombo, trapCombo, shutdownCombo,
       actionCombo;
@@ -16,8 +16,8 @@ public class PortSecurityPage extends BasePanel {
   private EditableTextField maxAddressField;
   String maxAddressLimit;
 
-  PortSecurityPage( final AppContext appContext,
-    final CommonSwitch2 switchData, final ConfigTable portTable, final String maxAddrLimit ) {
+  PortSecurityPage( final HelpSession appContext,
+    final Device switchData, final ConfigTable portTable, final String maxAddrLimit ) {
     super( appContext );
     this.switchData = switchData;
     this.portTable = portTable;

@@ -3,7 +3,7 @@ package unnamed;
 final class PortSelectionPage extends ConfigPanel
 {
 
-    private PortSelectionPage(SpanPage spanpage, AppContext appcontext)
+    private PortSelectionPage(SpanPage spanpage, HelpSession appcontext)
     {
         super(appcontext);
         spanPage = spanpage;
@@ -28,7 +28,7 @@ final class PortSelectionPage extends ConfigPanel
     private MirrorSessionPanel selector;
     private final SpanPage spanPage;
 
-    PortSelectionPage(SpanPage spanpage, AppContext appcontext, RefreshTask reftask)
+    PortSelectionPage(SpanPage spanpage, HelpSession appcontext, RefreshTask reftask)
     {
         this(spanpage, appcontext);
     }

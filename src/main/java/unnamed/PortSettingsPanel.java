@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 
 public class PortSettingsPanel extends BasePanel {
    private ConfigTable selectedPorts;
-   private CommonSwitch2 device;
+   private Device device;
    private EditableTextField description;
    private ChoiceField status;
    private ChoiceField duplex;
@@ -23,7 +23,7 @@ public class PortSettingsPanel extends BasePanel {
       modeCache = AbstractLogger.getLogger(2);
    }
 
-   public PortSettingsPanel(HelpSession helpSession, CommonSwitch2 commonswitch2, ConfigTable configtable) {
+   public PortSettingsPanel(HelpSession helpSession, Device commonswitch2, ConfigTable configtable) {
       super(helpSession, 2);
       device = commonswitch2;
       selectedPorts = configtable;

@@ -52,7 +52,7 @@ public class PortSettingsPanel2 extends BasePanel {
     }
 
     public void refresh(Component2 source) {
-        CommonSwitch2 selectedDevice = portSelector.getDevice();
+        Device selectedDevice = portSelector.getDevice();
         CiscoSwitchCommands cliObj = selectedDevice.getCli();
         String ipaddress = selectedDevice.getIpAddress();
     }
@@ -60,7 +60,7 @@ public class PortSettingsPanel2 extends BasePanel {
     /*
      * Fetch info of given type from given device.
      */
-    public static String[] fetchPortValues(int infoToFetch, CommonSwitch2 device) {
+    public static String[] fetchPortValues(int infoToFetch, Device device) {
         CiscoSwitchCommands cliObj = device.getCli();
         String ipaddress = device.getIpAddress();
 

@@ -66,7 +66,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             return null;
         }
 
-        List portNames = selection.namesOf((CommonSwitch2)(switchDevices.get(0)));
+        List portNames = selection.namesOf((Device)(switchDevices.get(0)));
         if (portNames.size() >= 2) {
             return null;
         }
@@ -78,7 +78,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         Iterator e = selection.getAll().iterator();
         selectedPorts.clear();
         while (e.hasNext()) {
-            CommonSwitch2 device = (CommonSwitch2)e.next();
+            Device device = (Device)e.next();
             CiscoSwitchCommands cli = device.getCli();
             String rawNames[] = cli.getL2PortNames(device.getIpAddress());
             if (rawNames[0].indexOf("Invalid input") != -1) {
@@ -115,7 +115,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         Iterator e = selectedPorts.iterator();
         while (e.hasNext()) {
             NetworkPort port = (NetworkPort)e.next();
-            CommonSwitch2 device = port.getOwner();
+            Device device = port.getOwner();
             CiscoSwitchCommands cli = device.getCli();
             String ip = device.getIpAddress();
             String interfaceID = port.getName();
@@ -188,7 +188,7 @@ public final class PortSettingsPanel3 extends BasePanel {
     private void configureFieldOptions() {
         if (selectedPorts.size() == 1) {
             NetworkPort port = (NetworkPort)selectedPorts.get(0);
-            CommonSwitch2 device = port.getOwner();
+            Device device = port.getOwner();
             CiscoSwitchCommands cli = device.getCli();
             String ip = device.getIpAddress();
             String portName = port.getName().toLowerCase();
@@ -449,7 +449,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean AllSwitchAreNotEnterpriseEdition = true;
             for (Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 switchDev = port.getOwner();
+                Device switchDev = port.getOwner();
                 if (switchDev.getCli().isEnterpriseEdition(switchDev.getIpAddress())) {
                     AllSwitchAreNotEnterpriseEdition = false;
                     break;
@@ -472,7 +472,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean specialPort = false;
             for (Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 switchDev = port.getOwner();
+                Device switchDev = port.getOwner();
                 if (switchDev.getTypeName().indexOf("WS-C2950T-24") != -1) {
                     if (port.getName().toLowerCase().indexOf("gig") == -1)
                         continue;
@@ -502,7 +502,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean AllPortsOnAllSwitchesAreLreSupported = true;
             for (Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 switchDev = port.getOwner();
+                Device switchDev = port.getOwner();
                 if (port.getName().startsWith("Long") && switchDev.accepts("CISCO585-LRE")) {
                     if (!switchDev.getCli().getLreSupportedModes(switchDev.getIpAddress()).contains(port.getName())) {
                         AllPortsOnAllSwitchesAreLreSupported = false;
@@ -554,7 +554,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean AllC35OrC29 = true;
             for (Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 device = port.getOwner();
+                Device device = port.getOwner();
                 if ((device.getTypeName().indexOf("C35") != -1) || (device.getTypeName().indexOf("C29") != -1)) {
                     continue;
                 }
@@ -570,7 +570,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean AllSwitchesAreVegas = true;
             for (Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 device = port.getOwner();
+                Device device = port.getOwner();
                 if (!device.accepts("is_vegas_switch")) {
                     AllSwitchesAreVegas = false;
                     break;
@@ -579,7 +579,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean AtLeastOneVegasSwitch = false;
             for(Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 device = port.getOwner();
+                Device device = port.getOwner();
                 if (device.accepts("is_vegas_switch")) {
                     AtLeastOneVegasSwitch = true;
                     break;
@@ -589,7 +589,7 @@ public final class PortSettingsPanel3 extends BasePanel {
             boolean AllPortsOnAllSwitchAreCalhounII = true;
             for (Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
                 NetworkPort port = (NetworkPort) iter.next();
-                CommonSwitch2 device = port.getOwner();
+                Device device = port.getOwner();
                 if (!device.accepts("is_calhounII_running")) {
                     AllPortsOnAllSwitchAreCalhounII = false;
                     break;
@@ -722,7 +722,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         Map switchesFeatureFlag = new HashMap();
         for(Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
             NetworkPort port = (NetworkPort) iter.next();
-            CommonSwitch2 device = port.getOwner();
+            Device device = port.getOwner();
             if (!device.accepts("is_vegas_switch")) {
                     return false;
             }
@@ -732,14 +732,14 @@ public final class PortSettingsPanel3 extends BasePanel {
         }
         
         for (Iterator iter = switchesFeatureFlag.keySet().iterator(); iter.hasNext();) {
-            CommonSwitch2 device = (CommonSwitch2) iter.next();
+            Device device = (Device) iter.next();
             Map flags = ((SwitchDevice2)device.getCli()).getFeatureFlags(device.getIpAddress());
             switchesFeatureFlag.put(device, flags);
         }
 
         for(Iterator iter = selectedPorts.iterator(); iter.hasNext();) {
             NetworkPort port = (NetworkPort) iter.next();
-            CommonSwitch2 device = port.getOwner();
+            Device device = port.getOwner();
             String name = port.getName();
             if (!switchesFeatureFlag.containsKey(device))
                 continue;

@@ -21,7 +21,7 @@ public class PortStatisticsPage extends BasePanel {
   }
 
 
-  public PortStatisticsPage(AppContext appContext) {
+  public PortStatisticsPage(HelpSession appContext) {
     super(appContext);
   }
 
@@ -48,7 +48,7 @@ public class PortStatisticsPage extends BasePanel {
     }
   }
     public void onDataChanged(Component2 component) {
-    CommonSwitch2 panelTreeDevice = navTree.getDevice();
+    Device panelTreeDevice = navTree.getDevice();
 
     CiscoSwitchCommands cli = panelTreeDevice.getCli();
     String host = panelTreeDevice.getIpAddress();

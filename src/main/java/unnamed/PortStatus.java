@@ -12,7 +12,7 @@ public class PortStatus {
 	public byte[] razors;
 	public byte[] modules;
 	public byte[] rpsValues;
-	public CommonSwitch2 device;
+	public Device device;
 	public boolean linkUp;
 	public String description;
 

@@ -80,7 +80,7 @@ class PortStatusPanel extends BasePanel
 
   public void refresh(Component2 paramComponent2)
   {
-    CommonSwitch2 localCommonSwitch2 = PortSettingsPanel2.selectorOf(this.parent).getDevice();
+    Device localCommonSwitch2 = PortSettingsPanel2.selectorOf(this.parent).getDevice();
     localCommonSwitch2.getCli();
     localCommonSwitch2.getIpAddress();
     this.dataModel.load(localCommonSwitch2);
@@ -99,7 +99,7 @@ class PortStatusPanel extends BasePanel
   public void onAction(Component2 paramComponent2)
   {
     if (paramComponent2.equals(this.modifyButton)) {
-      CommonSwitch2 localObject = PortSettingsPanel2.selectorOf(this.parent).getDevice();
+      Device localObject = PortSettingsPanel2.selectorOf(this.parent).getDevice();
       showDialog(new PortSettingsPanel(this.helpSession, localObject, this.settingsTable));
     } else if (paramComponent2.equals(this.describeButton)) {
       if (this.settingsTable.getSelectedEntries().size() == 1) {
@@ -114,7 +114,7 @@ class PortStatusPanel extends BasePanel
     if (!this.settingsTable.isChanged()) {
       return true;
     }
-    CommonSwitch2 localCommonSwitch2 = PortSettingsPanel2.selectorOf(this.parent).getDevice();
+    Device localCommonSwitch2 = PortSettingsPanel2.selectorOf(this.parent).getDevice();
     SwitchCommands localSwitchCommands = localCommonSwitch2.getCli();
     String str1 = localCommonSwitch2.getIpAddress();
     boolean bool = true;
@@ -224,7 +224,7 @@ class PortStatusPanel extends BasePanel
     }
   }
 
-  private void loadStatus(CommonSwitch2 paramCommonSwitch2) {
+  private void loadStatus(Device paramCommonSwitch2) {
     SwitchCommands localSwitchCommands = paramCommonSwitch2.getCli();
 
     String str = paramCommonSwitch2.getIpAddress();

@@ -8,7 +8,7 @@ public class PortStatusParser extends NamedPortItem
         super(s, i, s1);
     }
 
-    public PortStatusParser(String s, int i, String s1, CommonSwitch2 commonswitch2)
+    public PortStatusParser(String s, int i, String s1, Device commonswitch2)
     {
         super(s, i, s1, commonswitch2);
     }

@@ -16,7 +16,7 @@ public class PortTableModel extends PortInfo {
      * @param a_device  the device whose ports are being monitored
      * @param t_session the session from which to draw port information
      */
-    public PortTableModel(CommonSwitch2 a_device, MonitorSession t_session) {
+    public PortTableModel(Device a_device, MonitorSession t_session) {
         super(a_device, t_session, null);
         columnCount = 1 + t_session.getPorts().length;
         setHeaders(new String[columnCount]);

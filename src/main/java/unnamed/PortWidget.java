@@ -63,7 +63,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 			((ModulePanel2)activePort).slotInfo);
 		}
 		if (menu == null) 
-			menu = new ContextMenu(FrontPanelView.app,
+			menu = new ContextMenu(wl.app,
 				MENU_ITEMS);
 		menu.addItem(">port>Select All Ports...", this);
 		menu.applyFilter();
@@ -100,10 +100,10 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 			if (selection.size() > 0 && selectedSlots.isEmpty())
 			{
 				for (int i = 0; i < selection.size(); i++)
-					((CommonSwitch2)selection.elementAt(i)).setColor(null);
+					((Device)selection.elementAt(i)).setColor(null);
 				selection.removeAllElements();
 			}
-			FrontPanelView.clearTreeSelection();
+			wl.clearTreeSelection();
 			if (evt.isPopupTrigger() || ((evt.getModifiers() & Event.META_MASK)
 				!= 0))
 			{
@@ -124,14 +124,14 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 			if (evt.isShiftDown()) return;
 			clearSelection();
 			for (int i = 0; i < selection.size(); i++)
-				((CommonSwitch2)selection.elementAt(i)).setColor(null);
+				((Device)selection.elementAt(i)).setColor(null);
 			selection.removeAllElements();
 			selectPort(((ModulePanel2)owner).device,
 			((ModulePanel2)activePort).slotInfo);
 		} // End if
 	}
 
-	void selectPort(CommonSwitch2 device, NetworkPort port)
+	void selectPort(Device device, NetworkPort port)
 	{
 		if (activePort.hasBorderColor() == false)
 		{
@@ -142,7 +142,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 		}
 	}
 
-	void deselectPort(CommonSwitch2 device, NetworkPort port)
+	void deselectPort(Device device, NetworkPort port)
 	{
 		for (int i = 0; i < selection.size(); i++)
 		{
@@ -166,7 +166,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 
 	public void remove(String key)
 	{
-		CommonSwitch2 device =
+		Device device =
 			((ModulePanel2)activePort).slotInfo.getOwner();
 		List list = device.getPortNames();
 		Iterator iterator = list.iterator();
@@ -180,7 +180,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 	{
 	}
 
-	void selectPorts(CommonSwitch2 device, NetworkPort [] ports)
+	void selectPorts(Device device, NetworkPort [] ports)
 	{
 		boolean contained = false;
 		for (int i = 0; i < selection.size(); i++)

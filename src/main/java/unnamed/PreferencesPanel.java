@@ -9,7 +9,7 @@ public class PreferencesPanel extends BasePanel
 
     private ActionButton setDefaultsButton;
 
-    private CommonSwitch2 clusterData;
+    private Device clusterData;
 
     private PropertyManager preferences;
 

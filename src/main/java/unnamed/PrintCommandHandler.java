@@ -31,7 +31,7 @@ public class PrintCommandHandler implements Command
 
     private Activatable getActivatable()
     {
-        PointerEvent window = session.getCurrentWindow();
+        DialogWindow window = session.getCurrentWindow();
 
         if (window == null)
             return null;
@@ -69,7 +69,7 @@ public class PrintCommandHandler implements Command
     }
 
 
-    public PointerEvent getEvent(String command)
+    public DialogWindow getEvent(String command)
     {
         return null;
     }

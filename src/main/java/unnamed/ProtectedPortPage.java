@@ -8,7 +8,7 @@ import java.util.Vector;
 public class ProtectedPortPage extends ConfigPanel
 {
 
-    public ProtectedPortPage(AppContext appcontext)
+    public ProtectedPortPage(HelpSession appcontext)
     {
         super(appcontext);
         keyColumns = (new int[] {
@@ -117,7 +117,7 @@ public class ProtectedPortPage extends ConfigPanel
       
     private int keyColumns[];
     private String switchName;
-    private SwitchApi switchDatabase;
+    private CiscoSwitchCommands switchDatabase;
     private PortValidator portValidator;
     private PortMenu portMenu;
     private Device port;

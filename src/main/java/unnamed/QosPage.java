@@ -8,7 +8,7 @@ public class QosPage extends BasePanel
     protected CosQueuePage cosPanel;
     protected BandwidthPage bandwidthPanel;
 
-    public QosPage (AppContext context)
+    public QosPage (HelpSession context)
     {
 
         super (context);

@@ -4,7 +4,7 @@ package unnamed;
  * This represents a slot with a group of four ports within it.
  */
 public class QuadPortGroup extends SlotModule {
-        public QuadPortGroup(String name, int slotnum, CommonSwitch2 sw) {
+        public QuadPortGroup(String name, int slotnum, Device sw) {
                 super(name, slotnum, sw);
                 for (int i = 0; i < 4; i++) {
                         addPort(new UplinkPort(sw, slotnum, i + 1));

@@ -23,7 +23,7 @@ public class QueueConfigurator
 	{
 		for (Iterator i = devices.iterator(); i.hasNext(); )
 		{
-			CommonSwitch2 device = (CommonSwitch2) i.next();
+			Device device = (Device) i.next();
 			CiscoSwitchCommands cmd = device.getCli();
 			String ipAddress = device.getIpAddress();
 			boolean elevated = false;

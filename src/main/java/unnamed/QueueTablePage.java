@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public abstract class QueueTablePage extends BasePanel
 {
-    protected CommonSwitch2 device;
+    protected Device device;
     protected DeviceSelector parentNode;
     protected BoxPanel group;
     protected ConfigTable table;
@@ -19,7 +19,7 @@ public abstract class QueueTablePage extends BasePanel
     protected int firstIndex;
     protected Object rowLabels[];
 
-    public QueueTablePage(AppContext context, DeviceSelector deviceSelector)
+    public QueueTablePage(HelpSession context, DeviceSelector deviceSelector)
     {
         super(context);
         firstIndex = 0;

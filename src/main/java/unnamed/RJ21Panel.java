@@ -6,14 +6,14 @@ import java.awt.Image;
 public class RJ21Panel extends ConsolePanel
 {
 
-    public RJ21Panel(CommonSwitch2 commonswitch2)
+    public RJ21Panel(Device commonswitch2)
     {
         super(commonswitch2);
         cursorX = 110;
         cursorY = 28;
         groupGap = 5;
         gap = 1;
-        connectorImage = FrontPanelView.app.getImageLoader().getImage("RJ-21.gif");
+        connectorImage = wl.app.getImageLoader().getImage("RJ-21.gif");
         shelfList = commonswitch2.getModules();
         shelfIterator = shelfList.iterator();
         shelf = (SlotModule)shelfIterator.next();

@@ -114,7 +114,7 @@ class RateSelectionPanel extends BasePanel
 			throws PanelException
 	{
 		final DeviceSelector pSelect = LreRatePage.getMenuItem(context);
-		final CommonSwitch2 device = pSelect.getSelectedDevice();
+		final Device device = pSelect.getSelectedDevice();
 		if (component == globalSequence)
 		{
 			final List portGroups = device.getCli().getSequences(
@@ -176,7 +176,7 @@ class RateSelectionPanel extends BasePanel
 			throws PanelException
 	{
 		final DeviceSelector pSelect = LreRatePage.getMenuItem(context);
-		final CommonSwitch2 device = pSelect.getSelectedDevice();
+		final Device device = pSelect.getSelectedDevice();
 		if (component == globalSequence)
 		{
 			if (globalSequence.isModified())
@@ -359,7 +359,7 @@ class RateSelectionPanel extends BasePanel
 		} else if (component == executeRateCheckbox)
 		{
 			final DeviceSelector pSelect = LreRatePage.getMenuItem(context);
-			final CommonSwitch2 device = pSelect.getSelectedDevice();
+			final Device device = pSelect.getSelectedDevice();
 			taskQueue
 					.addTask(new RateSelectionTask(
 							this, device, null));

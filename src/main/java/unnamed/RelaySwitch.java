@@ -4,7 +4,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-public final class RelaySwitch extends CommonSwitch2
+public final class RelaySwitch extends Device
 {
   public RelaySwitch(ClusterData clusterData, HelpSession context)
   {

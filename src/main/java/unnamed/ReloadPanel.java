@@ -31,7 +31,7 @@ public class ReloadPanel extends BasePanel {
     List<PortItem2> list = reloadControl.getSelectedList();
     
     for(PortItem2 item : list) {
-      CommonSwitch2 connector = item.port;
+      Device connector = item.port;
       SwitchCommands cli = connector.getCli();
       String ip = connector.getIpAddress();
       

@@ -59,7 +59,7 @@ public class RemoveFromClusterTask extends BasePanel {
             return;
 
         List cands = new ArrayList();
-        CommonSwitch2 comdev;
+        Device comdev;
         Iterator devList;
         List first = new ArrayList();
 
@@ -80,7 +80,7 @@ public class RemoveFromClusterTask extends BasePanel {
         }
 
         while(devList.hasNext()) {
-            comdev = (CommonSwitch2) (devList.next());
+            comdev = (Device) (devList.next());
             if(comdev.isCommandSwitch())
                 continue;
 

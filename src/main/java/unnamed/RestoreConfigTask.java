@@ -190,7 +190,7 @@ public class RestoreConfigTask extends BasePanel implements TaskListener, Action
 
        // Iterate through all devices and execute command
        for (Iterator i=devices.iterator(); i.hasNext();) {
-           CommonSwitch2 curDevice = (CommonSwitch2)i.next();
+           Device curDevice = (Device)i.next();
            commandBuffer.setLength(0);
            commandBuffer.append(op1);
            if (op1.endsWith("/")) {
@@ -304,7 +304,7 @@ public class RestoreConfigTask extends BasePanel implements TaskListener, Action
 	protected void addMatchingDevices(List hostNameList) {
         List devices = clusterData.getDevices();
 		for (Iterator i=devices.iterator(); i.hasNext();) {
-			CommonSwitch2 device = (CommonSwitch2) i.next();
+			Device device = (Device) i.next();
 			if (device.isUp() && !(device instanceof Series1900Switch)) {
 				hostNameList.add(device);
 			}

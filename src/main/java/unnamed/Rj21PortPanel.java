@@ -6,13 +6,13 @@ import java.awt.Image;
 public class Rj21PortPanel extends ConsolePanel {
 
 	Image image4;
-	public Rj21PortPanel( CommonSwitch2 switchHardware ) {
+	public Rj21PortPanel( Device switchHardware ) {
 		super( switchHardware );
 		cursorX = 110;
 		cursorY = 28;
 		groupGap = 5;
 		gap = 1;
-		image4 = FrontPanelView.app.getImages().getImage("RJ-21.gif");
+		image4 = wl.app.getImages().getImage("RJ-21.gif");
 		shelfList = switchHardware.getModules();
 		shelfIterator = shelfList.iterator();
 		shelf = (SlotModule) shelfIterator.next();

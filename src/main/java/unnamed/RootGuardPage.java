@@ -48,12 +48,12 @@ public final class RootGuardPage
 	}
 
 	public void loadRows(Component2 component) throws PanelException {
-		CommonSwitch2 device = StpPanel.getMenuItem(owner).getDevice();
+		Device device = StpPanel.getMenuItem(owner).getDevice();
 		loadStatus(device, device.getCli(), device.getIpAddress());
 	}
 
 
-	public void loadStatus(CommonSwitch2 device, SwitchApi api, String ip)
+	public void loadStatus(Device device, CiscoSwitchCommands api, String ip)
 	{
 		List interfaces = new ArrayList();
 		List rows = new ArrayList();
@@ -85,8 +85,8 @@ public final class RootGuardPage
 	}
 
 	public boolean applyChanges(Component2 component) throws PanelException {
-		CommonSwitch2 device = StpPanel.getMenuItem(owner).getDevice();
-		SwitchApi api = device.getCli();
+		Device device = StpPanel.getMenuItem(owner).getDevice();
+		CiscoSwitchCommands api = device.getCli();
 		String ip = device.getIpAddress();
 		boolean passed = true;
 		String output = null;

@@ -5,13 +5,13 @@ import java.util.List;
 public final class RootGuardPanel extends BasePanel
 {
     private ConfigTable ports;
-    private CommonSwitch2 settings;
+    private Device settings;
     private ChoiceField rootGuardCombo;
     
     /**
      * Constructor.
      */
-    public RootGuardPanel(final AppContext env, final ConfigTable ports)
+    public RootGuardPanel(final HelpSession env, final ConfigTable ports)
     {
         super(env);
         this.settings = settings;

@@ -52,7 +52,7 @@ final class RootParamsPanel extends BasePanel {
 
     public void loadData (Component2 gui) throws CommandException {
 
-        CommonSwitch2 cs =
+        Device cs =
             StpPanel.getMenuItem(owner).getSwitch();
         CiscoSwitchCommands cli = cs.getCli();
         String ipAddress = cs.getIpAddress();
@@ -122,7 +122,7 @@ final class RootParamsPanel extends BasePanel {
             return true;
         }
 
-        CommonSwitch2 cs =
+        Device cs =
                 StpPanel.getMenuItem(owner).getSwitch();
 
         CiscoSwitchCommands cli = cs.getCli();

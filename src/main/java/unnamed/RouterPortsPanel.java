@@ -43,7 +43,7 @@ class RouterPortsPanel extends BasePanel {
 	}
 
 	public void handleAction(Component2 source) {
-		CommonSwitch2 device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
+		Device device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
 		CiscoSwitchCommands cliObj = device.getCli();
 		String ipaddress = device.getIpAddress();
 
@@ -68,7 +68,7 @@ class RouterPortsPanel extends BasePanel {
 
 	public void refresh(Component2 source) {
 
-		CommonSwitch2 device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
+		Device device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
 		CiscoSwitchCommands cliObj = device.getCli();
 		String ipaddress = device.getIpAddress();
 		loadPorts(cliObj, ipaddress);
@@ -117,7 +117,7 @@ class RouterPortsPanel extends BasePanel {
 	public boolean applyChanges(Component2 source) {
 		boolean result = true;
 		Object[] routerEntries = null;
-		CommonSwitch2 device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
+		Device device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
 		CiscoSwitchCommands cliObj = device.getCli();
 		String ipaddress = device.getIpAddress();
 

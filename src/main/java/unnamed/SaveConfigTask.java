@@ -126,7 +126,7 @@ public class SaveConfigTask extends BasePanel
 		List errorDevices =new ArrayList();
 		StringBuffer remoteFileName= new StringBuffer();
         StringBuffer remoteVlanFileName= new StringBuffer();
-		CommonSwitch2 currentDevice;
+		Device currentDevice;
 		boolean saveVlan= false;
 		
 		if (clusterData == null)
@@ -165,7 +165,7 @@ public class SaveConfigTask extends BasePanel
         
         while (currentDeviceIterator.hasNext())
         {
-            currentDevice= (CommonSwitch2)currentDeviceIterator.next();
+            currentDevice= (Device)currentDeviceIterator.next();
             
 			remoteFileName.setLength(0);
             remoteFileName.append(remoteFile);
@@ -292,7 +292,7 @@ public class SaveConfigTask extends BasePanel
 
         while (deviceIterator.hasNext())
         {
-            CommonSwitch2 currentDevice = (CommonSwitch2) deviceIterator.next();
+            Device currentDevice = (Device) deviceIterator.next();
             
             //collect all devices that are not 1900's
          	if ( currentDevice.isActive()

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class SecureAddressEditor extends BasePanel {
 
-    protected CommonSwitch2 device;
+    protected Device device;
 
     private MacAddressField macField;
 
@@ -28,7 +28,7 @@ public class SecureAddressEditor extends BasePanel {
 
     private List interfaces;
 
-    public SecureAddressEditor(HelpSession context, CommonSwitch2 device, ConfigTable table, ActionButton saveButton, boolean modify, boolean vtpServerMode) {
+    public SecureAddressEditor(HelpSession context, Device device, ConfigTable table, ActionButton saveButton, boolean modify, boolean vtpServerMode) {
         super(context);
 
         this.device = device;

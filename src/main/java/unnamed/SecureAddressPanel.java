@@ -10,7 +10,7 @@ import java.util.List;
 public class SecureAddressPanel extends BasePanel {
 
     protected DeviceSelector deviceSelector;
-    protected CommonSwitch2 device;
+    protected Device device;
     private ConfigTable addressTable;
     private ActionButton createButton;
     private ActionButton modifyButton;

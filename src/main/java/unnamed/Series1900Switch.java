@@ -6,11 +6,11 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 public abstract class Series1900Switch
-    extends CommonSwitch2
+    extends Device
 {
   private static SwitchDevice cli = null;
   
-  public Series1900Switch(ClusterData clusterItem, AppContext awinInt)
+  public Series1900Switch(ClusterData clusterItem, HelpSession awinInt)
   {
     super(clusterItem, awinInt);
     menuItems.remove(">Administration>MAC Addresses...");
@@ -39,7 +39,7 @@ public abstract class Series1900Switch
     menuItems.remove("user_pass_propagation");
   }
   
-  public SwitchApi getCli()
+  public CiscoSwitchCommands getCli()
   {
     if (cli == null)
     {
@@ -96,7 +96,7 @@ public abstract class Series1900Switch
     values.modules = new byte[totalModules];
   }
   
-  public PortStatus getLedStatus(AppContext awinInt)
+  public PortStatus getLedStatus(HelpSession awinInt)
   {
     PortStatus values = new PortStatus();
     if (!isUp()) {

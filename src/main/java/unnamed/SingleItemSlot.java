@@ -13,7 +13,7 @@ public class SingleItemSlot
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public SingleItemSlot(String label, int slot, CommonSwitch2 parent) {
+	public SingleItemSlot(String label, int slot, Device parent) {
 		super(label, slot, parent);
 		this.addPort(new BlankPort(parent, slot, -1));
 	}

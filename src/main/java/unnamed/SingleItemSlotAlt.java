@@ -13,7 +13,7 @@ public class SingleItemSlotAlt
 	 * @param  slot    this module's slot number
 	 * @param  parent  parent device
 	 */
-	public SingleItemSlotAlt(String label, int slot, CommonSwitch2 parent) {
+	public SingleItemSlotAlt(String label, int slot, Device parent) {
 		super(label, slot, parent);
 		this.addPort(new SlotPort(parent, slot, -1));
 	}

@@ -8,12 +8,12 @@ import java.util.List;
 public abstract class SlotModule {
   String name;
   int slot;
-  CommonSwitch2 owner;
+  Device owner;
   protected ModulePanel2 helper = null;
   protected List ports = new ArrayList();
   protected static AbstractLogger log = AbstractLogger.getLogger(2);
   
-  public SlotModule(String name, int slot, CommonSwitch2 owner) {
+  public SlotModule(String name, int slot, Device owner) {
     this.name = name;
     this.slot = slot;
     this.owner = owner;
@@ -62,7 +62,7 @@ public abstract class SlotModule {
   
   public abstract ModulePanel2 getHelper();
   
-  public static SlotModule create(String type, int slot, CommonSwitch2 owner) {
+  public static SlotModule create(String type, int slot, Device owner) {
     SlotModule machine = null;
     if (type.equals("Fixed") || type.equals("Empty")) {
       machine = new NullSlot(type, slot, owner);
@@ -118,7 +118,7 @@ public abstract class SlotModule {
     return machine;
   }
   
-  public CommonSwitch2 getOwner() {
+  public Device getOwner() {
     return owner;
   }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SnmpUserPanel extends BasePanel
 {
-  private CommonSwitch2 m_device;
+  private Device m_device;
 
   private DeviceSelector m_deviceSelector;
 

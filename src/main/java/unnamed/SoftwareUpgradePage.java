@@ -22,9 +22,9 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
 
   private ActionButton clearButton;
 
-  private CommonSwitch2[] selectedDevices;
+  private Device[] selectedDevices;
 
-  private CommonSwitch2 clusterData;
+  private Device clusterData;
 
   protected boolean upgrading;
 
@@ -97,7 +97,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
   public void refresh(final Component2 source) {
     if(source==deviceList) {
       final Vector avail=new Vector();
-      CommonSwitch2 cds;
+      Device cds;
       selectedDevices=((ClusterApplet)super.context).getClusters();
       for(int ix=0;ix<selectedDevices.length;ix++) {
         cds=selectedDevices[ix];
@@ -114,7 +114,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     final List res=new ArrayList();
     final Iterator
         it=devices.iterator();
-    while(it.hasNext()) res.add(new ConfigFileEntry((CommonSwitch2)it.next()));
+    while(it.hasNext()) res.add(new ConfigFileEntry((Device)it.next()));
     return res;
   }
 
@@ -158,8 +158,8 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     if(devices==null||devices.size()==0) return;
     ConfigFileEntry device;
     PortItem2 port;
-    CommonSwitch2 cs;
-    SwitchApi cli;
+    Device cs;
+    CiscoSwitchCommands cli;
     String host;
     String[] info;
     String image;
@@ -237,8 +237,8 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
   protected void upgradeDevices(final List devices,final String server,final String image,final int family) {
     Thread[] workers;
     String[] results;
-    CommonSwitch2 cs;
-    SwitchApi cli;
+    Device cs;
+    CiscoSwitchCommands cli;
     String host;
     int ix;
     int ix2;
@@ -288,8 +288,8 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     return false;
   }
 
-  protected CommonSwitch2 pickReferenceDevice() {
-    CommonSwitch2 cs;
+  protected Device pickReferenceDevice() {
+    Device cs;
     final int n=selectedDevices.length;
     if(n==1) cs=selectedDevices[0];
     else {
@@ -303,7 +303,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
   }
 
   protected void reloadDevices() {
-    SwitchApi cli;
+    CiscoSwitchCommands cli;
     String host;
     int ix;
     if(!confirm(rebootPrompt)) return;
@@ -338,7 +338,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     return true;
   }
 
-  private boolean checkCompatible(final CommonSwitch2 src,final int mode,final ConfigFileEntry clu) {
+  private boolean checkCompatible(final Device src,final int mode,final ConfigFileEntry clu) {
     final int dram=((PortItem2)clu).port.getPortCount();
     if(!sameFamily(src,((PortItem2)clu).port)) {
       showError("Can not mix switches from different families "+"(3550L2,3550L3,\n3500, 2950, 2950LRE, 2900, 2900LRE, and 2820/1900).");
@@ -353,8 +353,8 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
 
   public boolean validateAdd(final ListSelectionPanel panel,final List items) {
     if(items==null) return false;
-    final CommonSwitch2 src=((PortItem2)(ConfigFileEntry)items.get(0)).port;
-    CommonSwitch2 cs=src;
+    final Device src=((PortItem2)(ConfigFileEntry)items.get(0)).port;
+    Device cs=src;
     String model=cs.getFirmware();
     final int mode=cs.getPortCount();
     for(int ix=1;ix<items.size();ix++) if(!checkCompatible(src,mode,(ConfigFileEntry)items.get(ix))) return false;
@@ -367,7 +367,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     return true;
   }
 
-  public boolean sameFamily(final CommonSwitch2 d1,final CommonSwitch2 d2) {
+  public boolean sameFamily(final Device d1,final Device d2) {
     final String model1=d1.getFirmware();
     final String model2=d2.getFirmware();
     int m1;

@@ -9,7 +9,7 @@ public class SoftwareUpgradeThread extends Thread
     BasePanel parentPanel;
 
     /** device */
-    CommonSwitch2 device;
+    Device device;
 
     /** deviceAddress */
     String deviceAddress;
@@ -86,7 +86,7 @@ public class SoftwareUpgradeThread extends Thread
      * @param deviceName
      *            String
      */
-    public SoftwareUpgradeThread(BasePanel parentPanel, CommonSwitch2 device,
+    public SoftwareUpgradeThread(BasePanel parentPanel, Device device,
 				 String deviceAddress, String newImageName,
 				 String currentImageName, String imageFile,
 				 String tftpServer, boolean keepBackup,

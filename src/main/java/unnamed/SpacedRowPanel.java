@@ -5,7 +5,7 @@ package unnamed;
 public class SpacedRowPanel extends ModeLedPanel {
     int extraHeight = 0;
 
-    public SpacedRowPanel(CommonSwitch2 dp) {
+    public SpacedRowPanel(Device dp) {
         super(dp);
 
         cursorX = 72;

@@ -28,7 +28,7 @@ public final class SpanPage extends BasePanel {
     public void onShow(Component comp)
     throws ValidationException {
         // display data page: first time
-        CommonSwitch2 device = spanPanel.getDevice();
+        Device device = spanPanel.getDevice();
         if (dataPage == null) {
             if (device.accepts("is_vegas_switch")) {
                 dataPage = new DataPage(this, context, null);
@@ -53,7 +53,7 @@ public final class SpanPage extends BasePanel {
 
     public void onActionPerformed(Component comp) {
         // replace with the appropriate data page
-         CommonSwitch2 device = spanPanel.getDevice();
+         Device device = spanPanel.getDevice();
          if (device.accepts("is_vegas_switch"))
          {
             if (!(dataPage instanceof DataPage)) {

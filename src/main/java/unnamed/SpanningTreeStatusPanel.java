@@ -16,7 +16,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
     /* Parent STP panel */
     private final StpPanel context;
 
-    private SpanningTreeStatusPanel(StpPanel stp, AppContext ac) {
+    private SpanningTreeStatusPanel(StpPanel stp, HelpSession ac) {
         super(ac);
         this.context = stp;
     }
@@ -56,7 +56,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
 
     public void loadStpStatus(Component2 c) throws DataException {
 
-        CommonSwitch2 device = StpPanel.getMenuItem(context).getDevice();
+        Device device = StpPanel.getMenuItem(context).getDevice();
         CiscoSwitchCommands cli = device.getCli();
 
         String ipAddress = device.getIpAddress();
@@ -170,7 +170,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
         if (!vlanTable.isModified())
             return true;
 
-        CommonSwitch2 device = StpPanel.getMenuItem(context).getDevice();
+        Device device = StpPanel.getMenuItem(context).getDevice();
         CiscoSwitchCommands cli = device.getCli();
         String ipAddress = device.getIpAddress();
         boolean success = true;

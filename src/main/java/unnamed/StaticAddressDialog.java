@@ -6,7 +6,7 @@ import java.util.List;
 public class StaticAddressDialog extends ConfigPanel
 {
 
-    public StaticAddressDialog(AppContext appcontext, Device device, Table table, Button button, boolean flag, boolean flag1)
+    public StaticAddressDialog(HelpSession appcontext, Device device, Table table, Button button, boolean flag, boolean flag1)
     {
         super(appcontext);
         modifying = false;
@@ -110,7 +110,7 @@ public class StaticAddressDialog extends ConfigPanel
             {
                 if(vlanField.getValue() != null)
                 {
-                    SwitchApi switchapi = switchContext.getCli();
+                    CiscoSwitchCommands switchapi = switchContext.getCli();
                     String s = switchContext.getIpAddress();
                     new ArrayList();
                     Object obj;
@@ -165,7 +165,7 @@ public class StaticAddressDialog extends ConfigPanel
 
     public void loadValues(Component component)
     {
-        SwitchApi switchapi = null;
+        CiscoSwitchCommands switchapi = null;
         String s = null;
         switchapi = switchContext.getCli();
         s = switchContext.getIpAddress();

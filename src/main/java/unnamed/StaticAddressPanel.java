@@ -8,7 +8,7 @@ import java.util.List;
 public class StaticAddressPanel extends BasePanel {
 
   protected DeviceSelector deviceProvider;
-  protected CommonSwitch2 device;
+  protected Device device;
 
   private ConfigTable table;
   private ActionButton createButton;

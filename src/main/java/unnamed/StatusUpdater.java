@@ -11,7 +11,7 @@ class StatusUpdater implements Runnable {
     }
     public void run() {
 
-        CommonSwitch2 device = LreRatePage.getMenuItem(RateSelectionPanel.getContext(owner)).getDevice();
+        Device device = LreRatePage.getMenuItem(RateSelectionPanel.getContext(owner)).getDevice();
 
         while (RateSelectionPanel.isRateSelectionEnabled(owner)) {
             // Get status details from the CLI

@@ -15,7 +15,7 @@ class StatusUpgradeThread
   public void run() {
     // Polls the upgrade status while a refresh is requested
     while (FirmwareUpgradePanel.isRefreshRequested(this.owner)) {
-      CommonSwitch2 localCommonSwitch2 = FirmwareUpgradePanel.getDeviceSelector(this.owner).getDevice();
+      Device localCommonSwitch2 = FirmwareUpgradePanel.getDeviceSelector(this.owner).getDevice();
       FirmwareUpgradePanel.setRefreshRequested(this.owner, false);
       Iterator localIterator1 = localCommonSwitch2.getCli().listUpgradeStatus(localCommonSwitch2.getIpAddress()).iterator();
       Iterator localIterator2 = FirmwareUpgradePanel.getUpgradeTable(this.owner).getRowModels().iterator();

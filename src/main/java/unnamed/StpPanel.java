@@ -79,7 +79,7 @@ public final class StpPanel extends BasePanel
 	public void loadData(final Component2 component)
 			throws PanelException
 	{
-		final CommonSwitch2 device = menuItem.getSelectedDevice();
+		final Device device = menuItem.getSelectedDevice();
 		refreshNeeded = true;
 		enableFlag = true;
 		if (device.accepts("is_vegas_switch")
@@ -144,7 +144,7 @@ public final class StpPanel extends BasePanel
 	{
 		if (component.equals(menuItem))
 		{
-			final CommonSwitch2 device = menuItem.getSelectedDevice();
+			final Device device = menuItem.getSelectedDevice();
 			if (device.accepts("is_vegas_switch")
 					|| device.accepts("is_calhounII_running"))
 			{

@@ -8,13 +8,13 @@ public final class StpPortPanel extends BasePanel
     private ChoiceField portFastCombo;
     private EditableTextField pathCostField;
     private EditableTextField priorityField;
-    private CommonSwitch2 settings;
+    private Device settings;
     
     /**
      * Constructor.
      */
-    public StpPortPanel(final AppContext env,
-                        final CommonSwitch2 settings,
+    public StpPortPanel(final HelpSession env,
+                        final Device settings,
                         final ConfigTable ports)
     {
         super(env);

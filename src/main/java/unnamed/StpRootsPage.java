@@ -19,7 +19,7 @@ class StpRootsPage extends BasePanel {
 	}
 
 	public void loadValues(Component2 source) throws CliException {
-		CommonSwitch2 device = StpPanel.getMenuItem(this.owner).getSwitch();
+		Device device = StpPanel.getMenuItem(this.owner).getSwitch();
 		CiscoSwitchCommands commands = device.getCli();
 		String address = device.getIpAddress();
 		// The device rejected the query: show an empty table

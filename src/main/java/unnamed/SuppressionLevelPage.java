@@ -16,7 +16,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 
 	EditableTextField multicastLevel;
 
-	private CommonSwitch2 device;
+	private Device device;
 
 	private SuppressionLevelPage(FloodingControlTab context, HelpSession session)
 	{
@@ -87,7 +87,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 		}
 	}
 
-	public boolean isStormSupported(CommonSwitch2 device)
+	public boolean isStormSupported(Device device)
 	{
 		boolean isStormSupported = true;
 		if (device.getVersion().indexOf("12.1(4)EA1") != -1 || device.getVersion().indexOf("12.1(6)EA1") != -1)

@@ -16,7 +16,7 @@ public final class SwitchCli extends CiscoSwitchCommands {
 	}
 
 	public SwitchCli(final String host, final int outToSwitch,
-			final String userInfoName, final CommonSwitch2 ww) {
+			final String userInfoName, final Device ww) {
 		super(host, outToSwitch, userInfoName, ww);
 	}
 

@@ -5,14 +5,14 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-public class SwitchCli2 extends SwitchApi {
+public class SwitchCli2 extends CiscoSwitchCommands {
     String[] lastOutput;
     private String[] response = new String[1];
     public SwitchCli2(String ip, int speed, String name) {
         super(ip, speed, name);
     }
 
-    public SwitchCli2(String path, int pos, String foo, CommonSwitch2 device) {
+    public SwitchCli2(String path, int pos, String foo, Device device) {
         super(path, pos, foo, device);
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-public class SwitchCommands extends CliSwitch
+public class SwitchCommands extends CiscoSwitchCommands
 {
 	private String[] outputBuffer = new String[ 1 ];
 	String[] lastResult;
@@ -14,7 +14,7 @@ public class SwitchCommands extends CliSwitch
 		super( status, dummy, interface_on );
 	}
 
-	public SwitchCommands( String status, int dummy, String interface_on, CommonSwitch2 host )
+	public SwitchCommands( String status, int dummy, String interface_on, Device host )
 	{
 		super( status, dummy, interface_on, host );
 	}

@@ -36,7 +36,7 @@ public class SwitchDevice extends CiscoSwitchCommands {
   }
 
   public SwitchDevice(String ipAddress, int type,
-                      String deviceName, CommonSwitch2 csw) {
+                      String deviceName, Device csw) {
     super(ipAddress, type, deviceName, csw);
   }
 

@@ -79,11 +79,11 @@ class SystemTimePage extends BasePanel {
 	 * Reads the current clock and time zone settings from the switch.
 	 */
 	public void refresh(Component2 source) throws PageException {
-		CommonSwitch2 cds=SystemTimePage2.getClusterData(owner);
+		Device cds=SystemTimePage2.getClusterData(owner);
 		String ip=cds.getIpAddress();
 		
 		if (cds.accepts("is_vegas_switch") || cds.accepts("is_calhounII_running"))
-			((CliSwitch)cds.getCli()).enable();
+			((CiscoSwitchCommands)cds.getCli()).enable();
 
 		String time=cds.getCli().getClock(ip).trim();
 		String timezone=cds.getCli().getTimezone(ip).trim();

@@ -16,8 +16,8 @@ public class SystemTimePage2 extends BasePanel {
 	private final String zeroValue = "0";
 	private final String timeFormat = "{0,number,integer}:{1,number,integer}:{2,number} {3} {4} {5} {6,number,integer} {7,number,integer}";
 	private final String dateFormat = "{0} {1,number,integer} {2,number,integer}";
-	private CommonSwitch2[] clusterDevices;
-	private CommonSwitch2 clusterData = null;
+	private Device[] clusterDevices;
+	private Device clusterData = null;
 	private SystemTimePage timeField;
 	private DaylightSavingPanel dateField;
 	private TimeZonePanel zoneField;
@@ -100,7 +100,7 @@ public class SystemTimePage2 extends BasePanel {
 		return page.minuteValues;
 	}
 
-	static CommonSwitch2 getClusterData(SystemTimePage2 page) {
+	static Device getClusterData(SystemTimePage2 page) {
 		return page.clusterData;
 	}
 
@@ -121,7 +121,7 @@ public class SystemTimePage2 extends BasePanel {
 		return page.mode;
 	}
 
-	static CommonSwitch2[] getClusterDevices(SystemTimePage2 page) {
+	static Device[] getClusterDevices(SystemTimePage2 page) {
 		return page.clusterDevices;
 	}
 

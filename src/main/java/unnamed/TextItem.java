@@ -8,7 +8,7 @@ public class TextItem extends LabelBase
 	    {
 		super(image,pos, label);
 	    }
-	public TextItem(String image, int pos, String label, CommonSwitch2 device)
+	public TextItem(String image, int pos, String label, Device device)
 	    {
 		super(image, pos, label, device);
 	    }

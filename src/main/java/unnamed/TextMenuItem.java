@@ -8,7 +8,7 @@ public class TextMenuItem extends PortStatusParser
     }
 
 
-    public TextMenuItem(String name, int index, String text, CommonSwitch2 device)
+    public TextMenuItem(String name, int index, String text, Device device)
     {
         super(name, index, text, device);
     }

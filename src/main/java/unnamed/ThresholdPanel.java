@@ -16,7 +16,7 @@ class ThresholdPanel extends BasePanel implements TaskListener {
     private ConfigTable table;
 
     // To send external commands, and determine the port names.
-    private CommonSwitch2 device;
+    private Device device;
 
     EditableTextField risingField;
     EditableTextField fallingField;

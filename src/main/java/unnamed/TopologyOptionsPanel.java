@@ -23,7 +23,7 @@ public class TopologyOptionsPanel extends BasePanel implements FilterKeys
     private ColumnLayout ipAddressOption = null;
     private ColumnLayout macAddressOption = null;
 
-    private CommonSwitch2 clusterData;
+    private Device clusterData;
 
     /** Constructs a new TopologyOptionsPanel instance with a context parameter
      * used to identify the root 'owner' of the data displayed in this graphical 

@@ -178,7 +178,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
 
         while (iter.hasNext()) {
 
-            CommonSwitch2 device = (CommonSwitch2)iter.next();
+            Device device = (Device)iter.next();
 
             try {
                 deviceNode = new WidgetNode(device.getKey());
@@ -245,7 +245,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
 
           while (iter.hasNext()) {
 
-              CommonSwitch2 device = (CommonSwitch2)iter.next();
+              Device device = (Device)iter.next();
 
               try {
                   deviceNode = new WidgetNode(device.getKey());
@@ -289,7 +289,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         deviceNode = null;
 
         while (iter.hasNext()) {
-            CommonSwitch2 device = (CommonSwitch2)iter.next();
+            Device device = (Device)iter.next();
 
             try {
                 deviceNode = new WidgetNode(device.getKey());
@@ -327,7 +327,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         deviceNode = null;
 
         while (iter.hasNext()) {
-            CommonSwitch2 device = (CommonSwitch2)iter.next();
+            Device device = (Device)iter.next();
 
             if (device.accepts("IS_ACCESS_POINT") && filterSettings.isEnabled("AP") == false) {
                 logger.log("Filtered AP neighbor [" + device.getName() + "].");
@@ -555,7 +555,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t.addItem(new TreeAction(action, "Cluster Manager..."));
     }
 
-    protected void addClusterMemberMenu(WidgetNode t, WidgetNode t2, CommonSwitch2 device) {
+    protected void addClusterMemberMenu(WidgetNode t, WidgetNode t2, Device device) {
         t2.clearItems(null);
         try {
             t2.addItem(new CollapseExpandAction("Cluster", t, null, null));
@@ -576,7 +576,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t2.addItem(new TreeAction(action2, "Properties..."));
     }
 
-    protected void addDeviceMenu(WidgetNode t, CommonSwitch2 device) {
+    protected void addDeviceMenu(WidgetNode t, Device device) {
         TreeAction remove = null;
         t.clearItems(null);
         if (hasPermission()) {
@@ -602,7 +602,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t.addItem(new TreeAction(action2, "Properties..."));
     }
 
-    protected void addCandidateMenu(WidgetNode t, CommonSwitch2 device) {
+    protected void addCandidateMenu(WidgetNode t, Device device) {
         t.clearItems(null);
         if (hasPermission()) {
             AddToClusterAction action = new AddToClusterAction(this);
@@ -619,7 +619,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t.addItem(new TreeAction(action, "Properties..."));
     }
     
-    protected void addDisqualifiedMenu(WidgetNode t, CommonSwitch2 device) {
+    protected void addDisqualifiedMenu(WidgetNode t, Device device) {
         t.clearItems(null);
         DisqualificationAction action = new DisqualificationAction(this);
         TreeAction item = new TreeAction(action, "Disqualification...");
@@ -637,7 +637,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t.addItem(new TreeAction(action3, "Properties..."));
     }
     
-    protected void addClusteredDeviceMenu(WidgetNode t, WidgetNode t2, CommonSwitch2 device) {
+    protected void addClusteredDeviceMenu(WidgetNode t, WidgetNode t2, Device device) {
         t2.clearItems(null);
         try {
             t2.addItem(new CollapseExpandAction("Cluster", t, null, null));
@@ -664,8 +664,8 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
     protected void addLinkMenu(PairedNode link) {
         link.clearActions(null);
         LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
-        CommonSwitch2 leftDevice = lr.getLeftDevice();
-        CommonSwitch2 rightDevice = lr.getRightDevice();
+        Device leftDevice = lr.getLeftDevice();
+        Device rightDevice = lr.getRightDevice();
         boolean statusActionEnabled = true;
         if (!(leftDevice.accepts(">Reports>Link Reports...") || rightDevice.accepts(">Reports>Link Reports...") ||
              leftDevice.accepts(">Reports>Link Graphs...") || rightDevice.accepts(">Reports>Link Graphs...")))
@@ -692,7 +692,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         PortPainter painter = new PortPainter(model);
         LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
         LinkCache speedData = (LinkCache) link.getClientProperty((Object) "ActualSpeedData");
-        painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+        painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
 
         if (lr == null) {
             logger.error("TopologyView: Unable to configure a link because the link data could not be found.");
@@ -700,8 +700,8 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             return;
         }
 
-        CommonSwitch2 leftDevice = lr.getLeftDevice();
-        CommonSwitch2 rightDevice = lr.getRightDevice();
+        Device leftDevice = lr.getLeftDevice();
+        Device rightDevice = lr.getRightDevice();
 
         link.setDescriptions(new String[]{});
             
@@ -783,20 +783,20 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 if ((speed == 0 && lr.getLeftName().startsWith("Fa")) || lr.getLeftName().equals("A") ||
                     lr.getLeftName().equals("B") || lr.getLeftPort().startsWith("Fa") ||
                     lr.getLeftPort().equals("A") || lr.getLeftPort().equals("B")) {
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
                 }
                 else if ((speed == 0 && lr.getLeftName().startsWith("Gi")) || lr.getLeftPort().startsWith("Gi")) {
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed1000);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed1000);
                 }
                 else if ((speed == 0 && lr.getLeftName().startsWith("ATM")) || lr.getLeftPort().startsWith("ATM")) {
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
                     link.setDescriptions(new String[]{"ATM_LINK"});
                     if (ImageCache.getImage("ATM_LINK") == null) {
                         ImageCache.putImage("ATM_LINK", context.getHandler().loadImage("/images/atm1.gif"));
                     }
                 }
                 else if ((speed == 0 && lr.getLeftName().startsWith("FDDI")) || lr.getLeftPort().startsWith("FDDI")) {
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
                     link.setDescriptions(new String[]{"FDDI_LINK"});
                     if (ImageCache.getImage("FDDI_LINK") == null) {
                         ImageCache.putImage("FDDI_LINK", context.getHandler().loadImage("/images/fddi_new16x16.gif"));
@@ -804,7 +804,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 }
             }
             else {
-                painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed10);
+                painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed10);
             }
 
             if (lr.isCxr()) {
@@ -826,29 +826,29 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             if (lr.isForwarding()) {
                 logger.log("TopologyView: Link has been marked blocked from " + lr.getLeftDevice().getName()+
                                 " to " + lr.getRightDevice().getName());
-                painter.setProperty(PortPainterBase.linkStateFlag, PortPainterBase.linkStateBlock);
+                painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateBlock);
             }
             else {
                 logger.log("TopologyView: Link has been marked forwarding from " + lr.getLeftDevice().getName() +
                                 " to " + lr.getRightDevice().getName());
-                painter.setProperty(PortPainterBase.linkStateFlag, PortPainterBase.linkStateForward);
+                painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateForward);
             }
 
             if (lr.hasStatus()) {
                 logger.log("TopologyView: Port group has been marked from " + lr.getLeftDevice().getName() +
                                 " to " + lr.getRightDevice().getName());
-                painter.setProperty(PortPainterBase.etherChannelFlag, PortPainterBase.trueValue);
+                painter.setProperty(PropertyPainter.etherChannelFlag, PropertyPainter.trueValue);
             }
         }
         else if (lr.isLre()) {
-            painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed10);
+            painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed10);
             link.setDescriptions(new String[]{"LRE_LINK"});
             if (ImageCache.getImage("LRE_LINK") == null) {
                 ImageCache.putImage("LRE_LINK", context.getHandler().loadImage("/images/dsl.gif"));
             }
         }
         else {
-            painter.setProperty(PortPainterBase.edgeLinkFlag, PortPainterBase.trueValue);
+            painter.setProperty(PropertyPainter.edgeLinkFlag, PropertyPainter.trueValue);
         }
 
         if (lr.isSelected()) {
@@ -896,20 +896,20 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             return;
         }
 
-        PortPainterBase painter = new PortPainter(model);
+        PropertyPainter painter = new PortPainter(model);
 
         PairedNode[] table = link.getPropertyTable();
 
         if (table.length > 1) {
-            painter.setProperty(PortPainterBase.multiFlag, PortPainterBase.trueValue);
+            painter.setProperty(PropertyPainter.multiFlag, PropertyPainter.trueValue);
         }
 
-        painter.setProperty(PortPainterBase.linkStateFlag, PortPainterBase.linkStateBlock);
+        painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateBlock);
 
         int speed = 0;
         boolean f = false, b = false, isAll = true;
         String aCPort = null;
-        CommonSwitch2 aCDevice = null;
+        Device aCDevice = null;
 
         for (int z = 0; z < table.length; z++) {
             PairedNode pairedNode = table[z];
@@ -921,8 +921,8 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 return;
             }
 
-            CommonSwitch2 leftDevice = lr.getLeftDevice();
-            CommonSwitch2 rightDevice = lr.getRightDevice();
+            Device leftDevice = lr.getLeftDevice();
+            Device rightDevice = lr.getRightDevice();
 
             if (leftDevice.isClusterCapable() && rightDevice.isClusterCapable()) {
 
@@ -967,57 +967,57 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 if (((speed < 10)&&lr.getLeftName().startsWith("Et"))||Character.isDigit(lr.getLeftName().charAt(0))||
                     lr.getLeftPort().startsWith("Et")||Character.isDigit(lr.getLeftPort().charAt(0))) {
                     speed = 10;
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed10);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed10);
                 }
                 else if((((speed<100)&&lr.getLeftName().startsWith("Fa"))||(lr.getLeftName().equals("A")))||
                     ((lr.getLeftName().equals("B")))||((lr.getLeftPort().startsWith("Fa")))||
                     ((lr.getLeftPort().equals("A")))||((lr.getLeftPort().equals("B")))) {
                     speed = 100;
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
                 }
                 else if (((speed < 1000)&&lr.getLeftName().startsWith("Gi"))||(lr.getLeftPort().startsWith("Gi"))) {
                     speed = 1000;
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed1000);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed1000);
                 }
                 else if (((speed < 155)&&lr.getLeftName().startsWith("ATM"))||(lr.getLeftPort().startsWith("ATM"))) {
                     speed = 155;
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
                 }
                 else if (((speed < 100)&&lr.getLeftName().startsWith("FDDI"))||(lr.getLeftPort().startsWith("FDDI"))) {
                     speed = 100;
-                    painter.setProperty(PortPainterBase.speedProperty, PortPainterBase.speed100);
+                    painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
                 }
             }
             else {
-                painter.setProperty(PortPainterBase.edgeLinkFlag, PortPainterBase.trueValue);
+                painter.setProperty(PropertyPainter.edgeLinkFlag, PropertyPainter.trueValue);
                 b = true;
             }
         }
 
         if (b && f) {
-            painter.setProperty(PortPainterBase.linkStateFlag, PortPainterBase.linkStateForwardBlock);
+            painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateForwardBlock);
             logger.log("TopologyView: Logical link has been marked forwarding and blocking.");
         }
         else if (b) {
-            painter.setProperty(PortPainterBase.linkStateFlag, PortPainterBase.linkStateForward);
+            painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateForward);
             logger.log("TopologyView: Logical link has been marked forwarding.");
         }
         else {
-            painter.setProperty(PortPainterBase.linkStateFlag, PortPainterBase.linkStateBlock);
+            painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateBlock);
             logger.log("TopologyView: Logical link has been marked blocking.");
         }
 
         if (isAll == true) {
             logger.log("TopologyView: Port group has been marked.");
-            painter.setProperty(PortPainterBase.etherChannelFlag, PortPainterBase.trueValue);
-            painter.setProperty(PortPainterBase.multiFlag, PortPainterBase.falseValue);
+            painter.setProperty(PropertyPainter.etherChannelFlag, PropertyPainter.trueValue);
+            painter.setProperty(PropertyPainter.multiFlag, PropertyPainter.falseValue);
         }
 
         logger.log("TopologyView: Marked multilink speed - "+speed);
         model.setPainter(painter);
     }
 
-    protected CommonSwitch2 getDeviceByGuid(String guid) {
+    protected Device getDeviceByGuid(String guid) {
         ClusterData clusterData = null;
         try {
             clusterData = (ClusterData)context.getCallbacks().getData("clusterdata");
@@ -1143,7 +1143,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         WidgetNode[] nodes = getSelectedNodes(e);
         WidgetNode node = nodes[nodes.length - 1];
         if (node != null) {
-            CommonSwitch2 device = getDeviceByGuid(node.getText());
+            Device device = getDeviceByGuid(node.getText());
             if (device != null) {
                 context.getDocument().execute(">Device>Host Name...");
             }
@@ -1183,7 +1183,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         WidgetNode[] nodes = getSelectedNodes(e);
         WidgetNode node = nodes[nodes.length - 1];
         if (node != null) {
-            CommonSwitch2 device = getDeviceByGuid(node.getText());
+            Device device = getDeviceByGuid(node.getText());
             if (device != null) {
                 MessageBox.show(view, "Disqualification Reason", device.getDisqualifyReason());
             }
@@ -1209,9 +1209,9 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         PairedNode links[] = getSelectedLinks(ctx);
         PairedNode link = links[links.length - 1];
         LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
-        CommonSwitch2 leftDevice = lr.getLeftDevice();
+        Device leftDevice = lr.getLeftDevice();
         String leftPort = lr.getLeftName();
-        CommonSwitch2 rightDevice = lr.getRightDevice();
+        Device rightDevice = lr.getRightDevice();
         String rightPort = lr.getLeftPort();
         boolean useLeftDevice = true;
         
@@ -1242,7 +1242,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         WidgetNode[] nodes = getSelectedNodes(e);
         WidgetNode node = nodes[nodes.length - 1];
         if (node != null) {
-            CommonSwitch2 device = getDeviceByGuid(node.getText());
+            Device device = getDeviceByGuid(node.getText());
             if (device != null) {
                 context.getDocument().execute(">Reports>Bandwidth Graphs...");
             }
@@ -1271,7 +1271,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         String[] sel = e.getSelectedIds();
         if (sel != null) {
             java.util.List devices = new java.util.ArrayList();
-            CommonSwitch2 parent;
+            Device parent;
             ClusterData cData;
             try {
                 cData = (ClusterData)context.getCallbacks().getData("clusterdata");
@@ -1300,7 +1300,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         String[] sel = e.getSelectedIds();
         if (sel != null) {
             java.util.List devices = new java.util.ArrayList();
-            CommonSwitch2 parent;
+            Device parent;
             ClusterData cData;
             try {
                 cData = (ClusterData)context.getCallbacks().getData("clusterdata");
@@ -1333,7 +1333,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             WidgetNode t = ComponentTable.getNode(guid);
 
             if (t != null) {
-                CommonSwitch2 sw = getDeviceByGuid(t.getText());
+                Device sw = getDeviceByGuid(t.getText());
                 if (sw != null) {
                     devices.add(sw);
                 }

@@ -6,7 +6,7 @@ import javachart.chart.Chart;
 
 public class TrafficChart extends StatisticsChart
 {
-  private CommonSwitch2 device;
+  private Device device;
   private String interfaceName;
   private double prevTotalRx = 0.0D;
   private double prevUnicastRx = 0.0D;
@@ -90,7 +90,7 @@ protected int getSeriesCount() {
     return i;
   }
 
-  public void setSource(CommonSwitch2 source, String name) {
+  public void setSource(Device source, String name) {
     this.device = source;
     this.interfaceName = name;
     configureForMode(this.mode, true);

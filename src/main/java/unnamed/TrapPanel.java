@@ -195,7 +195,7 @@ public class TrapPanel extends BasePanel
 
 		// LOAD NEW DATA
 
-		CommonSwitch2 device = context.getDevice();
+		Device device = context.getDevice();
 		CiscoSwitchCommands cli = device.getCli();
 		String host = device.getIpAddress();
 		final Vector subsystems = cli.getSnmpTrapTypes(host);
@@ -393,7 +393,7 @@ public class TrapPanel extends BasePanel
 			return(true);
 		}
 
-		CommonSwitch2 device = context.getDevice();
+		Device device = context.getDevice();
 		CiscoSwitchCommands cli = device.getCli();
 		String host = device.getIpAddress();
 

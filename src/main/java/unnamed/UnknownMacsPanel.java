@@ -12,7 +12,7 @@ class UnknownMacsPanel extends BasePanel
 {
 	private ConfigTable interfaceTable;
 	/** The currently selected device this panel is representing */
-	private CommonSwitch2 selectedInterface;
+	private Device selectedInterface;
     private final FloodingControlTab owner;
 	
 	UnknownMacsPanel(FloodingControlTab owner, HelpSession p)

@@ -3,12 +3,12 @@ package unnamed;
 class UpgradeThread extends Thread {
   private final String[] results;
   private final int index;
-  private final SwitchApi _switch;
+  private final CiscoSwitchCommands _switch;
   private final String host;
   private final String server;
   private final SoftwareUpgradePage upgradePage;
 
-  UpgradeThread(final SoftwareUpgradePage page,final String[] results,final int index,final SwitchApi _switch,
+  UpgradeThread(final SoftwareUpgradePage page,final String[] results,final int index,final CiscoSwitchCommands _switch,
       final String host,final String server,final String file) {
     upgradePage=page;
     this.results=results;

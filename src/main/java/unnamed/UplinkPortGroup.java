@@ -4,7 +4,7 @@ package unnamed;
  * This represents a slot holding a single port.
  */
 public class UplinkPortGroup extends SlotModule {
-        public UplinkPortGroup(String name, int slotnum, CommonSwitch2 sw) {
+        public UplinkPortGroup(String name, int slotnum, Device sw) {
                 super(name, slotnum, sw);
                 addPort(new AtmPort(sw, slotnum, -1));
         }

@@ -4,8 +4,8 @@ import java.util.List;
 
 public class UsersPasswordsPage extends BasePanel {
     private HelpSession context = null;
-    private CommonSwitch2 clusterInfo = null;
-    private CommonSwitch2[] clusterMembers = null;
+    private Device clusterInfo = null;
+    private Device[] clusterMembers = null;
     private TerminalLinesPanel authModePanel = null;
     private EnablePasswordPanel enablePasswordPanel = null;
     private ClusterPasswordPanel clusterPasswordPanel = null;
@@ -50,9 +50,9 @@ public class UsersPasswordsPage extends BasePanel {
             ClusterData clusterData = (ClusterData) context.getCallbacks().lookup("clusterdata");
             clusterInfo = clusterData.getCurrentSwitch();
             List members = clusterData.getMembers();
-            clusterMembers = new CommonSwitch2[members.size()];
+            clusterMembers = new Device[members.size()];
             for (int i = 0; i < members.size(); i++) {
-                clusterMembers[i] = (CommonSwitch2) members.get(i);
+                clusterMembers[i] = (Device) members.get(i);
             }
         } catch (Exception e) {
             // no cluster data available

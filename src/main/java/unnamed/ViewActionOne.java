@@ -6,9 +6,9 @@ package unnamed;
 public class ViewActionOne
     extends ActionContext
 {
-    private final wu view;
+    private final TopologyView view;
 
-    public ViewActionOne(wu view) {
+    public ViewActionOne(TopologyView view) {
         this.view = view;
     }
 

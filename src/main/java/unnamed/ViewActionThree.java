@@ -6,9 +6,9 @@ package unnamed;
 public class ViewActionThree
     extends ActionContext
 {
-    private final wu view;
+    private final TopologyView view;
 
-    public ViewActionThree(wu view) {
+    public ViewActionThree(TopologyView view) {
         this.view = view;
     }
 

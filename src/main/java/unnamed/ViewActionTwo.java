@@ -6,9 +6,9 @@ package unnamed;
 public class ViewActionTwo
     extends ActionContext
 {
-    private final wu view;
+    private final TopologyView view;
 
-    public ViewActionTwo(wu view) {
+    public ViewActionTwo(TopologyView view) {
         this.view = view;
     }
 

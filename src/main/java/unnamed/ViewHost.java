@@ -418,7 +418,7 @@ public final class ViewHost
    */
   public static GraphView createGraphView()
   {
-    frameView = new GraphView(PointerEvent.wrap(getViewPanel()));
+    frameView = new GraphView(DialogWindow.wrap(getViewPanel()));
     return frameView;
   }
 

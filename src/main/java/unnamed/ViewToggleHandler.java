@@ -11,7 +11,7 @@ public class ViewToggleHandler extends ModeLedPanel {
     * Create the panel for the given device.
     * @param device the device shown
     */
-    public ViewToggleHandler(CommonSwitch2 device) {
+    public ViewToggleHandler(Device device) {
 	super(device);
 
     }

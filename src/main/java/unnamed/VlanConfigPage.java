@@ -14,7 +14,7 @@ class VlanConfigPage extends BasePanel {
     private Button modifyButton;
     private ActionButton removeButton;
     private ActionButton highlightButton;
-    private CommonSwitch2 switchData;
+    private Device switchData;
     private final VlanPage context;
 
     private VlanConfigPage(VlanPage context, HelpSession helpSession) {
@@ -96,37 +96,37 @@ class VlanConfigPage extends BasePanel {
 
             super.session.getDocument().invokeMenu(">View>Front Panel...");
             assignPortsToVlans();
-            CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+            Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
             Vector vector = new Vector();
             vector.add(sw);
-            FrontPanelView.selectItems(vector, Color.yellow);
+            wl.selectItems(vector, Color.yellow);
 
             if (VlanPage.getVlanRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getVlanRows(context), new Color(6, 247, 144));
+                wl.selectItems(VlanPage.getVlanRows(context), new Color(6, 247, 144));
             }
 
             if (VlanPage.getPortRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getPortRows(context), Color.magenta);
+                wl.selectItems(VlanPage.getPortRows(context), Color.magenta);
             }
 
             if (VlanPage.getTrunkRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getTrunkRows(context), new Color(255, 128, 0));
+                wl.selectItems(VlanPage.getTrunkRows(context), new Color(255, 128, 0));
             }
 
             if (VlanPage.getVoiceRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getVoiceRows(context), Color.yellow);
+                wl.selectItems(VlanPage.getVoiceRows(context), Color.yellow);
             }
 
             if (VlanPage.getAccessRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getAccessRows(context), Color.pink);
+                wl.selectItems(VlanPage.getAccessRows(context), Color.pink);
             }
 
             if (VlanPage.getVtpRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getVtpRows(context), new Color(132, 132, 255));
+                wl.selectItems(VlanPage.getVtpRows(context), new Color(132, 132, 255));
             }
 
             if (VlanPage.getMstRows(context).size() != 0) {
-                FrontPanelView.selectItems(VlanPage.getMstRows(context), Color.white);
+                wl.selectItems(VlanPage.getMstRows(context), Color.white);
             }
         }
     }
@@ -156,7 +156,7 @@ class VlanConfigPage extends BasePanel {
     }
 
     public void assignPortsToVlans() {
-        CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+        Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
         context.clearPendingVlans();
         String vlanId = "";
         for (TableRow16 row : (List<TableRow16>) vlanTable.getSelectedRows()) {
@@ -306,7 +306,7 @@ class VlanConfigPage extends BasePanel {
         if (vlanId.equals("1002") || vlanId.equals("1003") || vlanId.equals("1004") || vlanId.equals("1005")) {
             return true;
         } else {
-            CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+            Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
             int firstCount = 0, secondCount = 0, thirdCount = 0, moduleIndex = 0;
             for (Iterator iterator = sw.getModules().iterator(); iterator.hasNext();) {
                 if (moduleIndex == 0) {
@@ -384,7 +384,7 @@ class VlanConfigPage extends BasePanel {
 
     public void onSelectionChanged(Component2 component) {
         if (component.equals(vlanTable)) {
-            CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+            Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
             int vtpAvailable = vlanTable.isSelectionEmpty() || !sw.accepts(">VLAN>VTP...") || (!sw.accepts("is_vegas_switch")
                     && !sw.accepts("is_calhounII_running")) && (sw.accepts("is_vegas_switch") || !sw.isTrunking()) ? 0 : 1;
             modifyButton.setActive(createButton.isAccessAllowed() && vtpAvailable != 0);
@@ -402,7 +402,7 @@ class VlanConfigPage extends BasePanel {
     }
 
     public void refresh(Component2 component) throws ConfigException {
-        CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+        Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
         SwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
         vlanTable.removeSelectedRows();
@@ -441,7 +441,7 @@ class VlanConfigPage extends BasePanel {
         if (!vlanTable.hasChanges()) {
             return true;
         }
-        CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+        Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
         SwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
         boolean ok = true;
@@ -491,7 +491,7 @@ class VlanConfigPage extends BasePanel {
     }
 
     private boolean commitVlan(TableRow16 row) throws ApiException {
-        CommonSwitch2 sw = VlanPage.getVlanTree(context).getSelectedSwitch();
+        Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
         SwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
         String type = row.getVersion();

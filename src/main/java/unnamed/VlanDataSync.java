@@ -12,8 +12,8 @@ class VlanDataSync implements ChangeListener
         throws ConfigException
     {
         String status = null;
-        TableRow3 vlan;
-        vlan = (TableRow3)VlanEditDialog.getRecordTable(dialog).getSelectedRows().get(0);
+        TableRow16 vlan;
+        vlan = (TableRow16)VlanEditDialog.getRecordTable(dialog).getSelectedRows().get(0);
         VlanEditDialog.getVlanIdField(dialog).setText(vlan.getName());
         VlanEditDialog.getModelField(dialog).setText(vlan.getModel());
         status = vlan.getSerial();
@@ -81,7 +81,7 @@ class VlanDataSync implements ChangeListener
         throws ConfigException
     {
 		String status = null;
-        TableRow3 vlan = (TableRow3)VlanEditDialog.getRecordTable(dialog).getSelectedRows().get(0);
+        TableRow16 vlan = (TableRow16)VlanEditDialog.getRecordTable(dialog).getSelectedRows().get(0);
         if(VlanEditDialog.getModelField(dialog).isModified())
             vlan.setModel(VlanEditDialog.getModelField(dialog).getText());
         if(VlanEditDialog.getImageField(dialog).isModified())

@@ -8,7 +8,7 @@ public class VlanListPage
 	extends BasePanel {
 
 	private DeviceSelector deviceSelector;
-	private CommonSwitch2 device;
+	private Device device;
 	private ColumnLayout permissions;
 	private List cachedVlans;
 

@@ -106,7 +106,7 @@ public class VlanModeDialog extends BasePanel {
                         Iterator iter = portEntries.iterator();
                         while (iter.hasNext()) {
                             DeviceRecord r = (DeviceRecord)iter.next();
-                            existingApp = ((CliSwitch)r.device.getCli()).getTrunkEncapsulation(r.device.getIpAddress(), r.port);
+                            existingApp = ((CiscoSwitchCommands)r.device.getCli()).getTrunkEncapsulation(r.device.getIpAddress(), r.port);
                             if ((existingApp == null) || (!portApp.equals("") && !portApp.equals(existingApp))) {
                                 portApp = null;
                                 break;
@@ -519,7 +519,7 @@ public class VlanModeDialog extends BasePanel {
         routedPorts.clear();
 
         while (i.hasNext()) {
-            CommonSwitch2 aSwitch = (CommonSwitch2)i.next();
+            Device aSwitch = (Device)i.next();
             CiscoSwitchCommands switchCli = aSwitch.getCli();
             String ipAddress = aSwitch.getIpAddress();
             List routedPortLst;
@@ -556,7 +556,7 @@ public class VlanModeDialog extends BasePanel {
     private boolean supports4kVlan() {
         Iterator i = switches.getAll().iterator();
         while (i.hasNext()) {
-            if (!((CommonSwitch2)i.next()).accepts("4K_Vlan")) {
+            if (!((Device)i.next()).accepts("4K_Vlan")) {
                 return false;
             }
         }
@@ -569,7 +569,7 @@ public class VlanModeDialog extends BasePanel {
         Iterator i = switches.getAll().iterator();
         // switch types can be mixed; a mixed selection gets type 5
 
-        CommonSwitch2 cs1 = (CommonSwitch2) i.next();
+        Device cs1 = (Device) i.next();
         if (cs1.accepts("is_vegas_switch")) {
             switchType = 1;
         } else if (cs1.accepts("is_calhounII_running")) {
@@ -584,7 +584,7 @@ public class VlanModeDialog extends BasePanel {
         }
 
         while (i.hasNext()) {
-            CommonSwitch2 cs2 = (CommonSwitch2) i.next();
+            Device cs2 = (Device) i.next();
             if (cs2.accepts("is_vegas_switch")) {
                 if (switchType == 4 || switchType == 2 || switchType == 3 || switchType == 6) {
                    switchType = 5;
@@ -723,7 +723,7 @@ public class VlanModeDialog extends BasePanel {
         return false;
     }
     
-    private boolean hasMultiVlanPort(CommonSwitch2 sw) {
+    private boolean hasMultiVlanPort(Device sw) {
         for (int i = 0; i < portModes.length; i++) {
             if (portModes[i].indexOf("Multi") != -1) {
                 showError(new StringBuffer("One or more ports on Device '").append(sw.getName()).append(
@@ -823,7 +823,7 @@ public class VlanModeDialog extends BasePanel {
         return false;
     }
 
-    private boolean hasTrunkPort(CommonSwitch2 sw) {
+    private boolean hasTrunkPort(Device sw) {
         for (int i = 0; i < portModes.length; i++) {
             if (portModes[i].indexOf("Trunk") != -1) {
                 showError(new StringBuffer("One or more ports on Device '").append(sw.getName()).append(

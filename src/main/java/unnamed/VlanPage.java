@@ -39,7 +39,7 @@ public class VlanPage extends BasePanel {
   /**
    * Creates a new VlanPage.
    */
-  public VlanPage(AppContext appContext) {
+  public VlanPage(HelpSession appContext) {
     super(appContext);
   } // constructor
 
@@ -91,7 +91,7 @@ public class VlanPage extends BasePanel {
    * Reads the data of the selected device and updates the VLAN tabs.
    */
   public void onDataChanged(Component2 component) throws CommandException {
-    CommonSwitch2 panelTreeDevice = vlanTree.getDevice();
+    Device panelTreeDevice = vlanTree.getDevice();
     CiscoSwitchCommands cli = panelTreeDevice.getCli();
     String host = panelTreeDevice.getIpAddress();
     // If device is a vegas switch or a cat 1924(calhoun family supporting VTP) show VTP tab for
@@ -129,7 +129,7 @@ public class VlanPage extends BasePanel {
    */
   public void onActionPerformed(Component2 component) {
     if (component.equals(vlanTree)) {
-      CommonSwitch2 panelTreeDevice = vlanTree.getDevice();
+      Device panelTreeDevice = vlanTree.getDevice();
       // enforce VTP check since non Vegas/non 1924 doesn't do VTP
       boolean showVtp = panelTreeDevice.accepts(">VLAN>VTP...")
                && (panelTreeDevice.accepts("is_vegas_switch")
@@ -142,9 +142,9 @@ public class VlanPage extends BasePanel {
       vlanTabs.refresh();
       ModulePanel2.clearSelection();
       clearPendingVlans();
-      Vector clusters = FrontPanelView.getLabeledClusters();
+      Vector clusters = wl.getLabeledClusters();
       if (clusters.size() != 0) {
-        FrontPanelView.selectItems(clusters, null);
+        wl.selectItems(clusters, null);
       }
       trunkPanel.clearSelection();
     }
@@ -153,7 +153,7 @@ public class VlanPage extends BasePanel {
 
   public void clearPendingVlans() {
     if (pendingVlans.size() != 0) {
-      FrontPanelView.selectItems(pendingVlans, null);
+      wl.selectItems(pendingVlans, null);
       pendingVlans.removeAllElements();
       vlanRows.removeAllElements();
       portRows.removeAllElements();
@@ -167,11 +167,11 @@ public class VlanPage extends BasePanel {
 
   protected void applyPendingVlans() {
     if (pendingVlans.size() != 0) {
-      FrontPanelView.selectItems(pendingVlans, null);
+      wl.selectItems(pendingVlans, null);
     }
-    Vector clusters = FrontPanelView.getLabeledClusters();
+    Vector clusters = wl.getLabeledClusters();
     if (clusters.size() != 0) {
-      FrontPanelView.selectItems(clusters, null);
+      wl.selectItems(clusters, null);
     }
   }
 

@@ -14,7 +14,7 @@ Configure Ports   in VLANs widget
 public class VlanPortsPanel extends BasePanel 
 {
 
-    private CommonSwitch2 device;
+    private Device device;
     private List interfaces;
 
     ClusterData clusterData = null;
@@ -117,7 +117,7 @@ public class VlanPortsPanel extends BasePanel
         vlanHelper = new EntryIndex (session.getContents());
     }
 
-    public void setDevice (CommonSwitch2 newDevice) 
+    public void setDevice (Device newDevice) 
     {
         device = newDevice;
         interfaces = null;
@@ -177,10 +177,10 @@ public class VlanPortsPanel extends BasePanel
     {
         if (!portTable.hasChanges()) return true;
 
-        CommonSwitch2 newDevice = null;
+        Device newDevice = null;
         CiscoSwitchCommands newCli = null;
         String newAddress = null;
-        CommonSwitch2 newDevice2;
+        Device newDevice2;
         CiscoSwitchCommands newCli2;
         String newAddress2;
 
@@ -503,7 +503,7 @@ System.out.println ("updateTrunkTab end");
 
                 Object nextDevice = selectedDevices.get(i);
                 if (nextDevice != "None" && nextDevice != "All") {
-                    CommonSwitch2 nextDevice2 = (CommonSwitch2) nextDevice;
+                    Device nextDevice2 = (Device) nextDevice;
                     cli = nextDevice2.getCli();
                     address = nextDevice2.getIpAddress();
                     try {

@@ -42,7 +42,7 @@ class VlanValidator implements SelectionListener
 			}
 		}
 
-		CommonSwitch2 device = owner.vlanConfig.device;
+		Device device = owner.vlanConfig.device;
 		if (device != null && device.isClusterCapable() == true && device.isUp() == true
 				&& device.accepts(">VLAN>VLAN...") == true)
 		{

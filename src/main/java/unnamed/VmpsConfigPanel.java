@@ -79,7 +79,7 @@ class VmpsConfigPanel extends BasePanel {
     
     /** Get the latest vmps configuration info */
     public void loadValues(Component2 a_source) throws DeviceException {
-        CommonSwitch2 t_device = owner.getVmpsEntries()[owner.getActiveEntryIndex()];
+        Device t_device = owner.getVmpsEntries()[owner.getActiveEntryIndex()];
         CiscoSwitchCommands t_cli = t_device.getCli();
         String t_host = t_device.getIpAddress();
         

@@ -3,7 +3,7 @@ package unnamed;
 public class VmpsPanel extends BasePanel
 {
 
-    private CommonSwitch2[] vmpsEntries;
+    private Device[] vmpsEntries;
 
     private int activeEntryIndex = -1;
 

@@ -11,7 +11,7 @@ public class VoiceVlanPage
 	public void upgradeAccess() {
 		accessLevel = AbstractLogger.getLogger(2);
 	}
-	private CommonSwitch2 device;
+	private Device device;
 	private DeviceSelector navigator;
 	private BoxPanel settingsPanel = null;
 	private ConfigTable portTable = null;
@@ -102,7 +102,7 @@ public class VoiceVlanPage
    		portTable.fireRowsUpdated(0, portTable.getRowCount() - 1);
 	}
 
-	public List getConnectedPhones(CommonSwitch2 _device) {
+	public List getConnectedPhones(Device _device) {
 		StringTokenizer st = null;
 		boolean calhounMode = true;
 		String ph = null;
@@ -225,8 +225,8 @@ public class VoiceVlanPage
 	public boolean applyChanges(Component2 component) {
 		if (portTable.hasChanges() == false)
 			return true;
-		CommonSwitch2 device = navigator.getDevice();
-		SwitchApi api = device.getCli();
+		Device device = navigator.getDevice();
+		CiscoSwitchCommands api = device.getCli();
 		String ip = device.getIpAddress();
 		ObjectPair op = null;
 		boolean passed = true;

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class VoiceVlanPanel extends BasePanel
 {
-    private CommonSwitch2 settings;
+    private Device settings;
     private ConfigTable ports;
 
     private BoxPanel voiceVlanPanel;
@@ -29,7 +29,7 @@ public class VoiceVlanPanel extends BasePanel
         logger =  AbstractLogger.getLogger(2);
     }
  
-    public VoiceVlanPanel(AppContext env, CommonSwitch2 settings, ConfigTable tbl)
+    public VoiceVlanPanel(HelpSession env, Device settings, ConfigTable tbl)
     {
         super(env);
         this.settings = settings;

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 
 public class VoiceWizard extends WizardPanel implements WizardListener {
 
-    CommonSwitch2 commander;
+    Device commander;
 
     List devices = new Vector();
     List devicesWithPhones = new Vector();
@@ -85,7 +85,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
     public static final String[] yesNoNames = {"Yes","No"};
 
 
-    public VoiceWizard(AppContext ac) {
+    public VoiceWizard(HelpSession ac) {
         super(ac);
     }
 
@@ -242,10 +242,10 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	PortItem2 item;
 
 	 Iterator iter = reachableDevices.iterator();
-        CommonSwitch2 device;
+        Device device;
 
         while (iter.hasNext()) {
-            device = (CommonSwitch2)iter.next();
+            device = (Device)iter.next();
             item = new PortItem2(device);
 
 	    /* Skip excluded device types */
@@ -293,7 +293,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 
 	String topology = topologyChoice.getSelectedValue();
 	String phoneType = phoneTypeChoice.getSelectedValue();
-	CommonSwitch2 device;
+	Device device;
 
 	/* Configure all uplinks spanning tree params */
 	PortItem2 dItem;
@@ -333,7 +333,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	    configureVoiceVlan(device, deviceList, topology, phoneType, pm);
 	}
 
-	CommonSwitch2 interfaceDevice = callManagerInterface.getSelectedDevice();
+	Device interfaceDevice = callManagerInterface.getSelectedDevice();
 	interfaceName = callManagerInterface.getSelectedInterface();
 
 	/* Configure CallManager interface */
@@ -360,7 +360,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
       }
 
 
-    private void configureSpanningTree(CommonSwitch2 device, ProgressMonitor pm) {
+    private void configureSpanningTree(Device device, ProgressMonitor pm) {
 
 	CiscoSwitchCommands cli = device.getCli();
 	String ipAddress = device.getIpAddress();
@@ -400,7 +400,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
     }
 
 
-    private void configureVoiceVlan(CommonSwitch2 device, List devices, String topology,
+    private void configureVoiceVlan(Device device, List devices, String topology,
 				    String phoneType, ProgressMonitor pm) {
 
 	InterfaceRow2 row;
@@ -508,7 +508,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
     }
 
 
-    private void configureCallManager(CommonSwitch2 device, String interfaceName,
+    private void configureCallManager(Device device, String interfaceName,
 				      ProgressMonitor pm) {
 
 	CiscoSwitchCommands cli = device.getCli();
@@ -553,7 +553,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	}
     }
 
-    private void configureTrunks(CommonSwitch2 device, Vector devicesToGo) {
+    private void configureTrunks(Device device, Vector devicesToGo) {
 
 	/* Only devices still to be visited are configured */
 	if (!devicesToGo.contains(device)) {
@@ -575,14 +575,14 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	    for (Iterator iter = device.getLinks().iterator(); iter.hasNext(); ) {
 
 		link = (LinkRecord)iter.next();
-		CommonSwitch2 gd =
+		Device gd =
 		    link.getLeftDevice();
 
 		/* Another member of the cluster */
 		if ((gd).isClusterCapable() && containsDevice(devicesToGo, gd)) {
 
 		    /* Configure the neighbour's links first */
-		    configureTrunks((CommonSwitch2)gd, passDevices);
+		    configureTrunks((Device)gd, passDevices);
 
 		    /* Set other device's uplinks as trunks */
 		    String ownPortName = link.getLeftPort();
@@ -662,12 +662,12 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	}
     }
 
-    private boolean containsDevice(Vector devicesToGo, CommonSwitch2 device) {
+    private boolean containsDevice(Vector devicesToGo, Device device) {
 	Iterator it = devicesToGo.iterator();
 	String deviceName = device.getName();
 
 	while (it.hasNext()) {
-	    CommonSwitch2 vDevice = (CommonSwitch2)it.next();
+	    Device vDevice = (Device)it.next();
 	    if (vDevice.getName().equals(deviceName)) {
 		return true;
 	    }
@@ -676,7 +676,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	return false;
     }
 
-    public CommonSwitch2 getCommander() {
+    public Device getCommander() {
 	return commander;
     }
 
@@ -812,7 +812,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 		}
 
 		/* This device is not voice capable */
-		if (!isVoiceCapable((CommonSwitch2)item.port, false)) {
+		if (!isVoiceCapable((Device)item.port, false)) {
 
 		    backboneSelector.setStatus(true,
 				item.port.getName() +
@@ -831,7 +831,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	return null;
     }
 
-    private boolean isEligibleDevice(CommonSwitch2 device) {
+    private boolean isEligibleDevice(Device device) {
 	for (int i = 0; i < excludedTypes.length; i++) {
 	    if (excludedTypes[i].isAssignableFrom(device.getClass())) {
 		return false;
@@ -840,11 +840,11 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	return true;
     }
 
-    private boolean hasVoiceVlan(CommonSwitch2 device) {
+    private boolean hasVoiceVlan(Device device) {
 	return device.accepts(">VLAN>Voice VLAN...");
     }
 
-    private boolean isVoiceCapable(CommonSwitch2 device, boolean uplinks) {
+    private boolean isVoiceCapable(Device device, boolean uplinks) {
 
 	/* If checking uplinks, only certain devices can be toplevels */
 	Class[] typeCheck;
@@ -860,13 +860,13 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	return false;
     }
 
-    private List findPhonePorts(CommonSwitch2 device, boolean findAll) {
+    private List findPhonePorts(Device device, boolean findAll) {
 
 	Vector phonePorts = new Vector();
 
 	for (Iterator iter = device.getLinks().iterator(); iter.hasNext();) {
 	    LinkRecord link = (LinkRecord)iter.next();
-	    CommonSwitch2 gd = link.getLeftDevice();
+	    Device gd = link.getLeftDevice();
 
 	    if (gd.accepts("IS_IP_PHONE")) {
 		phonePorts.add(link.getLeftPort());
@@ -886,7 +886,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	}
     }
 
-    static List listPhonePorts(VoiceWizard w, CommonSwitch2 d, boolean b) {
+    static List listPhonePorts(VoiceWizard w, Device d, boolean b) {
 	return w.findPhonePorts(d,b);
     }
 }

@@ -90,12 +90,12 @@ class VtpConfigPanel extends BasePanel {
     }
 
     public void loadSettings(Component2 panel) throws ValidationException {
-        CommonSwitch2 device = VlanPage.getVlanTree(controller).getDevice();
+        Device device = VlanPage.getVlanTree(controller).getDevice();
         CiscoSwitchCommands cli = device.getCli();
         String targetIp = device.getIpAddress();
         if (device.accepts("is_vegas_switch")
                 || device.accepts("is_calhounII_running"))
-            ((CliSwitch) cli).prepareSession();
+            ((CiscoSwitchCommands) cli).prepareSession();
         vtpVersion.setValue(cli.getVtpVersion(targetIp));
         configRevision.setValue(cli.getVtpConfigRevision(targetIp));
         maxVlansSupported.setValue(cli.getVtpMaxVlans(targetIp));
@@ -119,11 +119,11 @@ class VtpConfigPanel extends BasePanel {
         domainName.setValue(cli.getVtpDomainName(targetIp));
         if (device.accepts("is_vegas_switch")
                 || device.accepts("is_calhounII_running"))
-            ((CliSwitch) cli).finishSession();
+            ((CiscoSwitchCommands) cli).finishSession();
     }
 
     public boolean saveSettings(Component2 panel) throws ValidationException {
-        CommonSwitch2 device = VlanPage.getVlanTree(controller).getDevice();
+        Device device = VlanPage.getVlanTree(controller).getDevice();
         CiscoSwitchCommands cli = device.getCli();
         String targetIp = device.getIpAddress();
         boolean success = true;

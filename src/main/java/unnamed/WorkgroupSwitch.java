@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import javax.swing.ImageIcon;
 
-public abstract class WorkgroupSwitch extends CommonSwitch2 {
+public abstract class WorkgroupSwitch extends Device {
 
     public WorkgroupSwitch(ClusterData data, HelpSession mainWindow) {
         super(data, mainWindow);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class Ws2872Module extends SlotModule {
   
-  public Ws2872Module(String name, int slot, CommonSwitch2 owner) {
+  public Ws2872Module(String name, int slot, Device owner) {
     super(name, slot, owner);
     addPort(new AtmPort(owner, slot, -1));
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class Ws2931XlModule extends SlotModule {
   
-  public Ws2931XlModule(String name, int slot, CommonSwitch2 owner) {
+  public Ws2931XlModule(String name, int slot, Device owner) {
     super(name, slot, owner);
     for (int i = 1; i < 2; i++) {
       addPort(new GigabitEthernetPort2(owner, slot, i));

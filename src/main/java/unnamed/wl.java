@@ -33,12 +33,12 @@ import javax.swing.tree.TreeSelectionModel;
  * Front panel view showing the cluster switches and their tree
  */
 public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListener, TreeSelectionListener, Activatable, HelpHandler, ItemSource, Refreshable {
-   public ClusterInfo                   previousData = null;
+   public ClusterData                   previousData = null;
    public AdapterRegistry               dataSource;
-   public ClusterInfo                   clusterData;
+   public ClusterData                   clusterData;
    protected TaskScheduler              dataStore;
-   public static CommonSwitch2[]        clusters;
-   public static AppContext             app;
+   public static Device[]        clusters;
+   public static HelpSession             app;
    //cluster view port 
    public JScrollPane                   panelScroll, treeScroll;
    private ClusterTreeModel             treeModel;
@@ -56,7 +56,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
 
    protected static AbstractLogger log = AbstractLogger.getLogger(2);
 
-   public wl(AppContext app) {
+   public wl(HelpSession app) {
       super();
       wl.app = app;
       dataSource = wl.app.getCallbacks();
@@ -131,12 +131,12 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
    /*cluster management*/
   
 
-   protected ClusterInfo fetchClusterData() {
-      ClusterInfo cd = null;
+   protected ClusterData fetchClusterData() {
+      ClusterData cd = null;
       String id = "clusterdata";
 
       try {
-         cd = (ClusterInfo) dataSource.getData(id);
+         cd = (ClusterData) dataSource.getData(id);
       } catch (CliException x) {
          log.error("Error while getting [" + id + "] - " + x);
       }
@@ -144,12 +144,12 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       return cd;
    }
 
-   private void setClusters(ClusterInfo cluster) {
+   private void setClusters(ClusterData cluster) {
       Collection members = cluster.getMembers();
       int i = 0;
-      clusters = new CommonSwitch2[members.size()];
+      clusters = new Device[members.size()];
       for (Iterator cItr = members.iterator(); cItr.hasNext();) {
-         clusters[i++] = (CommonSwitch2) cItr.next();
+         clusters[i++] = (Device) cItr.next();
       }
    }
 
@@ -225,7 +225,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
                for (j = 0; clusters[j].getSlotCount() != order[i]; j++);
                swapTemp = clusters[j];
                clusters[j] = clusters[i];
-               clusters[i] = (CommonSwitch2) swapTemp;
+               clusters[i] = (Device) swapTemp;
             } else {
                int j = i;
             }
@@ -344,10 +344,10 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
          return;
       }
 
-      if (data instanceof ClusterInfo) {
+      if (data instanceof ClusterData) {
          log.log("FrontPanelView: cluster data update received.");
 
-         ClusterInfo c = (ClusterInfo) data;
+         ClusterData c = (ClusterData) data;
          clusterData = c;
 
          //When we get a cluster config update we rebuild the view.
@@ -404,7 +404,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
    public void mouseReleased(MouseEvent x) {
       ;
    }
-   public static void selectCluster(CommonSwitch2 cl) {
+   public static void selectCluster(Device cl) {
       if (clusterTree.getRowCount() == 1) {
          //select the root node
          clusterTree.setSelectionRow(0);
@@ -416,7 +416,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
          }
       }
    }
-   public static void addSelection(CommonSwitch2 selection) {
+   public static void addSelection(Device selection) {
       int selections[] = clusterTree.getSelectionRows();
       int j,
           k,
@@ -475,7 +475,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
    }
 
    //remove a particular tree node from the currently selected rows.
-   public static void removeSelection(CommonSwitch2 selection) {
+   public static void removeSelection(Device selection) {
       int j = clusterTree.getSelectionCount(); //get the number of selections and subtract the one we will remove
       int newselections[] = new int[j - 1];
       int k, i = 0, len, olds, news;
@@ -509,14 +509,14 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
 
    public void valueChanged(TreeSelectionEvent e) {
       int i, j, selections[];
-      CommonSwitch2 cl;
+      Device cl;
       Color mycolor = Color.yellow;
       Vector vitems;
 
       //check if we must reset the interaction mode from highlighting to selecting
       if (ModulePanel2.getSelection().size() == 1) //if there is an item selected then follow interaction mode of the new selection
       {
-         cl = (CommonSwitch2) ModulePanel2.getSelection().get(0);
+         cl = (Device) ModulePanel2.getSelection().get(0);
          vitems = cl.getColoredPorts();
          if (vitems.size() != 0) // if the cluster has items with color
          {
@@ -568,12 +568,12 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
 
       int i, size;
       List l = ModulePanel2.getSelection();
-      CommonSwitch2 cl;
+      Device cl;
 
       //traverse each cluster and deselect it
       size = l.size();
       for (i = 0; i < size; i++) {
-         cl = (CommonSwitch2) l.get(i);
+         cl = (Device) l.get(i);
          cl.setColor((Color) null);
          refreshBorder(cl);
       }
@@ -629,7 +629,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
    }
 
    //Give the color of the cluster what it has to be. If no color then it gets a black border.
-   public static void refreshBorder(CommonSwitch2 cluster) {
+   public static void refreshBorder(Device cluster) {
       if (cluster.getColor() != null) {
          cluster.getPainter().setBorder(BorderFactory.createLineBorder(cluster.getColor()));
       } else {
@@ -653,18 +653,18 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       }
    }
    public static void selectItems(Vector vitems, Color col) {
-      CommonSwitch2 cl;
+      Device cl;
       int i;
 
       for (i = 0; i < vitems.size(); i++) {
          if (vitems.get(i) instanceof NetworkPort) {
             //port
             ((ColorSetter) vitems.get(i)).setColor(col);
-         } else if (vitems.get(i) instanceof CommonSwitch2) {
+         } else if (vitems.get(i) instanceof Device) {
             //clear selection of ports and select the same interaction mode.
             ModulePanel2.clearSelection();
             clearSelectedClusters();
-            cl = (CommonSwitch2) vitems.get(i);
+            cl = (Device) vitems.get(i);
             cl.setColor(col);
             refreshBorder(cl);
             if (clusterTree != null) {
@@ -676,7 +676,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       }
    }
 
-   public static void setClusterData(wl view, ClusterInfo cluster) {
+   public static void setClusterData(wl view, ClusterData cluster) {
       view.setClusters(cluster);
    }
 }

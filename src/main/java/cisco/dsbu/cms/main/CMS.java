@@ -18,13 +18,13 @@ import javax.swing.JSplitPane;
 
 import unnamed.AbstractLogger;
 import unnamed.ActualSpeedAdapter;
-import unnamed.AddressCollector;
+import unnamed.IpAddressCollector;
 import unnamed.AdapterRegistry;
 import unnamed.ClusterAdapter;
 import unnamed.ClusterApplet;
 import unnamed.ClusterData;
 import unnamed.CliException;
-import unnamed.CommonSwitch2;
+import unnamed.Device;
 import unnamed.DateHolder;
 import unnamed.DesktopPanel;
 import unnamed.DevicePanel;
@@ -492,7 +492,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
         }
 
         // Register the address collector
-        AddressCollector ac = new AddressCollector(context);
+        IpAddressCollector ac = new IpAddressCollector(context);
         ac.setCallbacks(context.getDesktop(), context.progress);
         try{
             context.getAdapterRegistry().registerAdapter(ac, "ipaddresses",
@@ -537,7 +537,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 		//Check if this menu item is available on any of the switches in
 		//the cluster
 		boolean flg_found = false;
-	    CommonSwitch2[] switches = context.getClusters();
+	    Device[] switches = context.getClusters();
 
 		if (switches == null)
 			throw new ValidationException("Unable to determine devices in network");
