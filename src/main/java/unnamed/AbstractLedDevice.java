@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 import javax.swing.ImageIcon;
 
 public abstract class AbstractLedDevice
-    extends CommandSwitch3
+    extends CommonSwitch3
 {
   public AbstractLedDevice(ClusterData clusterItem, HelpSession awinInt)
   {
@@ -239,7 +239,7 @@ public abstract class AbstractLedDevice
       values.duplexes[i] = PortStatus.parseColorCode(duplexResponse[i]);
     }
     for (int i = 0; i < vdslResponse.length; i++) {
-      values.vdslStates[i] = PortStatus.parseColorCode(vdslResponse[i]);
+      values.ledStates[i] = PortStatus.parseColorCode(vdslResponse[i]);
     }
 
     refreshStatusMessage();

@@ -35,6 +35,7 @@ public abstract class AbstractLink implements ToolTipProvider {
 	protected String[] descriptions = new String[0];
     protected boolean visible = true;
     protected String title;
+    protected String tooltip;
 
 	private java.util.Hashtable propertyTable;
         

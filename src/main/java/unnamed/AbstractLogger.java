@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.awt.Component;
 import java.io.PrintWriter;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Base class of the loggers; messages are printed to the standard output.
@@ -71,5 +73,44 @@ public abstract class AbstractLogger {
     if (guiComponent == null) {
       System.out.println("CSM++: ERROR: " + message.trim());
     }
+  }
+
+	/**
+	 * Writes an error message to the log (same as error).
+	 */
+	public void logError(String message) {
+    error(message);
+  }
+
+	public void showError(String message) {
+    error(message);
+  }
+
+	/**
+	 * Writes the answer of a command that failed to the log.
+	 */
+	public void addCommand(String response) {
+    error(response);
+  }
+
+	/**
+	 * Writes a debugging message to the log.
+	 */
+	public void debug(String message) {
+    log(message);
+  }
+
+	/**
+	 * Shows an information message in a dialog over the given component.
+	 */
+	public static void info(Component parent, String title, String message) {
+    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
+  }
+
+	/**
+	 * Shows a warning message in a dialog over the given component.
+	 */
+	public static void warning(Component parent, String title, String message) {
+    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.WARNING_MESSAGE);
   }
 }

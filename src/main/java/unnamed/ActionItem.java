@@ -12,9 +12,9 @@ public class ActionItem extends MenuItemAction {
 	void performAction()
 	{
 		MenuSystem system = owner.getMenuSystem();
-		if( system.hasItem( action.name ) )
+		if( system.hasItem( action.actionName ) )
 		{
-			system.activateItem( action.name );
+			system.activateItem( action.actionName );
 		}
 		else {
 			super.performAction();

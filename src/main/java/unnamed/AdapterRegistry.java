@@ -42,6 +42,25 @@ public final class AdapterRegistry
 		return taskManager;
 	}
 
+	/** The task manager of the registry (the name used by the collectors). */
+	public TaskScheduler getScheduler()
+	{
+		return taskManager;
+	}
+
+	/**
+	 * Creates a separate queue whose tasks run one after the other, in the
+	 * order they were added.
+	 */
+	public TaskScheduler createTaskQueue()
+	{
+		TaskScheduler queue = new TaskScheduler();
+		queue.setMaxSize(1);
+		queue.start();
+		queue.setPoolSize(1);
+		return queue;
+	}
+
 	/**
 	 * Registers an adapter with a data history size of one.
 	 *
@@ -118,6 +137,22 @@ public final class AdapterRegistry
 		}
 
 		return dh;
+	}
+
+	/**
+	 * Retrieves the latest data of an adapter (same as getData).
+	 */
+	public DateHolder get(String adapterName) throws CliException
+	{
+		return getData(adapterName);
+	}
+
+	/**
+	 * Retrieves the latest data of an adapter (same as getData).
+	 */
+	public DateHolder lookup(String adapterName) throws CliException
+	{
+		return getData(adapterName);
 	}
 
 	/**

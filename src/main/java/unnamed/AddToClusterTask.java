@@ -75,7 +75,7 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
         try {
             ClusterData cdata;
             if(hasRun) {
-                (super.session.getCallbacks()).invalidate("clusterdata");
+                (super.session.getCallbacks()).invalidateAdapter("clusterdata");
             } else {
                 hasRun = true;
             }
@@ -127,7 +127,7 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
             ClusterCandidate candidate = (ClusterCandidate)candIter.next();
             try {
                 cdata.getCommander().getClusterCommands().
-                    addMember(candidate.getDevice().getKey(),
+                    addMemberByMac(candidate.getDevice().getKey(),
                              passwordField.getText());
                 candidateList.addItem(candidate);
             } catch(ApiException ae) {
@@ -149,10 +149,10 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
             passwordField.setFieldText("");
         }
 
-        super.session.getCallbacks().reload("clusterdata");
-        if((super.session.getDocument()).isViewOpen(
+        super.session.getCallbacks().registerTask("clusterdata");
+        if((super.session.getDocument()).isItemChecked(
                     ">View>Front Panel..."))
-            (super.session.getCallbacks()).reload(
+            (super.session.getCallbacks()).registerTask(
                 "clusterLED");
 
         if(retry.size() > 0)

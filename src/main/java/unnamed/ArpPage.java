@@ -37,4 +37,8 @@ public class ArpPage
 		}
 	}
 
+	static Device getDevice(ArpPage page) {
+		return page.deviceSelector.getDevice();
+	}
+
 }

@@ -10,7 +10,7 @@ public class AtmBusModule extends SlotModule
     addPort(atmport);
   }
   
-  public PanelBase getHelper()
+  public ModulePanel2 getHelper()
   {
     if (helper == null) 
       helper = new AtmShelfPanel(this); 

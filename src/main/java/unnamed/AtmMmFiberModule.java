@@ -13,16 +13,16 @@ public class AtmMmFiberModule extends TitledPanel
     cursorX = 110;
     cursorY = 00;
 
-    label2 = owner.getName() + " ATM MM Fiber";
+    title = owner.getName() + " ATM MM Fiber";
 
-    modules = new ModulePanel2[ owner.getPortCount() ];
+    ports = new ModulePanel2[ owner.getPortCount() ];
     for(int i=0; i< owner.getPortCount(); i++)
     {
-      modules[i] = owner.getPort(i).getPanel();
-      modules[i].setBounds( cursorX, cursorY, modules[i].imageWidth, modules[i].imageHeight+6 );
-      cursorX += modules[i].imageWidth + gap;
-      modules[i].setBackground(backgroundColor);
-      add(modules[i]);
+      ports[i] = owner.getPort(i).getPanel();
+      ports[i].setBounds( cursorX, cursorY, ports[i].imageWidth, ports[i].imageHeight+6 );
+      cursorX += ports[i].imageWidth + gap;
+      ports[i].setBackground(backgroundColor);
+      add(ports[i]);
     }
   }//end constructor
 

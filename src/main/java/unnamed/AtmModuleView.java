@@ -16,7 +16,7 @@ public class AtmModuleView extends LabelPanel2 {
 					ports[i].imageHeight + 6);
 			cursorX += ports[i].imageWidth + gap;
 
-			ports[i].setBackground(panelColor);
+			ports[i].setBackground(backgroundColor);
 			add(ports[i]);
 		}
 	}

@@ -13,7 +13,7 @@ public class AtmPort
     }
   }
   
-  public PanelBase getPanel()
+  public ModulePanel2 getPanel()
   {
     if (panel == null) {
       panel = new FxPortIcon(this);

@@ -12,7 +12,7 @@ public class AtmPortModule extends SlotModule
     }
   }
   
-  public PanelBase getHelper()
+  public ModulePanel2 getHelper()
   {
     if (helper == null) {
       helper = new ModulePanel(this);

@@ -37,7 +37,7 @@ public class BandwidthGraphPage extends GraphPage
 	{
 		try
 		{
-			ClusterData data = (ClusterData) session.getCallbacks().remove("clusterdata");
+			ClusterData data = (ClusterData) session.getCallbacks().getData("clusterdata");
 			data.getItems();
 
 			String value = PropertyManager.getInstance().getOrSetValue("GraphPollingInterval", "20");

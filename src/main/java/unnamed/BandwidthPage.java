@@ -69,7 +69,7 @@ public class BandwidthPage extends BasePanel
             queue3Field.setEnabled(enabled);
             queue4Field.setEnabled(enabled);
         }
-        catch(TextLabelPanel ex)
+        catch (ApiException ex)
         {
             showError("The system was not able to obtain bandwidth information about this device.");
         }
@@ -106,7 +106,7 @@ public class BandwidthPage extends BasePanel
             queue4Field.setApplied(true, null);
             return true;
         }
-        catch (TextLabelPanel ex)
+        catch (ApiException ex)
         {
             showError(ex.getMessage());
         }

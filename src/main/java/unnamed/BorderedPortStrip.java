@@ -6,13 +6,13 @@ public class BorderedPortStrip extends TitledPanel {
         cursorX = 75;
         cursorY = 0;
 
-        portWidgets = new ModulePanel2[pModule.getPortCount()];
+        ports = new ModulePanel2[pModule.getPortCount()];
         for( int i = 0;i < pModule.getPortCount();i++ ) {
-            portWidgets[i] = (pModule.getPort( i ).getPanel());
-            portWidgets[i].setBounds( cursorX, cursorY, portWidgets[i].imageWidth, (portWidgets[i].imageHeight+6) );
-            cursorX +=(portWidgets[i].imageWidth + cursorIncrement);
-            portWidgets[i].setBackground(backgroundColor);
-            add(portWidgets[i]);
+            ports[i] = (pModule.getPort( i ).getPanel());
+            ports[i].setBounds( cursorX, cursorY, ports[i].imageWidth, (ports[i].imageHeight+6) );
+            cursorX +=(ports[i].imageWidth + gap);
+            ports[i].setBackground(backgroundColor);
+            add(ports[i]);
         }
     }
 

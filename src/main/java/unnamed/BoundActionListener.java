@@ -12,6 +12,9 @@ implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        this.target.close();
+        try {
+            this.target.close();
+        } catch (java.beans.PropertyVetoException e) {
+        }
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 public class ButtonBar extends TitledPanel {
 
 
-	public ButtonBar(PortGroupSpec sp) {
+	public ButtonBar(SlotModule sp) {
 		super(sp);
 		cursorX = 50;
 		cursorY = 0;
 		gap = 5;
 
-		ports = new PanelBase[sp.getPortCount()];
+		ports = new ModulePanel2[sp.getPortCount()];
 
 		for (int i = 0; i < sp.getPortCount(); i++) {
 
-			ports[i] = sp.getPort(i).createPanel();
+			ports[i] = sp.getPort(i).getPanel();
 			ports[i].setBounds(cursorX, cursorY, ports[i].imageWidth, ports[i].imageHeight + 6);
 			cursorX = cursorX + ports[i].imageWidth + gap;
 			ports[i].setBackground(backgroundColor);

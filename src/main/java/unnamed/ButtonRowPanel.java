@@ -23,7 +23,7 @@ public class ButtonRowPanel extends ViewToggleHandler
         {
             super.topPorts[i] = super.shelf.getPort(i).getWidget();
             super.topPorts[i].setBounds(super.cursorX, super.cursorY, super.topPorts[i].width, super.topPorts[i].height + yOffset);
-            super.topPorts[i].setBackground(super.midPorts);
+            super.topPorts[i].setBackground(super.borderColor2);
             add(super.topPorts[i]);
             super.cursorX = super.cursorX + super.topPorts[i].width + super.gap;
 

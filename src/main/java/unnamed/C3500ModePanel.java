@@ -25,7 +25,7 @@ public class C3500ModePanel
         ledWidth = 41;
         ledHeight = 72;
 
-        layoutMode = 3;
+        locked = 3;
         cursorX = 72;
         cursorY = 28;
         groupGap = 5;
@@ -33,19 +33,19 @@ public class C3500ModePanel
 
         rj21Image = wl.app.getImageLoader().getImage( "RJ-21.gif" );
 
-        modules = device.getModules();
-        iterator = modules.iterator();
-        slot = ( (SlotModule) iterator.next() );
-        topPorts = new PortWidget[ slot.getPortCount() ];
+        shelfList = device.getModules();
+        shelfIterator = shelfList.iterator();
+        shelf = ( (SlotModule) shelfIterator.next() );
+        topPorts = new PortWidget[ shelf.getPortCount() ];
 
-        for( int index = 0; index < slot.getPortCount(); index++ )
+        for( int index = 0; index < shelf.getPortCount(); index++ )
         {
-            topPorts[ index ] = slot.getPort( index ).getWidget();
+            topPorts[ index ] = shelf.getPort( index ).getWidget();
 
             topPorts[ index ].setBounds( cursorX, cursorY, topPorts[ index ].imageWidth + extraWidth, topPorts[ index ].imageHeight + extraHeight );
             topPorts[ index ].anchorX = cursorX;
             topPorts[ index ].anchorY = cursorY;
-            topPorts[ index ].setBackground( backgroundColor );
+            topPorts[ index ].setBackground( borderColor2 );
             cursorX += topPorts[ index ].imageWidth + extraWidth + gap;
             add( topPorts[ index ] );
 
@@ -65,28 +65,28 @@ public class C3500ModePanel
 
         g.drawImage( device.getContext().getImageLoader().getImage( "C3500LRE-mode.gif" ), 2, 10, this );
 
-        g.drawImage( greenImage, spacing, extraSpacing, drawWidth, drawHeight, this );
+        g.drawImage( greenImage, spacing, extraSpacing, modeButton, panelCount, this );
         try
         {
-            if( ledState == 1 )
+            if( state == 1 )
             {
-                g.drawImage( greenImage, portWidth, portHeight, drawWidth, drawHeight, this );
+                g.drawImage( greenImage, portWidth, portHeight, modeButton, panelCount, this );
             }
-            else if( ledState == 2 )
+            else if( state == 2 )
             {
-                g.drawImage( amberImage, portWidth, portHeight, drawWidth, drawHeight, this );
+                g.drawImage( amberImage, portWidth, portHeight, modeButton, panelCount, this );
             }
-            else if( ledState == 5 )
+            else if( state == 5 )
             {
-                g.drawImage( blinkGreenImage, portWidth, portHeight, drawWidth, drawHeight, this );
+                g.drawImage( blinkGreenImage, portWidth, portHeight, modeButton, panelCount, this );
             }
-            else if( ledState == 6 )
+            else if( state == 6 )
             {
-                g.drawImage( blinkAmberImage, portWidth, portHeight, drawWidth, drawHeight, this );
+                g.drawImage( blinkAmberImage, portWidth, portHeight, modeButton, panelCount, this );
             }
             else
             {
-                g.drawImage( offImage, portWidth, portHeight, drawWidth, drawHeight, this );
+                g.drawImage( offImage, portWidth, portHeight, modeButton, panelCount, this );
             }
         }
         catch( Exception e )
@@ -94,43 +94,43 @@ public class C3500ModePanel
             ;
         }
 
-        g.drawImage( offImage, ledX, ledY, drawWidth, drawHeight, this );
-        g.drawImage( offImage, ledOffsetX, ledOffsetY, drawWidth, drawHeight, this );
-        g.drawImage( offImage, ledWidth, ledHeight, drawWidth, drawHeight, this );
-        g.drawImage( offImage, paddingY, rowIndex, drawWidth, drawHeight, this );
+        g.drawImage( offImage, ledX, ledY, modeButton, panelCount, this );
+        g.drawImage( offImage, ledOffsetX, ledOffsetY, modeButton, panelCount, this );
+        g.drawImage( offImage, ledWidth, ledHeight, modeButton, panelCount, this );
+        g.drawImage( offImage, paddingY, rowIndex, modeButton, panelCount, this );
         g.drawImage( rj21Image, 340, 50, rj21Image.getWidth( this ), rj21Image.getHeight( this ), this );
 
-        if( layoutMode == 0 )
+        if( locked == 0 )
         {
-            g.drawImage( greenImage, ledX, ledY, drawWidth, drawHeight, this );
+            g.drawImage( greenImage, ledX, ledY, modeButton, panelCount, this );
         }
-        else if( layoutMode == 1 )
+        else if( locked == 1 )
         {
-            g.drawImage( greenImage, ledOffsetX, ledOffsetY, drawWidth, drawHeight, this );
+            g.drawImage( greenImage, ledOffsetX, ledOffsetY, modeButton, panelCount, this );
         }
-        else if( layoutMode == 2 )
+        else if( locked == 2 )
         {
-            g.drawImage( greenImage, ledWidth, ledHeight, drawWidth, drawHeight, this );
+            g.drawImage( greenImage, ledWidth, ledHeight, modeButton, panelCount, this );
         }
-        else if( layoutMode == 3 )
+        else if( locked == 3 )
         {
-            g.drawImage( greenImage, paddingY, rowIndex, drawWidth, drawHeight, this );
+            g.drawImage( greenImage, paddingY, rowIndex, modeButton, panelCount, this );
         }
     }
 
     public void applyState( PortStatus ps )
     {
         int index;
-        mode3Leds = ( ( PortStatusUpdate) ps ).ledStates;
+        flags = ( ( PortStatusUpdate) ps ).ledStates;
         super.applyState( ps );
         for( index = 0; index < topPorts.length; index++ )
         {
             try
             {
-                switch( layoutMode )
+                switch( locked )
                 {
                     case 3:
-                        topPorts[ index ].setMode( mode3Leds[ index ] );
+                        topPorts[ index ].setMode( flags[ index ] );
                         break;
                     default:
                         break;
@@ -148,44 +148,44 @@ public class C3500ModePanel
     {
         if( isInteractive( (Component) ae.getSource() ) )
         {
-            layoutMode = device.getLayoutMode();
+            locked = device.getLayoutMode();
 
-            if( layoutMode == 3 )
+            if( locked == 3 )
             {
-                layoutMode = 0;
+                locked = 0;
             }
-            else if( layoutMode == 2 )
+            else if( locked == 2 )
             {
-                layoutMode = 3;
+                locked = 3;
             }
             else
             {
-                layoutMode++;
+                locked++;
             }
 
-            device.setLayoutMode( layoutMode );
+            device.setLayoutMode( locked );
             repaint();
             int index;
             for( index = 0; index < topPorts.length; index++ )
             {
                 try
                 {
-                    switch( layoutMode )
+                    switch( locked )
                     {
                         case 0:
-                            topPorts[ index ].setMode( mode0Leds[ index ] );
+                            topPorts[ index ].setMode( states[ index ] );
                             topPorts[index].repaint();
                             break;
                         case 1:
-                            topPorts[ index ].setMode( mode1Leds[ index ] );
+                            topPorts[ index ].setMode( levels[ index ] );
                             topPorts[index].repaint();
                             break;
                         case 2:
-                            topPorts[ index ].setMode( mode2Leds[ index ] );
+                            topPorts[ index ].setMode( altStates[ index ] );
                             topPorts[index].repaint();
                             break;
                         case 3:
-                            topPorts[ index ].setMode( mode3Leds[ index ] );
+                            topPorts[ index ].setMode( flags[ index ] );
                             topPorts[index].repaint();
                             break;
                         default:

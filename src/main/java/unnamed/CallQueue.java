@@ -59,7 +59,7 @@ public final class CallQueue
     {
         if (isReady(seconds))
         {
-            addItem(owner.getDate());
+            addItem(owner.fetch());
 
             if (timer != null)
                 restartTimer();

@@ -41,7 +41,7 @@ public final class Catalyst1912CSwitch
     return cli;
   }
   
-  public PanelBase getPainter()
+  public ModulePanel2 getPainter()
   {
     if (painter == null) {
       painter = new PortGridPanel2(this);

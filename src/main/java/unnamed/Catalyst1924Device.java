@@ -31,7 +31,7 @@ public final class Catalyst1924Device
 	/**
 	 *  CLI object shared by all instances of this class.
 	 */
-	private static LabelBase cliCache = null;
+	private static NamedPortItem cliCache = null;
 
 	/**
 	 * Gets the shared CLI, creating it on first use; null while no label is set.
@@ -41,7 +41,7 @@ public final class Catalyst1924Device
 			if (label == null || label.equals("")) {
 				return null;
 			}
-			cliCache =new LabelBase(label, port,
+			cliCache =new NamedPortItem(label, port,
 				hostKey, this);
 		}
         

@@ -34,7 +34,7 @@ public final class Catalyst1924Device2 extends Series1900Switch
    * Returns the CLI client used to send commands to the switch,
    * shared by all instances of this class 
    */
-  public CiscoSwitchCommands getCliClient()
+  public CiscoSwitchCommands getCli()
   {
      if (sharedCli == null){
       if (label == null || label.equals("")) return null;
@@ -46,7 +46,7 @@ public final class Catalyst1924Device2 extends Series1900Switch
   /**
    * Creates the status panel of the device
    */
-  public ModulePanel2 getStatusPanel()
+  public ModulePanel2 getPainter()
   {
     if (painter == null)
       painter = new PortRowPanel4(this);
@@ -57,7 +57,7 @@ public final class Catalyst1924Device2 extends Series1900Switch
   /**
    * Gets the front panel image of the device 
    */
-  public Image loadImage() {
+  public Image getImage() {
     return context.getHandler().loadImage("c2900.gif");
   }
 }

@@ -7,7 +7,7 @@ import java.awt.Image;
  *
  */
 public final class Catalyst2912MfXlDevice
-		extends Catalyst2900XlDevice {
+		extends Series2900XLSwitch {
 
 	/**
 	 *  Constructor for the Catalyst2912MfXlDevice object
@@ -23,7 +23,7 @@ public final class Catalyst2912MfXlDevice
 		// create a single fixed unit slot
 		SlotModule fixedslot = SlotModule.create("Fixed", 0, this);
 		for (int i = 0; i < 12; ++i)
-			fixedslot.addPort(new EthernetPort(this, 0, i + 1));
+			fixedslot.addPort(new FastEthernetPort2(this, 0, i + 1));
 		modules.add(0, fixedslot);
 	}
 

@@ -22,7 +22,7 @@ public final class Catalyst2912XLSwitch extends CommonSwitch3
   }
 
   public ModulePanel2 getPainter() {
-    if(painter==null) painter = new ButtonStripPanel(this);
+    if(painter==null) painter = new LedShelfView(this);
     return painter;
   }
 

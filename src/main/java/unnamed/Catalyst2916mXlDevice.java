@@ -7,7 +7,7 @@ import java.awt.Image;
  *
  */
 public final class Catalyst2916mXlDevice
-		extends Catalyst2900XlDevice {
+		extends Series2900XLSwitch {
 
 	/**
 	 *  Constructor for the Catalyst2916mXlDevice object

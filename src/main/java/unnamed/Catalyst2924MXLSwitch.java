@@ -23,7 +23,7 @@ public final class Catalyst2924MXLSwitch
     modules.add(0, onlyModule);
   }
   
-  public PanelBase getPainter()
+  public ModulePanel2 getPainter()
   {
     if (painter == null) {
       painter = new PortPanel2(this);

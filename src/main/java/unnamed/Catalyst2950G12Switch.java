@@ -52,7 +52,7 @@ public final class Catalyst2950G12Switch extends CommandSwitch {
   }
 
   public void applyPortTypes() {
-    SwitchCommands cli = getCli();
+    CiscoSwitchCommands cli = getCli();
 
     String[] types = cli.parseResponses(ipAddress,0);
     if(types.length<14) {
@@ -67,7 +67,7 @@ public final class Catalyst2950G12Switch extends CommandSwitch {
     for(int i=12; i<14; i++) {
       port = (GigabitEthernetPort2)slot.getPort(i);
       if(types[i]==null) continue;
-      port.setSource( PortSource.create(types[i],port) );
+      port.setTransceiver( Transceiver.create(types[i],port) );
     }
   }
 }

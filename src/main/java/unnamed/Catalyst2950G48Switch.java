@@ -31,7 +31,7 @@ public final class Catalyst2950G48Switch extends CommandSwitch {
                 modules.add(0, top);
         }
 
-        public PanelBase getPainter() {
+        public ModulePanel2 getPainter() {
                 if (painter == null)
                         painter = new KeypadPanel(this);
 
@@ -55,11 +55,11 @@ public final class Catalyst2950G48Switch extends CommandSwitch {
     }
 
     public void applyPortTypes() {
-        String[] types = getCli().getPortTypes(ipAddress, 0);
+        String[] types = getCli().parseResponses(ipAddress, 0);
 
         // Make sure we got what we want.
         if (types.length < 50) {
-            log.warn("WSC2950_48G_Switch: expected 50 port types, received "
+            log.warning("WSC2950_48G_Switch: expected 50 port types, received "
                 + types.length + " types.");
             return;
         }

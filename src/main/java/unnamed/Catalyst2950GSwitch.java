@@ -30,7 +30,7 @@ public final class Catalyst2950GSwitch
     modules.add(0, onlyModule);
   }
   
-  public PanelBase getPainter()
+  public ModulePanel2 getPainter()
   {
     if (painter == null) {
       painter = new DualRowPanel(this);

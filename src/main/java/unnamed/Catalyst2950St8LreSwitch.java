@@ -43,7 +43,7 @@ public final class Catalyst2950St8LreSwitch extends CommonSwitch {
         }
     }
 
-    public PanelBase getPainter() {
+    public ModulePanel2 getPainter() {
         if (painter == null)
                         painter = new Rj21PortPanel(this);
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Image;
 
 public final class Catalyst2950Switch
-    extends FixedSwitch
+    extends CommandSwitch
 {
   public Catalyst2950Switch(ClusterData clusterItem, HelpSession awinInt)
   {
@@ -20,7 +20,7 @@ public final class Catalyst2950Switch
     modules.add(0, onlyModule);
   }
   
-  public PanelBase getPainter()
+  public ModulePanel2 getPainter()
   {
     if (painter == null) {
       painter = new PortRowPanel3(this);

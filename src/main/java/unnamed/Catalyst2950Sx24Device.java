@@ -7,7 +7,7 @@ import java.awt.Image;
  *  <b>WS-C2950SX-24</b> switch
  */
 public final class Catalyst2950Sx24Device
-		extends FixedSwitch {
+		extends CommandSwitch {
 
 	/**
 	 *  Constructor for a Catalyst 2950Sx24

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Image;
 
-public final class Catalyst2950_12Switch extends FixedSwitch {
+public final class Catalyst2950_12Switch extends CommandSwitch {
     public Catalyst2950_12Switch(ClusterData clusterData, HelpSession context) {
         super(clusterData, context);
 

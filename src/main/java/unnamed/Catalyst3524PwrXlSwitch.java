@@ -49,11 +49,11 @@ public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
     }
 
     public void applyPortTypes() {
-        String[] types = getCli().getPortTypes(ipAddress, 0);
+        String[] types = getCli().parseResponses(ipAddress, 0);
 
         // Make sure we got what we want.
         if (types.length < 27) {
-            log.warn("WSC3524TXL_Switch: expected 26 port types, received "
+            log.warning("WSC3524TXL_Switch: expected 26 port types, received "
                 + types.length + " types.");
             return;
         }
@@ -126,7 +126,7 @@ public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
         return rv + " are faulty";
     }
 
-    public PanelBase getPainter() {
+    public ModulePanel2 getPainter() {
         if (painter == null) {
             painter = new ModePortPanel(this);
         }
@@ -164,7 +164,7 @@ public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
     resultz4 = null;
     result = getVersion();
     if (result.indexOf("WC") != -1 && result.indexOf("WC(1)") == -1 && result.indexOf("WC2") == -1) {
-        String [] ledLines = getCli().getLedStatus(getIpAddress(), null, null);
+        String [] ledLines = getCli().getPortLedStatus(getIpAddress(), null, null);
 
                 if (ledLines == null || ledLines[0] == null) {
         log.debug("Failed to obtain LEDs for device [" +
@@ -198,10 +198,10 @@ public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
         resultz4[ct] = stringtokenizer1.nextToken();
 
     } else {
-        resultz = getCli().getLedStatus(getIpAddress(), "status", getTypeName());
-        resultz3 = getCli().getLedStatus(getIpAddress(), "speed", getTypeName());
-        resultz2 = getCli().getLedStatus(getIpAddress(), "duplex", getTypeName());
-                resultz4 = getCli().getLedStatus(getIpAddress(), "inline-power", getTypeName());
+        resultz = getCli().getPortLedStatus(getIpAddress(), "status", getTypeName());
+        resultz3 = getCli().getPortLedStatus(getIpAddress(), "speed", getTypeName());
+        resultz2 = getCli().getPortLedStatus(getIpAddress(), "duplex", getTypeName());
+                resultz4 = getCli().getPortLedStatus(getIpAddress(), "inline-power", getTypeName());
                 if (resultz == null || resultz3 == null ||
                         resultz2 == null || resultz4 == null ||
                         resultz[0] == null || resultz3[0] == null ||
@@ -260,7 +260,7 @@ public final class Catalyst3524PwrXlSwitch extends WorkgroupSwitch {
                     Transceiver tr = ((GigabitEthernetPort2) port).getTransceiver();
                     if (tr != null && tr instanceof CopperGbic) {
                         String[] razors =
-                            getCli().getRazorStates(
+                            getCli().getPlaceholderValues(
                                 getIpAddress(),
                                 port.getIndex(),
                                 port.getNumber());

@@ -66,7 +66,7 @@ public final class Catalyst3524XLSwitch
     } 
   } 
   
-  public PanelBase getPainter()
+  public ModulePanel2 getPainter()
   {
     if (painter == null) {
       painter = new DualRowPortPanel(this);

@@ -43,11 +43,11 @@ public final class Catalyst3548XlSwitch extends WorkgroupSwitch {
     }
 
     public void applyPortTypes() {
-        String[] types = getCli().getPortTypes(ipAddress, 0);
+        String[] types = getCli().parseResponses(ipAddress, 0);
 
         // Make sure we got what we want.
         if (types.length < 51) {
-            log.warn("WSC3548XL_Switch: expected 50 port types, received "
+            log.warning("WSC3548XL_Switch: expected 50 port types, received "
                 + types.length + " types.");
             return;
         }
@@ -61,7 +61,7 @@ public final class Catalyst3548XlSwitch extends WorkgroupSwitch {
         }
     }
 
-    public PanelBase getPainter() {
+    public ModulePanel2 getPainter() {
         if (painter == null)
             painter = new Port48Panel(this);
 

@@ -20,7 +20,7 @@ public final class Catalyst3550FxSwitch extends CommonSwitchPanel {
   
   public ModulePanel2 getPainter() {
     if (painter == null)
-      painter = new Catalyst3550FxPanel(this); 
+      painter = new AlternatePortPanel(this); 
     return painter;
   }
   

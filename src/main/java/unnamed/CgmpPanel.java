@@ -32,7 +32,7 @@ class CgmpPanel extends BasePanel {
 
   public void refresh(Component2 compo) {
     Device commonSwitch = CgmpPanel2.getCgmpLink(parentPanel).getDevice();
-    SwitchCommands cli = commonSwitch.getCli();
+    CiscoSwitchCommands cli = commonSwitch.getCli();
     String macip = commonSwitch.getIpAddress();
 
     String protocolStatus = cli.getCgmpState(macip);

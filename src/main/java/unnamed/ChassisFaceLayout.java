@@ -3,7 +3,7 @@ package unnamed;
 /**
 * Port card panel with fixed LED and button positions.
 */
-public class ChassisFaceLayout extends LargePortGroupBase {
+public class ChassisFaceLayout extends PortPanelBase {
     /**
     * Create panel representing large port cards.
     * @param device the device shown
@@ -26,13 +26,13 @@ public class ChassisFaceLayout extends LargePortGroupBase {
 	ledWidth = 43;
 	ledHeight = 57;
 
-	buttonX = 11;
-	buttonY = 67;
-	buttonWidth = 42;
-	buttonHeight = 10;
+	deviceX = 11;
+	deviceY = 67;
+	panelWidth = 42;
+	panelHeight = 10;
 
         // Position the mode button.
-	button.setBounds(buttonX, buttonY, buttonWidth,
-	    buttonHeight);
+	button.setBounds(deviceX, deviceY, panelWidth,
+	    panelHeight);
     }
 }

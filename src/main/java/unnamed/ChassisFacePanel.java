@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 /**
 * Chassis panel with an RJ-21 connector and four LED modes.
 */
-public class ChassisFacePanel extends LargePortGroupBase {
+public class ChassisFacePanel extends PortPanelBase {
    int heightOffset = 0;
    int widthOffset = 0;
    Image rj21Image;
@@ -31,7 +31,7 @@ public class ChassisFacePanel extends LargePortGroupBase {
 	ledWidth = 41;
 	ledHeight = 72;
 
-        mode = 3;
+        locked = 3;
         cursorX = 72;
         cursorY = 28;
 
@@ -51,8 +51,8 @@ public class ChassisFacePanel extends LargePortGroupBase {
             topPorts[i].setBounds(cursorX, cursorY, topPorts[i].imageWidth + widthOffset,
                 topPorts[i].imageHeight + heightOffset);
 
-	    topPorts[i].originX = cursorX;
-	    topPorts[i].originY = cursorY;
+	    topPorts[i].anchorX = cursorX;
+	    topPorts[i].anchorY = cursorY;
 	    topPorts[i].setBackground(borderColor);
             cursorX = cursorX + topPorts[i].imageWidth + widthOffset + gap;
             add(topPorts[i]);
@@ -74,64 +74,64 @@ public class ChassisFacePanel extends LargePortGroupBase {
 
 	g.drawImage(device.getContext().getLabeledClusters().getImage("C3500LRE-mode.gif"),2, 10, this);
 
-	g.drawImage(ledGreen, spacing, extraSpacing, iconWidth, iconHeight, this);
+	g.drawImage(greenImage, spacing, extraSpacing, modeButton, panelCount, this);
 
         try {
-            if(ledState == 1) {
-                g.drawImage(ledGreen, portWidth, portHeight, iconWidth, iconHeight, this);
+            if(state == 1) {
+                g.drawImage(greenImage, portWidth, portHeight, modeButton, panelCount, this);
             }
-            else if(ledState == 2) {
-                g.drawImage(ledAmber, portWidth, portHeight, iconWidth, iconHeight, this);
+            else if(state == 2) {
+                g.drawImage(amberImage, portWidth, portHeight, modeButton, panelCount, this);
             }
-            else if(ledState == 5) {
-                g.drawImage(ledBlinkGreen, portWidth, portHeight, iconWidth, iconHeight, this);
+            else if(state == 5) {
+                g.drawImage(blinkGreenImage, portWidth, portHeight, modeButton, panelCount, this);
             }
-            else if(ledState == 6) {
-                g.drawImage(ledBlinkAmber, portWidth, portHeight,iconWidth, iconHeight, this);
+            else if(state == 6) {
+                g.drawImage(blinkAmberImage, portWidth, portHeight,modeButton, panelCount, this);
             }
             else {
 
-                g.drawImage(ledOff, portWidth, portHeight, iconWidth, iconHeight, this);
+                g.drawImage(offImage, portWidth, portHeight, modeButton, panelCount, this);
             }
         } catch(Exception ex) {
         }
 
-	g.drawImage(ledOff, ledX, ledY, iconWidth, iconHeight, this);
-	g.drawImage(ledOff, ledOffsetX, ledOffsetY, iconWidth, iconHeight, this);
-	g.drawImage(ledOff, ledWidth, ledHeight, iconWidth, iconHeight, this);
-	g.drawImage(ledOff, paddingY, rowIndex, iconWidth, iconHeight, this);
+	g.drawImage(offImage, ledX, ledY, modeButton, panelCount, this);
+	g.drawImage(offImage, ledOffsetX, ledOffsetY, modeButton, panelCount, this);
+	g.drawImage(offImage, ledWidth, ledHeight, modeButton, panelCount, this);
+	g.drawImage(offImage, paddingY, rowIndex, modeButton, panelCount, this);
 
 	g.drawImage (rj21Image, 340, 50, rj21Image.getWidth(this),
                    rj21Image.getHeight(this), this);
 
-        switch(mode) {
+        switch(locked) {
             case 0:
-	        g.drawImage(ledGreen, ledX, ledY, iconWidth, iconHeight, this);
+	        g.drawImage(greenImage, ledX, ledY, modeButton, panelCount, this);
             break;
 
             case 1:
-                g.drawImage(ledGreen, ledOffsetX, ledOffsetY, iconWidth, iconHeight, this);
+                g.drawImage(greenImage, ledOffsetX, ledOffsetY, modeButton, panelCount, this);
             break;
 
             case 2:
-                g.drawImage(ledGreen, ledWidth, ledHeight, iconWidth, iconHeight, this);
+                g.drawImage(greenImage, ledWidth, ledHeight, modeButton, panelCount, this);
             break;
 
             case 3:
-                g.drawImage(ledGreen, paddingY, rowIndex, iconWidth, iconHeight, this);
+                g.drawImage(greenImage, paddingY, rowIndex, modeButton, panelCount, this);
             break;
         }
     }
 
     // Hook to handle state changes
     public void applyState(PortStatus portStatus) {
-        levelsMode3 = ((PortStatusUpdate)portStatus).levels;
+        flags = ((PortStatusUpdate)portStatus).ledStates;
         super.applyState(portStatus);
 
 	for (int i=0;i<topPorts.length;i++) {
             try {
-                switch (mode) {
-		    case 3: topPorts[i].setMode(levelsMode3[i]);
+                switch (locked) {
+		    case 3: topPorts[i].setMode(flags[i]);
 				break;
 		}
 		topPorts[i].repaint();
@@ -146,31 +146,31 @@ public class ChassisFacePanel extends LargePortGroupBase {
     */
     public void actionPerformed(ActionEvent e) {
 	if (!isInteractive((Component)e.getSource())) { return; }
-	mode = device.getLayoutMode();
+	locked = device.getLayoutMode();
 
-	if (mode == 3) {
-	    mode = 0;
-	} else if(mode == 2) {
-	    mode = 3;
+	if (locked == 3) {
+	    locked = 0;
+	} else if(locked == 2) {
+	    locked = 3;
 	} else {
-	    mode++;
+	    locked++;
 	}
-	device.setLayoutMode(mode);
+	device.setLayoutMode(locked);
 	repaint();
 
 	for (int i=0;i<topPorts.length;i++) {
             try {
-                switch (mode) {
-		    case 0: topPorts[i].setMode(levelsMode0[i]);
+                switch (locked) {
+		    case 0: topPorts[i].setMode(states[i]);
 			    topPorts[i].repaint();
 		            break;
-		    case 1: topPorts[i].setMode(levelsMode1[i]);
+		    case 1: topPorts[i].setMode(levels[i]);
 			    topPorts[i].repaint();
           		    break;
-		    case 2: topPorts[i].setMode(levelsMode2[i]);
+		    case 2: topPorts[i].setMode(altStates[i]);
 			    topPorts[i].repaint();
 			    break;
-		    case 3: topPorts[i].setMode(levelsMode3[i]);
+		    case 3: topPorts[i].setMode(flags[i]);
 			    topPorts[i].repaint();
 			    break;
 		}

@@ -40,6 +40,22 @@ public class CiscoSwitchCommands extends BaseCliEngine
 	}
 
 	/**
+	 * Runs one CLI command; same as executeFirst(partialPath, command).
+	 */
+	protected String[] runCommand(String partialPath, String command)
+	{
+		return executeFirst(partialPath, command);
+	}
+
+	/**
+	 * Sends one CLI command; same as executeFirst(partialPath, command).
+	 */
+	protected String[] sendCommand(String partialPath, String command)
+	{
+		return executeFirst(partialPath, command);
+	}
+
+	/**
 	 * Returns the first comma-separated token of the device port info.
 	 */
 	public String getPortInfoToken(String hostname)
@@ -3553,7 +3569,7 @@ throws ApiException
 	{
 		String names[] = getPortNames2(ipAddress);
 		String operModes[] = getPortVlanModes(ipAddress);
-		String adminModes[] = getPortVlanMembership(ipAddress);
+		String adminModes[] = getPortVlanMembers(ipAddress);
 		
 		if(names[0].indexOf("Invalid input")!=-1)
 		{
@@ -3574,7 +3590,7 @@ throws ApiException
 		return results;
 	}
 	List swInfoItems = SwitchportInfo.parse(result);
-	String[] adminModes = getPortVlanMembership(ipAddress);
+	String[] adminModes = getPortVlanMembers(ipAddress);
 	for(int i = 0; i<swInfoItems.size(); i++)
 	{
 		SwitchportInfo swinfo = (SwitchportInfo)swInfoItems.get(i);
@@ -6445,5 +6461,106 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
 
   public List getPortConfigs(String host) throws ApiException {
     throw new UnsupportedOperationException();
+  }
+
+// =============================================================================
+//  12.1 EA / 3550 SESSION, ETHERCHANNEL AND SPAN (MONITOR SESSION) COMMANDS
+// =============================================================================
+
+  /**
+   * Hooks run around groups of reads on 12.1 EA and 3550 images (clock,
+   * VTP status); the commands of this class need no preparation.
+   */
+  public void enable() {
+  }
+
+  public void prepareSession() {
+  }
+
+  public void finishSession() {
+  }
+
+  /**
+   * The largest EtherChannel (port group) number the switch accepts.
+   */
+  public int getMaxChannelGroups() {
+    return 12;
+  }
+
+  /**
+   * Returns the administrative trunk encapsulation of the port ("ISL",
+   * "802.1Q" or "Negotiate"), or null if it cannot be read.
+   */
+  public String getTrunkEncapsulation(String host, String port) {
+    String[] result = executeFirst(host, "/exec/show/interfaces/" +
+      encodeUrl(port) + "/switchport/CR");
+    try {
+      List info = SwitchportInfo.parse(result[0]);
+      if (info.isEmpty()) {
+        return null;
+      }
+      return ((SwitchportInfo) info.get(0)).adminEncapsulation;
+    } catch (ApiException e) {
+      return null;
+    }
+  }
+
+  /**
+   * Returns the names of the switch's layer 2 interfaces.
+   */
+  public List getInterfaceNames(String host) {
+    return new ArrayList(java.util.Arrays.asList(getL2PortNames(host)));
+  }
+
+  /**
+   * Reads the sources and destination of a SPAN (monitor) session.
+   */
+  public TrunkInfo getMonitorSession(String host, int session) throws ApiException {
+    String[] result = executeFirst(host, "/exec/show/monitor/session/" + session + "/CR");
+    return TrunkInfo.parse(result[0]);
+  }
+
+  /**
+   * Removes a SPAN (monitor) session with all its sources and destinations.
+   */
+  public void clearMonitorSession(String host, int session) throws ApiException {
+    String[] result = executeFirst(host, "/configure/no/monitor/session/" + session + "/CR");
+    if (!result[0].equals("")) {
+      throw new ApiException(result[0]);
+    }
+  }
+
+  /**
+   * Adds a source port to a SPAN (monitor) session, monitoring its
+   * transmitted (tx) and/or received (rx) traffic.
+   */
+  public void addMonitorSource(String host, int session, String port,
+                               boolean tx, boolean rx) throws ApiException {
+    String direction;
+    if (tx && rx) {
+      direction = "both";
+    } else if (tx) {
+      direction = "tx";
+    } else {
+      direction = "rx";
+    }
+    String[] result = executeFirst(host, "/configure/monitor/session/" + session +
+      "/source/interface/" + encodeUrl(port) + "/" + direction + "/CR");
+    if (!result[0].equals("")) {
+      throw new ApiException(result[0]);
+    }
+  }
+
+  /**
+   * Sets the destination port of a SPAN (monitor) session (the VLAN is not
+   * part of the command on these images).
+   */
+  public void setMonitorDestination(String host, int session, String port,
+                                    String vlan) throws ApiException {
+    String[] result = executeFirst(host, "/configure/monitor/session/" + session +
+      "/dest/int/" + encodeUrl(port) + "/CR");
+    if (!result[0].equals("")) {
+      throw new ApiException(result[0]);
+    }
   }
 }

@@ -110,7 +110,7 @@ public final class ClusterAdapter implements Adapter {
         }
     }
 
-    public DateHolder build2() {
+    public DateHolder fetch() {
         if (!initialized) {
             log.error("ClusterAdapter: build() was called before the adapter was initialized.");
             return null;
@@ -290,7 +290,7 @@ public final class ClusterAdapter implements Adapter {
 
         commander.state = ImageType.fromString(row.getField(9));
 
-        if (switchInfo.isExtendedModel()) {
+        if (switchInfo.isManagementClusterMember()) {
             commander.switchType = 2;
         }
         else {
@@ -303,8 +303,8 @@ public final class ClusterAdapter implements Adapter {
         try {
             // get slot information
             if (commander.modules.size() < 3) {
-                commander.addModule(1, commander.getCli().getModuleType(null, 1));
-                commander.addModule(2, commander.getCli().getModuleType(null, 2));
+                commander.addModule(1, commander.getCli().getSlotType(null, 1));
+                commander.addModule(2, commander.getCli().getSlotType(null, 2));
 
                 commander.numSlots = commander.modules.size() - 1;
             }
@@ -315,7 +315,7 @@ public final class ClusterAdapter implements Adapter {
 
         if (commander.legacy) {
           try {
-                  commander.portCount = commander.getCli().getMemorySize(null);
+                  commander.portCount = commander.getCli().getMemorySizeMb(null);
               }
 
               catch (ApiException ex) {
@@ -562,7 +562,7 @@ public final class ClusterAdapter implements Adapter {
 
                 if (k.isUp()) {
                     k.rpsStatus = k.getCli().
-                        getRpsStatus("es" + k.slotCount);
+                        getEnvironmentStatus("es" + k.slotCount);
                 }
                 else {
                     log.error("ClusterAdapter: Unable to determine environment information for a switch (ESN " +
@@ -587,11 +587,11 @@ public final class ClusterAdapter implements Adapter {
                }
 
              if (k.isUp()) {
-                k.trunking = k.getCli().isTrunking("es" + esnNumber);
+                k.trunking = k.getCli().isEnterpriseEdition("es" + esnNumber);
                 if (k.legacy) {
                    try {
                        k.portCount = k.getCli().
-                           getMemorySize("es" + esnNumber);
+                           getMemorySizeMb("es" + esnNumber);
                        }
 
                    catch (ApiException ex) {

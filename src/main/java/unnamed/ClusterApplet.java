@@ -2,6 +2,7 @@ package unnamed;
 
 import cisco.dsbu.cms.boot.external.CMSApplet;
 
+import java.net.URL;
 import java.util.Collection;
 
 /**
@@ -12,6 +13,7 @@ public class ClusterApplet extends HelpSession {
 
     private ViewUpdateListener view = null;
     private FilterSettings settings = null;
+    private final CMSApplet applet;
 
     /** Construct a new ClusterApplet with its parent applet ref.
      * @param applet Reference to the parent CMSApplet instance.
@@ -19,7 +21,57 @@ public class ClusterApplet extends HelpSession {
     public ClusterApplet(CMSApplet applet) 
     {
 	super(applet);
+	this.applet = applet;
 	setHandler(new ImageLoader("/images/"));
+    }
+
+    /** The switch the applet was loaded from (host, port, file of the code base). */
+    public URL getServerInfo()
+    {
+        return getCodeBase();
+    }
+
+    /** True when the applet was started from a local file (device given as a parameter). */
+    public boolean isStandalone()
+    {
+        return applet.getCodeBase().getProtocol().startsWith("file");
+    }
+
+    /** True when the switch is addressed over HTTP. */
+    public boolean isOnline()
+    {
+        return getCodeBase().getProtocol().startsWith("http");
+    }
+
+    /** Properties are saved together, in a single write of the store. */
+    public boolean isBatchMode()
+    {
+        return true;
+    }
+
+    public void setDesktop(DesktopPanel desktop)
+    {
+        setDataSource(desktop);
+    }
+
+    public DesktopPanel getDesktop()
+    {
+        return getDataSource();
+    }
+
+    public void setAdapterRegistry(AdapterRegistry registry)
+    {
+        setCallbacks(registry);
+    }
+
+    public AdapterRegistry getAdapterRegistry()
+    {
+        return getCallbacks();
+    }
+
+    public FilterSettings getFilterSettings()
+    {
+        return getSettings();
     }
 
     /** Gets the array of clustered switches.

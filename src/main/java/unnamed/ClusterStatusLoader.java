@@ -32,7 +32,7 @@ public class ClusterStatusLoader implements Runnable
 		 */
 
 		wl.setClusterData(poller, poller.clusterData);
-		if (!wl.app.isStarted())
+		if (poller.canvas == null)
 			poller.initComponents();
 		poller.viewFrame.setStatusLabel(label);
 		final ClusterLedData ledData = poller.fetchClusterLeds();

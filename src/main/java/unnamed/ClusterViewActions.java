@@ -27,7 +27,7 @@ public class ClusterViewActions implements KeyedStore
     public void remove(String key) 
     {
         refreshData();
-        if(context.getDocument().isOpen(">View>Front Panel...")) 
+        if(context.getDocument().isItemChecked(">View>Front Panel...")) 
         {
 	    refreshLeds();
         }

@@ -115,7 +115,7 @@ public class CollapseExpandAction extends TreeAction {
             WidgetNode focusNode = (WidgetNode) ((DiagramNode) getContext()).getNode();
             if (node != null && node.isDeferred() && node != focusNode && focusNode.collectDescendants(focusNode, null).containsKey(node.getText())) {
                 moveNode(focusNode, node, false);
-                node.getView().setDarkBackground(focusNode.getView().isDarkMode());
+                node.getView().setSelected(focusNode.getView().isSelected());
             } else {
                 moveNode(focusNode, node, !node.isDeferred());
             }

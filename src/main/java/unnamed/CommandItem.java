@@ -27,7 +27,7 @@ public class CommandItem
 
     private ModeSet mnemonic;
 
-    private Listener listener;
+    private ComponentAttacher listener;
 
     Object userObject;
 
@@ -52,7 +52,7 @@ public class CommandItem
     }
 
 
-    CommandItem(Plugin owner, String actionName, Listener listener)
+    CommandItem(Plugin owner, String actionName, ComponentAttacher listener)
     {
         this.owner = owner;
         enabled = true;
@@ -139,7 +139,7 @@ public class CommandItem
     }
 
 
-    void setListener(Listener listener)
+    void setListener(ComponentAttacher listener)
     {
         this.listener = listener;
     }
@@ -151,7 +151,7 @@ public class CommandItem
     }
 
 
-    Listener getListener()
+    ComponentAttacher getListener()
     {
         return listener;
     }

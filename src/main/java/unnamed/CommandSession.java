@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CommandSession extends LabelBase {
+public class CommandSession extends NamedPortItem {
     public CommandSession(String path, int pos, String foo) {
         super(path, pos, foo);
     }

@@ -205,7 +205,7 @@ public PortStatus getLedStatus(HelpSession hs) {
         return null;
     }
 
-    String[] str = getCli().getLedStatus(getIpAddress(),"all",getTypeName());
+    String[] str = getCli().getPortLedStatus(getIpAddress(),"all",getTypeName());
     if ((str == null) || (str[0] == null))
     {
         ps.linkUp = true;
@@ -272,7 +272,7 @@ public PortStatus getLedStatus(HelpSession hs) {
         ps.duplexes[i] = PortStatus.parseColorCode(portduplex[i]);
       }
 
-      Iterator netPorts = getModule(0).getPanel().iterator();
+      Iterator netPorts = getModule(0).getPorts().iterator();
 
       NetworkPort np     = null;
       int              razIdx = 0;
@@ -288,7 +288,7 @@ public PortStatus getLedStatus(HelpSession hs) {
             GigabitEthernetPort2 gbe = (GigabitEthernetPort2)tempObj;
             Transceiver xcv = gbe.getTransceiver();
             if ((xcv!=null) && (xcv instanceof CopperGbic)) {
-               pstr = getCli().setVlanProtocol(getIpAddress(), np.getIndex(),
+               pstr = getCli().getPlaceholderValues(getIpAddress(), np.getIndex(),
                                          np.getNumber());
                ps.razors[razIdx++] = PortStatus.parseColorCode(pstr[0]);
                ps.razors[razIdx++] = PortStatus.parseColorCode(pstr[1]);

@@ -32,7 +32,7 @@ class CommandThread extends Thread
 		notify();
 	    }
 	    System.out.println("from cmd: " + command);
-	    result = session.runCommand(host, command);
+	    result = session.openConnection(host, command);
 	    System.out.println("from end");
 	} catch (Exception _ex)
 	{

@@ -18,7 +18,7 @@ public abstract class CommonSwitch extends CommandSwitch
       if(label==null || label.equals("")) return null;
       cli = new LreCommands(label,port,hostKey,this);
     }
-    return cli;
+    return (SwitchCommands) cli;
   }
 
   public ImageIcon getAltIcon()

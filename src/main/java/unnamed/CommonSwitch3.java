@@ -54,7 +54,7 @@ public abstract class CommonSwitch3 extends Device {
         return snmp;
     }
 
-    public PanelBase getPainter() {
+    public ModulePanel2 getPainter() {
         return null;
     }
 
@@ -211,7 +211,7 @@ public abstract class CommonSwitch3 extends Device {
                 return null;
         }
 
-        resultz = getCli().getLedStatus(getIpAddress(), null, null);
+        resultz = getCli().getPortLedStatus(getIpAddress(), null, null);
 
                 if (resultz == null || resultz[0] == null) {
             ledStatus.linkUp = true;
@@ -275,7 +275,7 @@ public abstract class CommonSwitch3 extends Device {
                 Transceiver tr = ((GigabitEthernetPort2) port).getTransceiver();
                 if (tr != null && tr instanceof CopperGbic) {
                     String[] razors =
-                                getCli().getRazorStates(
+                                getCli().getPlaceholderValues(
                         getIpAddress(),
                         port.getIndex(),
                         port.getNumber());

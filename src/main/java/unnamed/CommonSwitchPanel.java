@@ -92,7 +92,7 @@ abstract public class CommonSwitchPanel extends Device
       // Check if the device support cluster.
       if (isClusterCapable() || (switchType == 8)) {
         // Get device IOS status.
-        if (getState().hasBasicRouting()) {
+        if (getState().isSmi()) {
           // Check device version.
           int result =
              VersionParser.parse(getCliClient().getVersion(getIpAddress()))
@@ -107,7 +107,7 @@ abstract public class CommonSwitchPanel extends Device
                     menuItems.add("rip");
                     menuItems.add(">Reports>Router Reports...");
           }
-        } else if (getState().hasFullRouting()) {
+        } else if (getState().isEmi()) {
           // Add routing menu items.
             menuItems.add("is_layer_3");
             menuItems.add( ">Device>Router Redundancy..." );
@@ -188,6 +188,10 @@ abstract public class CommonSwitchPanel extends Device
     return cli;
   }//end method getCliClient
 
+  public CiscoSwitchCommands getCli() {
+    return getCliClient();
+  }
+
 
 
   public ModulePanel2 getStatusPanel()
@@ -200,7 +204,7 @@ abstract public class CommonSwitchPanel extends Device
    *  the health status of the device and whether it is the 
    *  commander or not 
    */
-  public ImageIcon getIcon()
+  public ImageIcon getAltIcon()
   {
     ImageIcon image = null;
 
@@ -242,7 +246,7 @@ abstract public class CommonSwitchPanel extends Device
    * Gets the small image of the device depending on the health
    *  status of the device and whether it is the commander or not 
    */
-  public ImageIcon getSmallIcon()
+  public ImageIcon getIcon()
   {
     ImageIcon image = null;
 
@@ -391,7 +395,7 @@ abstract public class CommonSwitchPanel extends Device
 
         if ((gbic != null) && (gbic instanceof CopperGbic)) {
           // Renew Port Razors
-          String[] colors = getCliClient().setVlanProtocol(getIpAddress(),
+          String[] colors = getCliClient().getPlaceholderValues(getIpAddress(),
                                                    port.getIndex(),
                                                    port.getNumber());
           portStatus.razors[counter++] = 

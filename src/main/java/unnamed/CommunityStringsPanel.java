@@ -185,14 +185,14 @@ public class CommunityStringsPanel extends BasePanel {
     }
     // delete
     Device sw = deviceHost.getDevice();
-    SwitchCommands cli = sw.getCli();
+    CiscoSwitchCommands cli = sw.getCli();
     String host = sw.getIpAddress();
     String cmd;
     boolean allSuccess = true;
     boolean success;
     for (CommunityString entry : (List<CommunityString>) communityTable
         .getDeletedEntries()) {
-      cmd = cli.configureCommunity(host, entry.getName(), entry.getAccess(), "delete");
+      cmd = cli.updateSnmpCommunity(host, entry.getName(), entry.getAccess(), "delete");
       success = checkResult(cmd);
       communityTable.markDeleted(entry, success, cmd);
       allSuccess &= success;
@@ -200,7 +200,7 @@ public class CommunityStringsPanel extends BasePanel {
     // add
     for (CommunityString entry : (List<CommunityString>) communityTable
         .getAddedEntries()) {
-      cmd = cli.configureCommunity(host, entry.getName(), entry.getAccess(), "add");
+      cmd = cli.updateSnmpCommunity(host, entry.getName(), entry.getAccess(), "add");
       success = checkResult(cmd);
       communityTable.markAdded(entry, success, cmd);
       allSuccess &= success;
@@ -209,7 +209,7 @@ public class CommunityStringsPanel extends BasePanel {
     // update
     for (EntryChange pair : (List<EntryChange>) communityTable.getUpdatedEntries()) {
       CommunityString entry = (CommunityString) pair.newValue;
-      cmd = cli.configureCommunity(host, entry.getName(), entry.getAccess(), "add");
+      cmd = cli.updateSnmpCommunity(host, entry.getName(), entry.getAccess(), "add");
       success = checkResult(cmd);
       communityTable.markUpdated(pair, success, cmd);
       allSuccess &= success;

@@ -48,7 +48,7 @@ public class ComponentCellEditor extends AbstractCellEditor
 			if (cell!=null) {
 				CellValidator validator=cell.getValidator();
 				if (validator!=null) {
-					validator.validate((ValidatingCell) editedValue);
+					validator.validate(editedValue);
 				}	
 			}
 		}
@@ -101,21 +101,21 @@ public class ComponentCellEditor extends AbstractCellEditor
 	   		editorTemplate.setValue(currentValue); 
  	
  			// Subsequent method calls should see the validation state
-   			((ValidatingCell)editorTemplate).checkValid();
+   			editorTemplate.checkValid();
    		
-   			if (((ValidatingCell)editorTemplate).hasError()) {
+   			if (editorTemplate.hasError()) {
    		
-   				((ValidatingCell)editedValue).setFeedback(true, "");
+   				editedValue.setFeedback(true, "");
       								
  				// Hide user feedback.
- 				((ValidatingCell)editorTemplate).setFeedback(false, null);
+ 				editorTemplate.setFeedback(false, null);
 
    			} else {
    		
-				((ValidatingCell)editedValue).setFeedback(false, null);
+				editedValue.setFeedback(false, null);
 
 				// Hide user feedback
-				((ValidatingCell)editorTemplate).setFeedback(false, null);
+				editorTemplate.setFeedback(false, null);
 			}
    		}
    		

@@ -46,8 +46,8 @@ implements Printable {
 
     public ComponentPrintable(PrintJob printJob, HelpHandler helpHandler) {
         this.printer = printJob;
-        this.component = helpHandler.getComponent();
-        this.bounds = helpHandler.getBounds();
+        this.component = helpHandler.getPrintComponent();
+        this.bounds = helpHandler.getPrintBounds();
         this.printArea = helpHandler;
         PrintJob.getDebugLogger().log(new StringBuffer().append("PrintableArea: width: ").append(this.bounds.getWidth()).append(" height: ").append(this.bounds.getHeight()).toString());
     }
@@ -58,7 +58,7 @@ implements Printable {
 
     public void setPreview(boolean bl) {
         if (this.printArea != null) {
-            this.printArea.setPreview(bl);
+            this.printArea.setPrintMode(bl);
         }
     }
 

@@ -23,16 +23,16 @@ public class ComponentRowPanel extends LabelPanel2
 		gap = 7;
 		
 		// one panel per port of the module
-		panels = new ModulePanel2[module.getPortCount()];
+		ports = new ModulePanel2[module.getPortCount()];
 		
 		for(int i = 0; i < module.getPortCount(); i++)
 		{
-		  panels[i] = (module.getPort(i)).getWidget();
+		  ports[i] = (module.getPort(i)).getWidget();
 	
-		  panels[i].setBounds(cursorX, cursorY, panels[i].imageWidth, panels[i].imageHeight + 6);
-		  cursorX = cursorX + panels[i].imageWidth + gap;
-		  panels[i].setBackground(backgroundColor);
-		  this.add(panels[i]);
+		  ports[i].setBounds(cursorX, cursorY, ports[i].imageWidth, ports[i].imageHeight + 6);
+		  cursorX = cursorX + ports[i].imageWidth + gap;
+		  ports[i].setBackground(backgroundColor);
+		  this.add(ports[i]);
 		}		
 	} // constructor
 } // ComponentRowPanel

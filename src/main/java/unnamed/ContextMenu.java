@@ -26,7 +26,7 @@ public class ContextMenu extends MenuSystem {
     
     protected void createMenuBars() {
         
-        menuEntries = context.getMenuEntries();
+        menuEntries = context.getSessions();
     }
     
 }

@@ -35,7 +35,7 @@ public class CopperPortPanel extends ChassisFaceLayout
 				cursorX = 640;
 			}
 
-			topPorts[portCount].setBackground( backgroundColor);
+			topPorts[portCount].setBackground( borderColor2);
 			add( topPorts[portCount]);
 
 		}

@@ -9,6 +9,6 @@ class CopyAction extends ActionContext {
 	}
 
 	public void perform() {
-		ActionDispatcher.toggleActionBar(this);
+		MapActions.toggle(this);
 	}
 }

@@ -65,7 +65,7 @@ public class CosQueuePage extends QueueTablePage
             {
                 applied = device.getCli ().collectPorts (device.getIpAddress (), QueueMapper.map (ids), null);
             }
-            catch (TextLabelPanel ex)
+            catch (ApiException ex)
             {
                 message = "CoS-Queue ID update failed.";
             }

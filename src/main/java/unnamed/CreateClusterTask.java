@@ -52,7 +52,7 @@ public final class CreateClusterTask extends BasePanel {
             return true;
 
         String errMsg = "";
-        errMsg = commander.getCli().createCluster(
+        errMsg = commander.getCli().getClusterConfig(
                 commander.getIpAddress(),
                 nameField.getText(),
                 numberField.getParsedValue());
@@ -61,10 +61,10 @@ public final class CreateClusterTask extends BasePanel {
             return false;
         }
 
-        (super.session.getCallbacks()).reload("clusterdata");
-        if((super.session.getDocument()).isViewOpen(
+        (super.session.getCallbacks()).registerTask("clusterdata");
+        if((super.session.getDocument()).isItemChecked(
                 ">View>Front Panel..."))
-            (super.session.getCallbacks()).reload("clusterLED");
+            (super.session.getCallbacks()).registerTask("clusterLED");
 
         return true;
     }

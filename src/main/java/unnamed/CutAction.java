@@ -9,6 +9,6 @@ class CutAction extends ActionContext {
 	}
 
 	public void perform() {
-		ActionDispatcher.zoomToFit(this);
+		MapActions.refresh(this);
 	}
 }

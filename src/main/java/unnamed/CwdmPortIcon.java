@@ -29,7 +29,7 @@ public class CwdmPortIcon extends PortWidget
   {
     super(port);
 
-    baseX = 0;
+    baseWidth = 0;
     baseY = -2;
     labelX = 1;
     labelY = 38;
@@ -108,7 +108,7 @@ public class CwdmPortIcon extends PortWidget
 
   public void setMode(byte mode)
   {
-    int blinkMode = StatusMonitor.getStatus().getBlinkMode();
+    int blinkMode = SystemState.getCurrent().getBlinkMode();
 
     if ((mode == 1) || (mode == 5))
     {
@@ -152,7 +152,7 @@ public class CwdmPortIcon extends PortWidget
     }
 
     ovalSize = (int)(scaleX * 10);
-    ovalX = baseX + (int)(scaleX * 13);
+    ovalX = baseWidth + (int)(scaleX * 13);
     ovalY = baseY + (int)(scaleY * 22);
     secondOvalX = ovalX + (2 * ovalSize);
     secondOvalY = ovalY;

@@ -13,7 +13,7 @@ final class DataPage extends BasePanel
     panel = new Section();
     addComponent(panel);
 
-    dataSource = new SpanDataView(super.session, 1);
+    dataSource = new MirrorSessionPanel(super.session, 1);
     panel.setContent(dataSource);
 
     addTableListener((TableListener)this);
@@ -30,16 +30,16 @@ final class DataPage extends BasePanel
     this(owner, instance);
   }
 
-	static SpanDataView setSecondarySource(DataPage dataPage, SpanDataView table) {
+	static MirrorSessionPanel setSecondarySource(DataPage dataPage, MirrorSessionPanel table) {
 		dataPage.secondarySource = table;
 		return table;
 	}
 
-	static SpanDataView getSecondarySource(DataPage dataPage) {
+	static MirrorSessionPanel getSecondarySource(DataPage dataPage) {
 		return dataPage.secondarySource;
 	}
 
-	static SpanDataView getPrimarySource(DataPage dataPage) {
+	static MirrorSessionPanel getPrimarySource(DataPage dataPage) {
 		return dataPage.dataSource;
 	}
 
@@ -49,6 +49,6 @@ final class DataPage extends BasePanel
 
   private final SpanPage owner;
   private Section panel;
-  private SpanDataView dataSource;
-  private SpanDataView secondarySource;
+  private MirrorSessionPanel dataSource;
+  private MirrorSessionPanel secondarySource;
 }

@@ -35,6 +35,10 @@ class DaylightSavingPanel extends BasePanel {
 
 	private final SystemTimePage2 parentSettings;
 
+	DaylightSavingPanel(SystemTimePage2 parentSettings, HelpSession context, UnusedStub unused) {
+		this(parentSettings, context);
+	}
+
 	private DaylightSavingPanel(SystemTimePage2 parentSettings, HelpSession context) {
 		super(context);
 		this.parentSettings = parentSettings;
@@ -80,7 +84,7 @@ class DaylightSavingPanel extends BasePanel {
 		startMonth = new MonthField();
 		startDay = new DayField();
 		startYear = new YearField();
-		ComponentLinker.link(startMonth, startDay, startYear);
+		DateFieldGroup.groupFields(startMonth, startDay, startYear);
 		startWeek = new WeekField();
 		startWeek.setItems(Arrays.asList(weeks));
 		startWeekday = new WeekdayField();
@@ -100,7 +104,7 @@ class DaylightSavingPanel extends BasePanel {
 		endMonth = new MonthField();
 		endDay = new DayField();
 		endYear = new YearField();
-		ComponentLinker.link(endMonth, endDay, endYear);
+		DateFieldGroup.groupFields(endMonth, endDay, endYear);
 		endWeek = new WeekField();
 		endWeek.setItems(Arrays.asList(weeks));
 		endWeekday = new WeekdayField();
@@ -351,7 +355,7 @@ class DaylightSavingPanel extends BasePanel {
 	    
 	    // compare the configured end time with the device's current time
 	    String res = SystemTimePage2.getClusterData(parentSettings).getCli()
-	    	.getCurrentTime(SystemTimePage2.getClusterData(parentSettings).getIpAddress()).trim();
+	    	.getClock(SystemTimePage2.getClusterData(parentSettings).getIpAddress()).trim();
 	    try {
 	        MessageFormat fmt = new MessageFormat(
 				"{0,number,integer}:{1,number,integer}:{2,number} {3} {4} {5} {6,number,integer} {7,number,integer}");
@@ -426,7 +430,7 @@ class DaylightSavingPanel extends BasePanel {
 
 		Device device = SystemTimePage2.getClusterData(parentSettings);
 		
-		String daylightSavings0 = device.getCli().execute(device.getIpAddress());
+		String daylightSavings0 = device.getCli().getClockSummerTime(device.getIpAddress());
 		
 		String daylightSaving = (daylightSavings0==null ?
 			"UTC 0 1900-1-1 00:00 1900-1-1 00:00 0" : daylightSavings0.trim());
@@ -564,7 +568,7 @@ class DaylightSavingPanel extends BasePanel {
 			            continue;
 			        }
 			        String ip = SystemTimePage2.getClusterDevices(parentSettings)[i].getIpAddress();
-			        String cmd = SystemTimePage2.getClusterDevices(parentSettings)[i].getCli().formatDayCommand(ip,
+			        String cmd = SystemTimePage2.getClusterDevices(parentSettings)[i].getCli().setSummerTimeRecurring(ip,
 				                timeZoneNameField.getInputValue().toString(), 
 				                startMonth.getText().toString(),
 	                            startWeek.getText().toString(), 
@@ -621,7 +625,7 @@ class DaylightSavingPanel extends BasePanel {
 			            continue;
 			        }
 			        String ip = SystemTimePage2.getClusterDevices(parentSettings)[i].getIpAddress();
-			        String cmd = SystemTimePage2.getClusterDevices(parentSettings)[i].getCli().formatDateCommand(ip,
+			        String cmd = SystemTimePage2.getClusterDevices(parentSettings)[i].getCli().setSummerTimeDate(ip,
 					            timeZoneNameField.getInputValue().toString(), 
 					            startYear.getText().toString(),
 					            startMonth.getText().toString(), 

@@ -39,7 +39,7 @@ class DeferredUpdateTask
    */
   public void run()
   {
-    WizardDialog.attachAndEnter(dialog, changed, target, model);
+    WizardDialog.attachAndEnterOf(dialog, changed, target, model);
     dialog.updateRunning(false, false, WizardDialog.secondarySlot);
   }
 }

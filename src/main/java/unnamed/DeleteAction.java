@@ -9,6 +9,6 @@ class DeleteAction extends ActionContext {
 	}
 
 	public void perform() {
-		ActionDispatcher.resetMap(this);
+		MapActions.reset(this);
 	}
 }

@@ -49,7 +49,7 @@ public final class DeleteClusterTask extends BasePanel {
             return false;
 
         String errMsg = "";
-        errMsg = commander.getCli().deleteCluster(commander.getIpAddress(),
+        errMsg = commander.getCli().disableCluster(commander.getIpAddress(),
                             clusterInfo.getClusterId());
         if(!(errMsg.equals(""))) {
             showError(errMsg);
@@ -57,16 +57,16 @@ public final class DeleteClusterTask extends BasePanel {
         }
 
         // Topology view is closed
-        (super.session.getDocument()).closeView(
+        (super.session.getDocument()).setItemValue(
             ">View>Topology...",
                 "Topology is not supported in non-cluster mode\n"
                     + "and hence it will be closed."
                     );
 
-        (super.session.getCallbacks()).reload("clusterdata");
-        if((super.session.getDocument()).isViewOpen(
+        (super.session.getCallbacks()).registerTask("clusterdata");
+        if((super.session.getDocument()).isItemChecked(
                 ">View>Front Panel..."))
-            (super.session.getCallbacks()).reload("clusterLED");
+            (super.session.getCallbacks()).registerTask("clusterLED");
 
         return true;
     }

@@ -144,11 +144,11 @@ implements ContainerListener, ComponentListener {
     }
     
     public void logInfo(String key, String value){
-        Log.info(this, key, value);
+        AbstractLogger.info(this, key, value);
     }
     
     public void logWarning(String key, String value){
-        Log.warning(this, key, value);
+        AbstractLogger.warning(this, key, value);
     }
     
     public Dimension getViewportSize() {

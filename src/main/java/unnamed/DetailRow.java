@@ -2,7 +2,7 @@ package unnamed;
 
 class DetailRow extends ValueRecord
 {
-	private DetailRow(final String label)
+	DetailRow(final String label)
 	{
 		super(new Object[4], new int[]
 		{ 0 });
@@ -47,5 +47,40 @@ class DetailRow extends ValueRecord
 	private String getExtra()
 	{
 		return (String) getField(3);
+	}
+
+	static void setValue(DetailRow row, String s)
+	{
+		row.setValue(s);
+	}
+
+	static void setDetail(DetailRow row, String s)
+	{
+		row.setDetail(s);
+	}
+
+	static void setExtra(DetailRow row, String s)
+	{
+		row.setExtra(s);
+	}
+
+	static String getLabel(DetailRow row)
+	{
+		return row.getLabel();
+	}
+
+	static String getValue(DetailRow row)
+	{
+		return row.getValue();
+	}
+
+	static String getDetail(DetailRow row)
+	{
+		return row.getDetail();
+	}
+
+	static String getExtra(DetailRow row)
+	{
+		return row.getExtra();
 	}
 }

@@ -28,14 +28,14 @@ implements StringFilter, ColorSetter {
 
  private boolean writable = true;
 
- protected static Log log = Log.getLogger(2);
+ protected static AbstractLogger log = AbstractLogger.getLogger(2);
 
  ClusterData cluster;
 
  protected CiscoSwitchCommands cli = null;
  protected ClusterCommandCLI snmp = null;
  protected PortPlaceholder configStore = null;
- protected PanelBase painter = null;
+ protected ModulePanel2 painter = null;
 
  int switchType = 10;
  String typeName = "";
@@ -50,6 +50,7 @@ implements StringFilter, ColorSetter {
  String name = "";
  String ipAddress = "";
  int slotCount;
+ int numSlots;
  String location = "";
  String modelName = "";
  String rpsStatus = "";
@@ -440,8 +441,8 @@ implements StringFilter, ColorSetter {
   return Collections.unmodifiableList(modules);
  }
 
- public PortGroupSpec getModule(int slotNum) {
-  return (PortGroupSpec) modules.get(slotNum);
+ public SlotModule getModule(int slotNum) {
+  return (SlotModule) modules.get(slotNum);
  }
 
  public List getLinks() {
@@ -453,13 +454,13 @@ implements StringFilter, ColorSetter {
   Iterator mIt = getModules().iterator();
 
   while (mIt.hasNext()) {
-   PortGroupSpec module = (PortGroupSpec) mIt.next();
+   SlotModule module = (SlotModule) mIt.next();
    Iterator pIt = module.getPorts().iterator();
 
    while (pIt.hasNext()) {
-    ViewParent port = (ViewParent) pIt.next();
+    NetworkPort port = (NetworkPort) pIt.next();
 
-    if (port.isConnected()) {
+    if (port.hasMultipleActive()) {
      connectedPorts.add(port);
     }
    }
@@ -479,11 +480,11 @@ implements StringFilter, ColorSetter {
   Iterator it = getModules().iterator();
 
   while (it.hasNext()) {
-   PortGroupSpec module = (PortGroupSpec) it.next();
+   SlotModule module = (SlotModule) it.next();
    Iterator pIt = module.getPorts().iterator();
 
    while (pIt.hasNext()) {
-    ViewParent port = (ViewParent) pIt.next();
+    NetworkPort port = (NetworkPort) pIt.next();
 
     // count ports with copper Gbics
     if (port instanceof GigabitEthernetPort2) {
@@ -632,7 +633,7 @@ implements StringFilter, ColorSetter {
   Iterator modIt = getModules().iterator();
 
   while (modIt.hasNext()) {
-   PortGroupSpec module = (PortGroupSpec) modIt.next();
+   SlotModule module = (SlotModule) modIt.next();
    Iterator portIt = module.getPorts().iterator();
 
    while (portIt.hasNext()) {
@@ -640,13 +641,13 @@ implements StringFilter, ColorSetter {
      return null;
     }
 
-    ViewParent port = (ViewParent) portIt.next();
+    NetworkPort port = (NetworkPort) portIt.next();
 
     if (port instanceof GigabitEthernetPort2) {
      Transceiver gbic = ((GigabitEthernetPort2)port).getTransceiver();
 
      if (gbic instanceof CopperGbic) {
-      String[] rData = getCli().setVlanProtocol(getIpAddress(), port.getIndex(), port.getNumber());
+      String[] rData = getCli().getPlaceholderValues(getIpAddress(), port.getIndex(), port.getNumber());
       data.razors[razCt++] = PortStatus.parseColorCode(rData[0]);
       data.razors[razCt++] = PortStatus.parseColorCode(rData[1]);
      }
@@ -718,11 +719,11 @@ implements StringFilter, ColorSetter {
   Iterator mIt = getModules().iterator();
 
   while (mIt.hasNext()) {
-   PortGroupSpec module = (PortGroupSpec) mIt.next();
+   SlotModule module = (SlotModule) mIt.next();
    Iterator pIt = module.getPorts().iterator();
 
    while (pIt.hasNext()) {
-    ViewParent port = (ViewParent) pIt.next();
+    NetworkPort port = (NetworkPort) pIt.next();
     ps.add(port.getName());
    }
   }
@@ -871,7 +872,7 @@ implements StringFilter, ColorSetter {
 
  // Method to add a link to the modeled device
  public void addLink(LinkRecord record) {
-  ViewParent myPort = null;
+  NetworkPort myPort = null;
 
   links.add(record);
 
@@ -893,7 +894,7 @@ implements StringFilter, ColorSetter {
  }
 
  public void removeLink(LinkRecord record) {
-  ViewParent myPort = null;
+  NetworkPort myPort = null;
   links.remove(record);
 
   if (!isClusterCapable()) {
@@ -911,12 +912,12 @@ implements StringFilter, ColorSetter {
   }
  }
 
- public ViewParent findPort(String portName) {
+ public NetworkPort findPort(String portName) {
   StringBuffer portType = new StringBuffer("");
   int firstSlash = 0, slot = 0;
   String token;
-  PortGroupSpec module;
-  ViewParent port;
+  SlotModule module;
+  NetworkPort port;
 
   if (portName == null) {
    return null;
@@ -983,7 +984,7 @@ implements StringFilter, ColorSetter {
    portType2:{
     token = portType.toString();
     while (it.hasNext()) {
-     port = (ViewParent) it.next();
+     port = (NetworkPort) it.next();
 
      if (port.getName().equalsIgnoreCase(token)) {
       break corecall;
@@ -1155,8 +1156,8 @@ implements StringFilter, ColorSetter {
 
   while (mIt.hasNext()) {
    if (oIt.hasNext()) {
-    PortGroupSpec mod = (PortGroupSpec) mIt.next();
-    PortGroupSpec oMod = (PortGroupSpec) oIt.next();
+    SlotModule mod = (SlotModule) mIt.next();
+    SlotModule oMod = (SlotModule) oIt.next();
 
     Iterator pIt = mod.getPorts().iterator();
     Iterator opIt = oMod.getPorts().iterator();
@@ -1168,8 +1169,8 @@ implements StringFilter, ColorSetter {
     else {
      while (pIt.hasNext()) {
       if (opIt.hasNext()) {
-       ViewParent port = (ViewParent) pIt.next();
-       ViewParent oPort = (ViewParent) opIt.next();
+       NetworkPort port = (NetworkPort) pIt.next();
+       NetworkPort oPort = (NetworkPort) opIt.next();
 
        if (port instanceof GigabitEthernetPort2) {
         if (!(oPort instanceof GigabitEthernetPort2)) {
@@ -1219,7 +1220,7 @@ implements StringFilter, ColorSetter {
   StringTokenizer tokens = new StringTokenizer(tmpStr);
 
   while (tokens.hasMoreTokens()) {
-   ViewParent port = findPort(tokens.nextToken());
+   NetworkPort port = findPort(tokens.nextToken());
    memberPorts.add(port.getName());
   }
 
@@ -1309,7 +1310,7 @@ implements StringFilter, ColorSetter {
  // abstract methods
  public abstract Image getImage();
 
- public abstract PanelBase getPainter();
+ public abstract ModulePanel2 getPainter();
 
  public int getLayoutMode() {
   return layoutMode;
@@ -1332,12 +1333,12 @@ implements StringFilter, ColorSetter {
   Vector answer = new Vector();
   
   while (mIt.hasNext()) {
-   Iterator pIt = ((PortGroupSpec)mIt.next()).getPorts().iterator();
+   Iterator pIt = ((SlotModule)mIt.next()).getPorts().iterator();
    
    while (pIt.hasNext()) {
-    ViewParent port = (ViewParent)pIt.next();
+    NetworkPort port = (NetworkPort)pIt.next();
     
-    if (((PanelBase)getPainter()).borderColor != null) {
+    if (((ModulePanel2)getPainter()).borderColor != null) {
      answer.add(port);
     }
    }
@@ -1418,6 +1419,87 @@ implements StringFilter, ColorSetter {
 
  public String[] getExtraMenuItems() {
   return null;
+ }
+
+ // Completes a device built by the cluster adapter from the switch's
+ // answers: works out the menu items (features) the device offers.
+ public void finishInit() {
+  refresh();
+ }
+
+ // Re-reads the features of the device (subclasses add theirs after
+ // calling super.refresh()).
+ public void refresh() {
+  refreshStatus();
+ }
+
+ public void refreshStatus() {
+  buildMenu();
+ }
+
+ void buildMenu() {
+  updateFeatures();
+ }
+
+ public HelpSession getApp() {
+  return getContext();
+ }
+
+ public CiscoSwitchCommands getCommands() {
+  return getCli();
+ }
+
+ public ClusterCommandCLI getClusterCommands() {
+  return getSnmp();
+ }
+
+ public String getHostName() {
+  return getName();
+ }
+
+ public List getSlotModules() {
+  return getModules();
+ }
+
+ public boolean hasFeature(String feature) {
+  return accepts(feature);
+ }
+
+ public boolean hasProperty(String property) {
+  return accepts(property);
+ }
+
+ public boolean supports(String item) {
+  return accepts(item);
+ }
+
+ public boolean hasModelName() {
+  return modelName != null && !modelName.equals("");
+ }
+
+ public boolean isMember() {
+  return switchType == 2;
+ }
+
+ public boolean isActive() {
+  return isUp();
+ }
+
+ // selected in the front panel view
+ public boolean isSelected() {
+  return ModulePanel2.getSelection().contains(this);
+ }
+
+ // a device of its own, not one of another cluster (XC/XM)
+ public boolean isStandalone() {
+  return switchType != 6 && switchType != 7;
+ }
+
+ // a switch, not a phone, access point or LRE CPE
+ public boolean isSwitch() {
+  return !(this instanceof IpPhoneDevice) &&
+         !(this instanceof AccessPointDevice) &&
+         !(this instanceof CpeDevice);
  }
 
 }/*endclass*/

@@ -27,7 +27,7 @@ class DeviceFetchThread extends Thread
 			{
 				notify();
 			}
-			result = session.fetchDevice(address, credential);
+			result = session.openConnection(address, credential);
 		}
 		catch(Exception e){}
 	}

@@ -135,7 +135,7 @@ return;
 }
 if(!(e.getSource() instanceof DevicePanel)  && !(e.getSource() instanceof ModuleView)) return;
 
-    if(!portSelection.isEmpty())
+    if(!selectedSlots.isEmpty())
 		{
 	    clearSelection ();
 	    selection.removeAllElements();
@@ -270,7 +270,7 @@ private void showPopup (MouseEvent ev) {
 	}
     if (popupMenu == null) {
 	popupMenu = new ContextMenu(wl.app, popupItems);
-	popupMenu.addItem(">Device>Properties...", this);
+	popupMenu.setItemBinding(">Device>Properties...", this);
     }
     popupMenu.applyFilter();
     popupMenu.getPopupMenu().show(ev.getComponent(), ev.getX(), ev.getY());

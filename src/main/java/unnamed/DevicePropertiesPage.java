@@ -19,7 +19,7 @@ public class DevicePropertiesPage extends BasePanel {
 
     ClusterData cd = null;
     try {
-      cd = (ClusterData)this.context.getContents2().get2("clusterdata");
+      cd = (ClusterData)this.context.getCallbacks().getData("clusterdata");
     } catch (CliException e) {
       // do nothing
     }
@@ -50,7 +50,7 @@ public class DevicePropertiesPage extends BasePanel {
         try {
       // the last comma-separated part of the cluster role holds the command switch
       String temp = "";
-            StringTokenizer st = new StringTokenizer(dev.getSnmp().getClusterRole(dev.getIpAddress()), ",", true);
+            StringTokenizer st = new StringTokenizer(dev.getSnmp().getClusterSummary(dev.getIpAddress()), ",", true);
       while (st.hasMoreTokens()) {
           temp = st.nextToken();
       } //while
@@ -114,7 +114,7 @@ public class DevicePropertiesPage extends BasePanel {
     /**
      * @return the frame of the current context
      */
-    protected MainFrame getPageContext() {
-    return this.context.getFrame();
+    protected ProgressListener getPageContext() {
+    return this.context.frame;
     }
 }

@@ -4,20 +4,20 @@ public class DeviceRecord {
 
 	public Device device;
 
-	public String host;
+	public String port;
 
-	public String version;
+	public String mode;
 
-	public String serial;
+	public String vlan;
 
 	/**
 	 * Creates a new device record.
 	 */
 	public DeviceRecord(Device device,String h,String v,String s) {
 		this.device=device;
-		host=h;
-		version=v;
-		serial=s;
+		port=h;
+		mode=v;
+		vlan=s;
 	}
 
 }

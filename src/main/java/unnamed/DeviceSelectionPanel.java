@@ -19,7 +19,7 @@ public class DeviceSelectionPanel extends ListSelectionPanel implements TableLis
   }
 
   public void setFilterName(String name) {
-    this.filter = new NamedFeaturePredicate(name);
+    this.filter = new PortFeaturePredicate(name);
   }
 
   public List getSelectedList() {

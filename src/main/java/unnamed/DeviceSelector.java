@@ -84,6 +84,39 @@ public class DeviceSelector extends BasePanel {
         return ((PortItem2) selectedDevice).port;
     }
 
+    public Device getSelectedDevice() {
+        return getDevice();
+    }
+
+    public Device getSelectedSwitch() {
+        return getDevice();
+    }
+
+    public void setMenuPath(String name) {
+        setFilterName(name);
+    }
+
+    public void addListener(ActionListener2 listener) {
+        addActionListener(listener);
+    }
+
+    public void addActionHandler(ActionListener2 listener) {
+        addActionListener(listener);
+    }
+
+    public void setHelpAnchor(String id) {
+        setHelpId(id);
+    }
+
+    public Device getSwitch() {
+        return getDevice();
+    }
+
+    public void setActionHandler(ActionHandler handler) {
+        if (handler instanceof ActionListener2)
+            addActionListener((ActionListener2) handler);
+    }
+
     protected Vector listDevices() {
         Vector deviceChoices = new Vector();
         ClusterData clusterData = null;
@@ -116,7 +149,7 @@ public class DeviceSelector extends BasePanel {
 
         if (selectedDevice == null || !deviceChoices.contains(selectedDevice)) {
 
-            Device currentDevice = deviceLookup.findDevice(deviceFilter);
+            Device currentDevice = deviceLookup.findFirst(deviceFilter);
 
             if (currentDevice != null && deviceChoices.contains(new PortItem2(currentDevice))) {
                 selectedDevice = new PortItem2(currentDevice);

@@ -294,6 +294,11 @@ public class DiagramNode extends javax.swing.JPanel
         repaint();
     }
 
+    public boolean isSelected()
+    {
+        return selected;
+    }
+
     public void setShowBorder(boolean showBorder)
     {
         this.showBorder = showBorder;

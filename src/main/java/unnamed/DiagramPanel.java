@@ -109,10 +109,10 @@ public class DiagramPanel extends JPanel
     {
         nodeLayer = layer;
         nodeLayer.setBounds(getBounds());
-        controller.setTarget(nodeLayer);
-        controller.setRubberBandEnabled(true);
-        controller.addHandler("PNB", new BandBoundsListener(this));
-        controller.addHandler("PNDP", new PointChangeListener(this));
+        controller.attach(nodeLayer);
+        controller.setEnabled(true);
+        controller.addChangeListener("PNB", new BandBoundsListener(this));
+        controller.addChangeListener("PNDP", new PointChangeListener(this));
         nodeLayer.addMouseListener(new PressReleaseListener(this));
         nodeLayer.addMouseMotionListener(new SelectionDragListener(this));
     }
@@ -141,8 +141,8 @@ public class DiagramPanel extends JPanel
         }
         if(mouseevent.getID() == 501)
         {
-            controller.setSelecting(true);
-            controller.startAt(x, y);
+            controller.setActive(true);
+            controller.start(x, y);
             if((mouseevent.getModifiers() & 2) != 2)
             {
                 SelectionManager.clearSelection();
@@ -182,7 +182,7 @@ public class DiagramPanel extends JPanel
 
     public void paintLink(Graphics graphics, int index)
     {
-		links[index].drawLink(graphics);
+		links[index].paintLink(graphics);
     }
 
     public int findLink2(int x, int y)
@@ -239,8 +239,8 @@ public class DiagramPanel extends JPanel
         for(int index = 0; index < nodeCount; index++)
             if(nodes[index].isVisible())
             {
-                boolean inBand = ((RubberBand)controller).selectedNodes.contains(nodes[index]);
-                boolean intersects = controller.getBandBounds().intersects(SwingUtilities.convertRectangle(nodes[index], nodes[index].getLabelBounds(), this));
+                boolean inBand = ((RubberBand)controller).selection.contains(nodes[index]);
+                boolean intersects = controller.getSelectionRect().intersects(SwingUtilities.convertRectangle(nodes[index], nodes[index].getLabelBounds(), this));
                 boolean selected = SelectionManager.isSelected(nodes[index]);
                 if(intersects != inBand)
                 {
@@ -249,9 +249,9 @@ public class DiagramPanel extends JPanel
                     else
                         SelectionManager.select(nodes[index]);
                     if(intersects)
-                        ((RubberBand)controller).selectedNodes.add(nodes[index]);
+                        ((RubberBand)controller).selection.add(nodes[index]);
                     else
-                        ((RubberBand)controller).selectedNodes.remove(nodes[index]);
+                        ((RubberBand)controller).selection.remove(nodes[index]);
                 }
             }
 
@@ -294,7 +294,7 @@ public class DiagramPanel extends JPanel
                     if(bounds == null)
                         bounds = new Rectangle2D.Double(linkArray[index].getBounds().getX(), linkArray[index].getBounds().getY(), linkArray[index].getBounds().getWidth(), linkArray[index].getBounds().getHeight());
                     else
-                        bounds.add(linkArray[index].getLinkBounds());
+                        bounds.add(linkArray[index].getBounds2());
 
         }
         if(includeLinks && bounds != null)
@@ -340,12 +340,12 @@ public class DiagramPanel extends JPanel
     public void addLink(PortModel link, DiagramNode source, DiagramNode target)
     {
         links[linkCount] = link;
-        links[linkCount].setLogicalParent(linkLayer);
-        links[linkCount].setHostComponent(backLayer);
-        links[linkCount].source = source;
-        links[linkCount].target = target;
-        Point start = links[linkCount].source.getAnchorPoint();
-        Point end = links[linkCount].target.getAnchorPoint();
+        links[linkCount].setFallbackParent(linkLayer);
+        links[linkCount].setHost(backLayer);
+        links[linkCount].startNode = source;
+        links[linkCount].endNode = target;
+        Point start = links[linkCount].startNode.getAnchorPoint();
+        Point end = links[linkCount].endNode.getAnchorPoint();
         links[linkCount].setEndpoints(start, end);
         links[linkCount].setVisible(true);
         linkCount++;
@@ -426,7 +426,7 @@ public class DiagramPanel extends JPanel
     {
         for(int index = 0; index < linkCount; index++)
             if(links[index] != null)
-                links[index].refresh();
+                links[index].updateEndpoints();
 
     }
 

@@ -40,7 +40,7 @@ public class Dot1xPanel extends BasePanel
 		container.addChild(portSettings);
 		container.addChild(clientTable);
 		
-		authPanel.addActionListener((DeviceSelectorListener) this);
+		authPanel.addActionListener((ActionListener2) this);
 		container.addChangeListener((SectionListener) this);
 	}
 
@@ -56,7 +56,7 @@ public class Dot1xPanel extends BasePanel
 	{
 		device = authPanel.getDevice();
 		
-		List response = this.device.getCli().execute(device.getIpAddress());
+		List response = this.device.getCli().getDot1xPortDetails(device.getIpAddress());
 
 		List transTable = new ArrayList();
 
@@ -111,12 +111,11 @@ public class Dot1xPanel extends BasePanel
 					mode,
 					status,
 					arp,
-					reAuth,
-					null
+					reAuth
 				));
 			}
 		}
-		clientTable.setRows(transTable);
+		clientTable.loadRows(transTable);
 	}
 
 	public boolean applyChanges(Component2 component)
@@ -130,5 +129,10 @@ public class Dot1xPanel extends BasePanel
 			container.refresh();
 		}
 		return result;
+	}
+
+	static DeviceSelector getAuthPanel(Dot1xPanel panel)
+	{
+		return panel.authPanel;
 	}
 }

@@ -52,7 +52,7 @@ class Dot1xSettingsPanel extends BasePanel {
 		interfaceTable.refresh();
 		interfaceTable.setRows(rows);
 		for (Iterator it = rows.iterator(); it.hasNext();) {
-			InterfaceRow row = (InterfaceRow) it.next();
+			Dot1xClient row = (Dot1xClient) it.next();
 			if (row.getMode().equals("Auto"))
 				autoPorts.add(row.getInterface());
 		}
@@ -69,7 +69,7 @@ class Dot1xSettingsPanel extends BasePanel {
 		int count = 0;
 		List selectedRows = interfaceTable.getSelectedRows();
 		for (Iterator it = selectedRows.iterator(); it.hasNext();) {
-			InterfaceRow row = (InterfaceRow) it.next();
+			Dot1xClient row = (Dot1xClient) it.next();
 			if (autoPorts.contains(row.getInterface())) {
 				count++;
 				String sResponse = cli.reauthenticateInterface(ipAddress, row
@@ -98,7 +98,7 @@ class Dot1xSettingsPanel extends BasePanel {
 		if (!interfaceTable.isEmpty()) {
 			for (Iterator it = interfaceTable.getSelectedRows().iterator(); it
 					.hasNext();) {
-				InterfaceRow row = (InterfaceRow) it.next();
+				Dot1xClient row = (Dot1xClient) it.next();
 				if (autoPorts.contains(row.getInterface())) {
 					bHasSelection = true;
 					break;
@@ -140,8 +140,8 @@ class Dot1xSettingsPanel extends BasePanel {
 		List pairs = interfaceTable.getRowPairs();
 		for (Iterator it = pairs.iterator(); it.hasNext();) {
 			ObjectPair pair = (ObjectPair) it.next();
-			InterfaceRow oldRow = (InterfaceRow) pair.first;
-			InterfaceRow newRow = (InterfaceRow) pair.second;
+			Dot1xClient oldRow = (Dot1xClient) pair.first;
+			Dot1xClient newRow = (Dot1xClient) pair.second;
 			bResult1 = true;
 			bResult2 = true;
 			if (newRow.getMode().equals("Authorized")

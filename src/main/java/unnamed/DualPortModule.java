@@ -12,7 +12,7 @@ public class DualPortModule extends SlotModule
     }
   }
   
-  public PanelBase getHelper()
+  public ModulePanel2 getHelper()
   {
     if (helper == null) {
       helper = new ButtonBar(this);

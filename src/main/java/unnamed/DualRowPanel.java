@@ -24,7 +24,7 @@ public class DualRowPanel extends ChassisFaceLayout {
             topPorts[i].setBounds(cursorX, cursorY, topPorts[i]
                     .imageWidth, topPorts[i].imageHeight
                     + 10);
-            topPorts[i].setBackground(midPorts);
+            topPorts[i].setBackground(borderColor2);
 
             add(topPorts[i]);
 
@@ -44,7 +44,7 @@ public class DualRowPanel extends ChassisFaceLayout {
             topPorts[i].anchorX = cursorX;
             topPorts[i].anchorY = cursorY;
             topPorts[i].setBounds(cursorX, cursorY, 47, 38);
-            topPorts[i].setBackground(midPorts);
+            topPorts[i].setBackground(borderColor2);
 
             add(topPorts[i]);
 
@@ -60,7 +60,7 @@ public class DualRowPanel extends ChassisFaceLayout {
 
         for (int i = 24; i < 26; i++) {
             if (topPorts[i] instanceof LedPortPanel) {
-                topPorts[i].setModes(ledModes[ledIndex], ledModes[ledIndex + 1]);
+                topPorts[i].setModes(bits[ledIndex], bits[ledIndex + 1]);
                 ledIndex += 2;
             }
         }

@@ -18,7 +18,7 @@ public class DualRowPortPanel extends PortPanelBase {
             topPorts[ii].anchorX = cursorX;
             topPorts[ii].anchorY = cursorY;
             topPorts[ii].setBounds(cursorX,cursorY,topPorts[ii].imageWidth,topPorts[ii].imageHeight+10);
-            topPorts[ii].setBackground(midPorts);
+            topPorts[ii].setBackground(borderColor2);
             add(topPorts[ii]);
             if ( ( ii % 2 ) != 0 ) {
                 cursorX += topPorts[ii].imageWidth + gap;
@@ -32,7 +32,7 @@ public class DualRowPortPanel extends PortPanelBase {
             topPorts[ii].anchorX = cursorX;
             topPorts[ii].anchorY = cursorY;
             topPorts[ii].setBounds(cursorX,cursorY,47,38);
-            topPorts[ii].setBackground(midPorts);
+            topPorts[ii].setBackground(borderColor2);
             add(topPorts[ii]);
             cursorX += 130;
         }
@@ -43,7 +43,7 @@ public class DualRowPortPanel extends PortPanelBase {
         int lstateIndex = 0;
         for ( int ii = 24; ii < 26; ii++ ) {
             if ( topPorts[ii] instanceof LedPortPanel ) {
-                topPorts[ii].setModes(ledStates[lstateIndex],ledStates[lstateIndex+1]);
+                topPorts[ii].setModes(bits[lstateIndex],bits[lstateIndex+1]);
                 lstateIndex += 2;
             }
         }

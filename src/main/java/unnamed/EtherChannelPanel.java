@@ -224,13 +224,13 @@ class EtherChannelPanel extends BasePanel
 		for(int i=0; i<config.children.size(); i++)
 		{
 			EtherChannelSettings gk = (EtherChannelSettings)config.children.get(i);
-			if(gk.isInGroup(config.primaryRef) == Boolean.TRUE)
+			if(gk.getDeviceEnabled(config.primaryRef) == Boolean.TRUE)
 			{
 				if(s.length() > 0)
 					s.append(',');
-				s.append(InterfaceNames.shortenName(gk.getPortName(config.primaryRef)));
+				s.append(InterfaceNames.shortenName(gk.getDeviceLabel(config.primaryRef)));
 				// make the addresses for the name list
-				l.add(new PortMember(gk.getPortName(config.primaryRef), gk.getStatus( config.primaryRef),gk.getMode(config.primaryRef),gk.getPriority(config.primaryRef)));
+				l.add(new PortMember(gk.getDeviceLabel(config.primaryRef), gk.getPortSetting( config.primaryRef),gk.getChannelMode(config.primaryRef),gk.getChannelSetting(config.primaryRef)));
 			}
 		}
 
@@ -398,14 +398,14 @@ class EtherChannelPanel extends BasePanel
 		for(int i=0; i<kz.size(); i++)
 		{
 			EtherChannelSettings gk = (EtherChannelSettings)kz.get(i);
-			if(gk.isInGroup(config.primaryRef) == Boolean.TRUE)
+			if(gk.getDeviceEnabled(config.primaryRef) == Boolean.TRUE)
 			{
 				// is an active local
 				localPorts +=1;
 			}
 			if (remote != null)
 			{
-				if(gk.isInGroup(remote) == Boolean.TRUE) // is an active remote
+				if(gk.getDeviceEnabled(remote) == Boolean.TRUE) // is an active remote
 					remotePorts+=1;
 			}
 		}

@@ -25,7 +25,7 @@ public class ExpansionSlotMinus
 	 */
 	public ModulePanel2 getHelper() {
 		if (this.helper == null)
-			this.helper = new SlotMinusPanel(this);
+			this.helper = new ShelfPanel(this);
 
 		return this.helper;
 	}

@@ -26,7 +26,7 @@ public class FastEthernetPanel extends ChassisFaceLayout {
           if ( ii == 7) cursorX += groupGap;
           else if ( ii == 15 ) cursorX += groupGap;
           else if ( ii == 23 ) cursorX = 641-1;
-          topPorts[ii].setBackground(midPorts);
+          topPorts[ii].setBackground(borderColor2);
           add(topPorts[ii]);
       }
   }

@@ -10,7 +10,7 @@ public class FddPortLed  extends PortWidget {
 	 */
 	public FddPortLed( NetworkPort port ) {
 		super( port );
-		baseX = 0;
+		baseWidth = 0;
 		baseY = 0;
 		labelX = 4;
 		labelY = 17;
@@ -46,7 +46,7 @@ public class FddPortLed  extends PortWidget {
 	    bounds = getBounds();
 	    size=bounds.getSize();
 	    
-	    if(isBordered()) {
+	    if(hasBorderColor()) {
 	        g.setColor(borderColor);
 	        g.drawRect(0,0,size.width-1,size.height-1);
 	        g.drawRect(1,1,size.width-3,size.height-3);

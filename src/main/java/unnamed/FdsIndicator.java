@@ -11,8 +11,8 @@ public class FdsIndicator extends PortWidget
 	{
 		super(port);
 
-		originX=0; // x,y of the image drawing
-        originY=0;
+		baseWidth=0; // x,y of the image drawing
+        baseY=0;
 		labelX = 4; // position of the label within the image
 		labelY = 17;
 

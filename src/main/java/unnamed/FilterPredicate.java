@@ -11,7 +11,7 @@ class FilterPredicate implements MenuSupportChecker {
     private FilterPredicate(ContextMenu owner) {
         
         this.owner = owner;
-        filters = owner.context.getFilters();
+        filters = owner.context.getContents();
     }
     
     public boolean isSupported(NamedValue param) throws ValidationException {

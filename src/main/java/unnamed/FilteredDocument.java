@@ -19,7 +19,7 @@ class FilteredDocument extends PlainDocument
   /** Pool of valid or invalid characters */
   private String allowedChars;
   
-  private FilteredDocument( int mode, String legal )
+  FilteredDocument( int mode, String legal )
   {
     super();
     filterMode = mode;

@@ -1,6 +1,6 @@
 package unnamed;
 
-class FirmwareUpgradeRow extends TableRow {
+class FirmwareUpgradeRow extends EditableRow {
   private ColumnLayout primaryCheck;
   private LabelField primaryStatus;
   private LabelField primaryDetail;
@@ -14,9 +14,13 @@ class FirmwareUpgradeRow extends TableRow {
   private String altCurrentVersion;
   private String altLatestVersion;
   private InventoryItem firmwareInfo;
-  private final FirmwareUpgradeView parentView;
+  private final FirmwareUpgradePanel parentView;
 
-  private FirmwareUpgradeRow(FirmwareUpgradeView parentView, String containerName, InventoryItem firmwareInfo, DeviceRecord2 upgradeRecords, UpgradeSelection upgradeState) {
+  FirmwareUpgradeRow(FirmwareUpgradePanel parentView, String containerName, InventoryItem firmwareInfo, DeviceRecord2 upgradeRecords, UpgradeSelection upgradeState, UnusedStub unused) {
+    this(parentView, containerName, firmwareInfo, upgradeRecords, upgradeState);
+  }
+
+  private FirmwareUpgradeRow(FirmwareUpgradePanel parentView, String containerName, InventoryItem firmwareInfo, DeviceRecord2 upgradeRecords, UpgradeSelection upgradeState) {
     super(new EditorWidget[]{
         new LabelField(containerName),
         new LabelField(firmwareInfo.getName()),
@@ -52,7 +56,7 @@ class FirmwareUpgradeRow extends TableRow {
       ProgressLabel upgradeProgress = new ProgressLabel();
       upgradeProgress.setText(upgradeRecords.getType());
       setCell(4, upgradeProgress);
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     } else if (upgradeRecords.getVendor().equals("Cmplt")) {
       primaryDetail.setText("Completed");
     } else if (upgradeRecords.getVendor().equals("Pending")) {
@@ -60,7 +64,7 @@ class FirmwareUpgradeRow extends TableRow {
       this.primaryCheck.setSelected(true);
       this.primaryCheck.setEnabled(false);
       // resume the thread for upgrading
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     }
     // e. software verstion upgrade available or not
     secondaryStatus = (LabelField) getCell(5);
@@ -86,7 +90,7 @@ class FirmwareUpgradeRow extends TableRow {
       ProgressLabel upgradeProgress = new ProgressLabel();
       upgradeProgress.setText(upgradeRecords.getStatus());
       setCell(7, upgradeProgress);
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     } else if (upgradeRecords.getAddress().equals("Cmplt")) {
       secondaryDetail.setText("Completed");
     } else if (upgradeRecords.getAddress().equals("Pending")) {
@@ -94,7 +98,7 @@ class FirmwareUpgradeRow extends TableRow {
       secondaryCheck.setSelected(true);
       secondaryCheck.setEnabled(false);
       // resume the thread for upgrading
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     }
 
     productName = firmwareInfo.getName();
@@ -154,7 +158,7 @@ class FirmwareUpgradeRow extends TableRow {
       }
       this.primaryCheck.setSelected(true);
       this.primaryCheck.setEnabled(false);
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     } else if (rec.getVendor().equals("Cmplt")) {
       setCell(4, new LabelField("Completed"));
       this.primaryCheck.setSelected(false);
@@ -164,7 +168,7 @@ class FirmwareUpgradeRow extends TableRow {
       this.primaryCheck.setSelected(true);
       this.primaryCheck.setEnabled(false);
       // resume the thread for upgrading
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     } else {
       setCell(4, new LabelField(rec.getVendor()));
     }
@@ -181,7 +185,7 @@ class FirmwareUpgradeRow extends TableRow {
       }
       this.secondaryCheck.setSelected(true);
       this.secondaryCheck.setEnabled(false);
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     } else if (rec.getAddress().equals("Cmplt")) {
       setCell(7, new LabelField("Completed"));
       this.secondaryCheck.setSelected(false);
@@ -191,7 +195,7 @@ class FirmwareUpgradeRow extends TableRow {
       this.secondaryCheck.setSelected(true);
       this.secondaryCheck.setEnabled(false);
       // resume the thread for upgrading
-      FirmwareUpgradeView.setUpgrading(parentView, true);
+      FirmwareUpgradePanel.setUpgrading(parentView, true);
     } else {
       setCell(7, new LabelField(rec.getAddress()));
     }

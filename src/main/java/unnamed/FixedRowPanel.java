@@ -27,7 +27,7 @@ public class FixedRowPanel extends ModeLedPanel {
             if (i == 7)
                 cursorX += groupGap;
 
-            topPorts[i].setBackground(midPorts);
+            topPorts[i].setBackground(borderColor2);
             add(topPorts[i]);
         }
 

@@ -57,7 +57,7 @@ public class FloodingControlTab extends BasePanel
       this.visibleItems.add(this.suppressionItem);
     } else {
       this.visibleItems.add(this.broadcastItem);
-      boolean faulted = device.getCli().isFaulted(device.getIpAddress());
+      boolean faulted = device.getCli().isStormControlSupported(device.getIpAddress());
       if (faulted) {
         this.visibleItems.add(this.unicastItem);
         this.visibleItems.add(this.multicastItem);

@@ -14,7 +14,7 @@ class FrameListener extends InternalFrameAdapter implements FrameCallbacks, Comp
     private final DialogWindow target;
 
 
-    private FrameListener(DialogWindow target) {
+    FrameListener(DialogWindow target) {
         this.target = target;
     }
 
@@ -25,21 +25,21 @@ class FrameListener extends InternalFrameAdapter implements FrameCallbacks, Comp
 
     public void internalFrameClosed(InternalFrameEvent event) {
         if (target instanceof ViewFrame) {
-            target.desktop.removeFrame((ViewFrame) target);
+            target.desktop.removeWindow((ViewFrame) target);
         }
         target.desktop.frames.remove(target.getId());
         target.onClosed();
     }
 
     public void internalFrameActivated(InternalFrameEvent event) {
-        target.desktop.setActive(target);
+        target.desktop.setCurrentWindow(target);
         if (target instanceof ViewFrame) {
-            target.desktop.addFrame((ViewFrame) target);
+            target.desktop.moveWindowToFront((ViewFrame) target);
         }
     }
 
     public void internalFrameDeactivated(InternalFrameEvent event) {
-        target.desktop.setActive(null);
+        target.desktop.setCurrentWindow(null);
     }
 
     public boolean canProceed(Host host) {

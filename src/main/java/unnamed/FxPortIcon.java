@@ -13,7 +13,7 @@ public class FxPortIcon extends PortWidget
   {
     super(port);
 
-    baseX = 0;
+    baseWidth = 0;
     baseY = -2;
     labelX = 17;
     labelY = 36;

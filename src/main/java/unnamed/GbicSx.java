@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GbicSx extends ModuleType
+public class GbicSx extends Transceiver
 {
 	public GbicSx(NetworkPort port)
 	{

@@ -8,7 +8,7 @@ public class GbicSxTransceiver
     port = gigPort;
   }
   
-  public PanelBase getInfo()
+  public ModulePanel2 getInfo()
   {
     if (port.panel == null) {
       port.panel = new FbrIndicator(port);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GbicZx extends ModuleType
+public class GbicZx extends Transceiver
 {
 	public GbicZx(NetworkPort port)
 	{

@@ -9,7 +9,7 @@ public class GigabitEthernetPort
     name = ("GigabitEthernet" + moduleNum + '/' + portNum);
   }
   
-  public PanelBase getPanel()
+  public ModulePanel2 getPanel()
   {
     if (panel == null) {
       panel = new PortLedIcon(this);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GigabitPort2 extends NetworkPort
 {
-  protected PortSource source;
+  protected Transceiver source;
 
   public GigabitPort2(Device owner,int slot,int port)
   {
@@ -11,7 +11,7 @@ public class GigabitPort2 extends NetworkPort
     super.name = "GigabitEthernet" + slot + "/" + port;
   }
 
-  public void setSource(PortSource source) {
+  public void setSource(Transceiver source) {
     this.source = source;
   }
 

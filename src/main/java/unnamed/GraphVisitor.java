@@ -2,7 +2,7 @@ package unnamed;
 
 public interface GraphVisitor {
 
-    public void handleNode(PairedNode node);
+    public void handleNode(dlb node);
     
     public void handleLink(MenuGroup link);
         

@@ -12,10 +12,10 @@ import javax.swing.table.DefaultTableCellRenderer;
 class HeaderCellRenderer extends DefaultTableCellRenderer
 {
 	/** The object this renderer belongs to. */
-	private final TablePanel owner;
+	private final ConfigTable owner;
 
 	/** Constructor */
-	HeaderCellRenderer(TablePanel owner)
+	HeaderCellRenderer(ConfigTable owner)
 	{
 		this.owner = owner;
 	}

@@ -47,10 +47,10 @@ public class HeaderRowPanel extends PortModePanel
 		  cursorX = cursorX + ((ModulePanel2) this).topPorts[i].imageWidth + gap;
 		  if(i == 7)            //grouping
 		  {
-			  cursorX += groupingSep;
+			  cursorX += groupGap;
 		  }
 
-		  ((ModulePanel2) this).topPorts[i].setBackground(portColor);  
+		  ((ModulePanel2) this).topPorts[i].setBackground(borderColor2);  
 		  this.add(((ModulePanel2) this).topPorts[i]);
 		}
 

@@ -29,10 +29,10 @@ public class HelpPanel extends JPanel
     private static final Insets padding = new Insets(2, 2, 2, 2);
     private static final Color backgroundColor;
     private Component2 node;
-    private ContainerPanel view;
+    private BoxPanel view;
     private JEditorPane editor;
 
-    HelpPanel(Component2 component2, ContainerPanel containerpanel)
+    HelpPanel(Component2 component2, BoxPanel containerpanel)
     {
         node = component2;
         view = containerpanel;
@@ -45,7 +45,7 @@ public class HelpPanel extends JPanel
         return node;
     }
 
-    ContainerPanel getView()
+    BoxPanel getView()
     {
         return view;
     }
@@ -56,7 +56,7 @@ public class HelpPanel extends JPanel
         if(component2 == null)
             return null;
         else
-            return component2.getPanel();
+            return (HelpPanel) component2.getPanel();
     }
 
     boolean isTop()
@@ -72,7 +72,7 @@ public class HelpPanel extends JPanel
             return null;
         } else
         {
-            HelpPanel panel = component2.getPanel();
+            HelpPanel panel = (HelpPanel) component2.getPanel();
             return panel;
         }
     }
@@ -146,7 +146,7 @@ public class HelpPanel extends JPanel
     {
         if(hyperlinkevent.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
         {
-            HelpSession appcontext = ((ConfigPanel)node.configPanel).context;
+            HelpSession appcontext = ((BasePanel)node.getConfigPanel()).context;
             HTMLDocument htmldocument = (HTMLDocument)editor.getDocument();
             URL url = htmldocument.getBase();
             appcontext.getNavigator().setContent(url, hyperlinkevent.getURL());

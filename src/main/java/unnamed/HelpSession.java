@@ -30,6 +30,9 @@ public class HelpSession
 
     private DialogWindow currentWindow;
 
+    /** Ids of the open windows (DialogWindow.getId()). */
+    final java.util.Set frames = new java.util.HashSet();
+
     private List windows;
 
     private PrintJob printer;
@@ -48,7 +51,7 @@ public class HelpSession
 
     private ImageLoader handler;
 
-    protected Callbacks callbacks;
+    protected AdapterRegistry callbacks;
 
     protected boolean active;
 
@@ -112,6 +115,7 @@ public class HelpSession
         if (debugParam != null && debugParam.equalsIgnoreCase("true"))
         {
             debug = true;
+            SystemState.debugEnabled = true;
             resetLog();
             log.log("Running in debug mode.");
         }
@@ -247,6 +251,41 @@ public class HelpSession
     }
 
 
+    /** The image loader (the name used by the views). */
+    public ImageLoader getImageLoader()
+    {
+        return handler;
+    }
+
+
+    /** The image loader (the name used by the port painters). */
+    public ImageLoader getLabeledClusters()
+    {
+        return handler;
+    }
+
+
+    /** The image loader (the name used by the port painters). */
+    public ImageLoader getImages()
+    {
+        return handler;
+    }
+
+
+    /** The image loader (the name used by some pages). */
+    public ImageLoader getResources()
+    {
+        return handler;
+    }
+
+
+    /** The menu system of the menu bar (handles the menu paths of all windows). */
+    public MenuSystem getMenuSystem()
+    {
+        return document;
+    }
+
+
     void setCurrentWindow(DialogWindow currentWindow)
     {
         this.currentWindow = currentWindow;
@@ -304,13 +343,13 @@ public class HelpSession
     }
 
 
-    public Callbacks getCallbacks()
+    public AdapterRegistry getCallbacks()
     {
         return callbacks;
     }
 
 
-    public void setCallbacks(Callbacks callbacks)
+    public void setCallbacks(AdapterRegistry callbacks)
     {
         this.callbacks = callbacks;
     }

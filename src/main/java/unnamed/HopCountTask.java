@@ -57,7 +57,7 @@ public class HopCountTask extends BasePanel {
             warnLog.log("HopCountTask: updateMirrorFromDevice failed - " + ex);
             return ;
         }
-        hopCount = clusterData.getMasterSwitch().getSnmp().getHopCount();
+        hopCount = clusterData.getMasterSwitch().getSnmp().getDiscoveryHopCount();
 
         hopCountField.setItems(hopCountChoices);
         hopCountField.setSelected(hopCount);
@@ -82,7 +82,7 @@ public class HopCountTask extends BasePanel {
                 return false;
             }
 
-            clusterData.getMasterSwitch().getSnmp().setHopCount(hopCount);
+            clusterData.getMasterSwitch().getSnmp().setDiscoveryHopCount(hopCount);
             hopCountField.setStatus(true, null);
         }
         return true;

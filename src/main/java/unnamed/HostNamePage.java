@@ -51,7 +51,7 @@ public final class HostNamePage extends BasePanel implements SelectionListener
 		this.addSelector(hostSelector);
 		this.hostNameField = new EditableTextField("New Host Name", 32);
 		this.addComponent(hostNameField);
-		hostNameField.setAllowedChars(" +?");
+		hostNameField.setInvalidChars(" +?");
 		hostNameField.setHint("+?");
 		hostNameField.addActionListener(this);
 		hostNameField.addSelectionListener(this);
@@ -88,11 +88,11 @@ public final class HostNamePage extends BasePanel implements SelectionListener
 			}
 			session.frame.setStatus("", token);
 			session.frame.endUpdate(token);
-			super.session.getCallbacks().contains("clusterdata");
+			super.session.getCallbacks().registerTask("clusterdata");
 			ClusterData clusterData = null;
 			try
 			{
-				clusterData = (ClusterData) super.session.getCallbacks().remove("clusterdata");
+				clusterData = (ClusterData) super.session.getCallbacks().getData("clusterdata");
 			}
 			catch (Exception ex)
 			{

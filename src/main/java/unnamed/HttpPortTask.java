@@ -62,7 +62,7 @@ public class HttpPortTask extends BasePanel {
                     String.valueOf(portField.getValue()) + ").<P>"
             + "<CENTER>Are you sure you want to do this?</CENTER><P></html>";
 
-        if(!(MessageBox.confirm(getFrame(null),
+        if(!(MessageBox.confirm(getFrame(),
                 "HTTP Port Configuration", msg)))
             return false;
 

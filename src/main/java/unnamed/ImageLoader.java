@@ -41,6 +41,16 @@ public class ImageLoader {
             return icon.getImage();
     }
 
+    /** Same as getImage(String). */
+    public Image loadImage(String pathAndFileName) {
+        return getImage(pathAndFileName);
+    }
+
+    /** Same as getIcon(String). */
+    public Icon loadIcon(String pathAndFileName) {
+        return getIcon(pathAndFileName);
+    }
+
     /**
      * This method works along the same lines as <code>getImage(String)</code>, but returns an implementation of the
      * <code>Icon</code> interface.  Loaded icons are cached.

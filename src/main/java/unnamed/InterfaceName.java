@@ -17,8 +17,8 @@ class InterfaceName {
         unsetCode = -1;
         baseCode = 0;
         typeCode = 1;
-        primaryPart = new InterfacePart(this.context, "", null);
-        subPart = new InterfacePart(this.context, "", null);
+        primaryPart = new InterfacePart(this.context, "");
+        subPart = new InterfacePart(this.context, "");
         nameKind = 0;
 
         rawName = name;
@@ -101,10 +101,10 @@ class InterfaceName {
         s = tempstring.indexOf('(');
         e = tempstring.indexOf(')');
         if (s < 0)
-            primaryPart = new InterfacePart(context, tempstring, null);
+            primaryPart = new InterfacePart(context, tempstring);
         else {
-            primaryPart = new InterfacePart(context, tempstring.substring(0, s), null);
-            subPart = new InterfacePart(context, tempstring.substring(s + 1, e), null);
+            primaryPart = new InterfacePart(context, tempstring.substring(0, s));
+            subPart = new InterfacePart(context, tempstring.substring(s + 1, e));
         }
         return;  /* Return to where they called from*/
     }

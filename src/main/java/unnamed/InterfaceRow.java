@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-class InterfaceRow extends EditorRow {
+class InterfaceRow extends EditableRow {
 
 	public EtherChannelPanel panel;
 	public String label;
@@ -19,9 +19,9 @@ class InterfaceRow extends EditorRow {
 	public boolean layer3;
 	public List children;
 	public List extraRows;
-	private final InterfaceModel model;
+	private final EtherChannelEditor model;
 
-	public InterfaceRow(InterfaceModel model,String label,Device primaryRef) {
+	public InterfaceRow(EtherChannelEditor model,String label,Device primaryRef) {
 		super(new EditorWidget[] { new LabelField(label), new LabelField(""), new LabelField("")});
 		this.model = model;
 		this.panel = null;
@@ -40,7 +40,7 @@ class InterfaceRow extends EditorRow {
 		this.secondaryAddresses = new ArrayList();
 	}
 
-	public InterfaceRow(InterfaceModel model,String label,String description,Device primaryRef,String primaryStatus,List addresses) {
+	public InterfaceRow(EtherChannelEditor model,String label,String description,Device primaryRef,String primaryStatus,List addresses) {
 		super(new EditorWidget[] { new LabelField(label), new LabelField(""), new LabelField(description)});
 		this.model = model;
 		this.panel = null;
@@ -74,7 +74,7 @@ class InterfaceRow extends EditorRow {
 		this.secondaryAddresses = new ArrayList();
 	}
 
-	public InterfaceRow(InterfaceModel model,String label,String description,Device primaryRef,String primaryStatus,List addresses,String secondaryStatus,String layer3Info,Device secondaryRef,String secondaryValue,List secondaryAddresses) {
+	public InterfaceRow(EtherChannelEditor model,String label,String description,Device primaryRef,String primaryStatus,List addresses,String secondaryStatus,String layer3Info,Device secondaryRef,String secondaryValue,List secondaryAddresses) {
 		super(new EditorWidget[] { new LabelField(label), new LabelField(""), new LabelField(description)});
 		this.model = model;
 		this.panel = null;

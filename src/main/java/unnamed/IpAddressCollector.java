@@ -53,7 +53,7 @@ public final class IpAddressCollector implements Adapter {
 	 * 
 	 * @return the collected results, or null without cluster data
 	 */
-	public DateHolder collectAddresses() {
+	public DateHolder fetch() {
 		IpAddressResult results = new IpAddressResult();
 		TaskScheduler scheduler = context.getCallbacks().getScheduler();
 		ClusterData scan;
@@ -96,7 +96,8 @@ public final class IpAddressCollector implements Adapter {
 		// arrive in a sufficient amount of time.
 		synchronized (this) {
 			try {
-				this.wait(180000);
+				if (pendingCount > 0)
+					this.wait(180000);
 			} catch (InterruptedException e) {
 				LOG
 						.error("IP_AddressAdapter: Interrupted while waiting for LED data - "

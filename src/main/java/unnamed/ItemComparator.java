@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 
 class ItemComparator implements Comparator {
-    private final VlanView owner;
+    private final CiscoSwitchCommands owner;
 
-    ItemComparator(VlanView owner) {
+    ItemComparator(CiscoSwitchCommands owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ public class ItemEntry {
     private String label;
     private String value;
     private String description;
-    private final ItemList owner;
+    private final HelpSystem owner;
     
-    protected ItemEntry(ItemList owner, int code, String label, String value, String description)
+    protected ItemEntry(HelpSystem owner, int code, String label, String value, String description)
     {
         this.owner = owner;
         this.code = code;

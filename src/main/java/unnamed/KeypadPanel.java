@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Graphics;
 
-public class KeypadPanel extends PortGroupBase
+public class KeypadPanel extends PortPanelBase
 {
     public KeypadPanel(Device device)
     {
@@ -24,10 +24,10 @@ public class KeypadPanel extends PortGroupBase
             else
                 super.cursorY = 48;
 
-            super.topPorts[i].x = super.cursorX;
-            super.topPorts[i].y = super.cursorY;
+            super.topPorts[i].anchorX = super.cursorX;
+            super.topPorts[i].anchorY = super.cursorY;
             super.topPorts[i].setBounds(super.cursorX, super.cursorY, super.topPorts[i].width, super.topPorts[i].height + 10);
-            super.topPorts[i].setBackground(super.midPorts);
+            super.topPorts[i].setBackground(super.borderColor2);
             add(super.topPorts[i]);
 
             if (i % 2 != 0)
@@ -45,14 +45,14 @@ public class KeypadPanel extends PortGroupBase
         for (int i = 48; i < 50; i++)
         {
             super.topPorts[i] = super.shelf.getPort(i).getWidget();
-            super.topPorts[i].x = super.cursorX;
-            super.topPorts[i].y = super.cursorY;
+            super.topPorts[i].anchorX = super.cursorX;
+            super.topPorts[i].anchorY = super.cursorY;
             super.topPorts[i].width = (int)(super.topPorts[i].image.getWidth(this) * 0.8D);
             super.topPorts[i].height = (int)(super.topPorts[i].image.getHeight(this) * 0.65D);
             super.topPorts[i].labelX = 5;
             super.topPorts[i].labelY = 25;
             super.topPorts[i].setBounds(super.cursorX, super.cursorY, 45, 26);
-            super.topPorts[i].setBackground(super.midPorts);
+            super.topPorts[i].setBackground(super.borderColor2);
             add(super.topPorts[i]);
             super.cursorY += 27;
         }
@@ -67,15 +67,15 @@ public class KeypadPanel extends PortGroupBase
         super.ledOffsetY = 60;
         super.ledWidth = 17;
         super.ledHeight = 67;
-        super.buttonX = 2;
-        super.buttonY = 65;
-        super.buttonHeight = 10;
-        super.buttonWidth = 15;
-        super.button.setBounds(super.buttonX, super.buttonY, super.buttonWidth, super.buttonHeight);
+        super.deviceX = 2;
+        super.deviceY = 65;
+        super.panelHeight = 10;
+        super.panelWidth = 15;
+        super.button.setBounds(super.deviceX, super.deviceY, super.panelWidth, super.panelHeight);
     }
 
 
-    public void applyState(DeviceState state)
+    public void applyState(PortStatus state)
     {
         super.applyState(state);
         int i = 0;
@@ -84,7 +84,7 @@ public class KeypadPanel extends PortGroupBase
         {
             if (super.topPorts[i1] instanceof LedPortPanel)
             {
-                super.topPorts[i1].setModes(super.portModes[i], super.portModes[i + 1]);
+                super.topPorts[i1].setModes(super.bits[i], super.bits[i + 1]);
                 i += 2;
             }
         }
@@ -95,20 +95,20 @@ public class KeypadPanel extends PortGroupBase
     {
         super.paintComponent(graphics);
         graphics.drawImage(super.device.getContext().getHandler().getImage("mode-2950-48.gif"), 2, 10, this);
-        graphics.drawImage(super.greenImage, super.spacing, super.extraSpacing, super.scaleWidth, super.scaleHeight, this);
+        graphics.drawImage(super.greenImage, super.spacing, super.extraSpacing, super.modeButton, super.panelCount, this);
 
         try
         {
-            if (super.statusLedState == 1)
-                graphics.drawImage(super.greenImage, super.portWidth, super.portHeight, super.scaleWidth, super.scaleHeight, this);
-            else if (super.statusLedState == 2)
-                graphics.drawImage(super.amberImage, super.portWidth, super.portHeight, super.scaleWidth, super.scaleHeight, this);
-            else if (super.statusLedState == 5)
-                graphics.drawImage(super.blinkGreenImage, super.portWidth, super.portHeight, super.scaleWidth, super.scaleHeight, this);
-            else if (super.statusLedState == 6)
-                graphics.drawImage(super.blinkAmberImage, super.portWidth, super.portHeight, super.scaleWidth, super.scaleHeight, this);
+            if (super.state == 1)
+                graphics.drawImage(super.greenImage, super.portWidth, super.portHeight, super.modeButton, super.panelCount, this);
+            else if (super.state == 2)
+                graphics.drawImage(super.amberImage, super.portWidth, super.portHeight, super.modeButton, super.panelCount, this);
+            else if (super.state == 5)
+                graphics.drawImage(super.blinkGreenImage, super.portWidth, super.portHeight, super.modeButton, super.panelCount, this);
+            else if (super.state == 6)
+                graphics.drawImage(super.blinkAmberImage, super.portWidth, super.portHeight, super.modeButton, super.panelCount, this);
             else
-                graphics.drawImage(super.offImage, super.portWidth, super.portHeight, super.scaleWidth, super.scaleHeight, this);
+                graphics.drawImage(super.offImage, super.portWidth, super.portHeight, super.modeButton, super.panelCount, this);
         }
         catch (Exception exception)
         {
@@ -116,22 +116,22 @@ public class KeypadPanel extends PortGroupBase
         }
 
         // light only the LED of the selected mode
-        switch (super.modeLedIndex)
+        switch (super.locked)
         {
         case 0:
-            graphics.drawImage(super.greenImage, super.ledX, super.ledY, super.scaleWidth, super.scaleHeight, this);
-            graphics.drawImage(super.offImage, super.ledOffsetX, super.ledOffsetY, super.scaleWidth, super.scaleHeight, this);
-            graphics.drawImage(super.offImage, super.ledWidth, super.ledHeight, super.scaleWidth, super.scaleHeight, this);
+            graphics.drawImage(super.greenImage, super.ledX, super.ledY, super.modeButton, super.panelCount, this);
+            graphics.drawImage(super.offImage, super.ledOffsetX, super.ledOffsetY, super.modeButton, super.panelCount, this);
+            graphics.drawImage(super.offImage, super.ledWidth, super.ledHeight, super.modeButton, super.panelCount, this);
             break;
         case 1:
-            graphics.drawImage(super.offImage, super.ledX, super.ledY, super.scaleWidth, super.scaleHeight, this);
-            graphics.drawImage(super.greenImage, super.ledOffsetX, super.ledOffsetY, super.scaleWidth, super.scaleHeight, this);
-            graphics.drawImage(super.offImage, super.ledWidth, super.ledHeight, super.scaleWidth, super.scaleHeight, this);
+            graphics.drawImage(super.offImage, super.ledX, super.ledY, super.modeButton, super.panelCount, this);
+            graphics.drawImage(super.greenImage, super.ledOffsetX, super.ledOffsetY, super.modeButton, super.panelCount, this);
+            graphics.drawImage(super.offImage, super.ledWidth, super.ledHeight, super.modeButton, super.panelCount, this);
             break;
         case 2:
-            graphics.drawImage(super.offImage, super.ledX, super.ledY, super.scaleWidth, super.scaleHeight, this);
-            graphics.drawImage(super.offImage, super.ledOffsetX, super.ledOffsetY, super.scaleWidth, super.scaleHeight, this);
-            graphics.drawImage(super.greenImage, super.ledWidth, super.ledHeight, super.scaleWidth, super.scaleHeight, this);
+            graphics.drawImage(super.offImage, super.ledX, super.ledY, super.modeButton, super.panelCount, this);
+            graphics.drawImage(super.offImage, super.ledOffsetX, super.ledOffsetY, super.modeButton, super.panelCount, this);
+            graphics.drawImage(super.greenImage, super.ledWidth, super.ledHeight, super.modeButton, super.panelCount, this);
         }
     }
 }

@@ -19,7 +19,7 @@ public class LargePortPanel extends PortPanelBase {
       topPorts[i].anchorY = cursorY;
       topPorts[i].setBounds(cursorX, cursorY, topPorts[i].imageWidth,
           topPorts[i].imageHeight + 10);
-      topPorts[i].setBackground(backColor);
+      topPorts[i].setBackground(borderColor2);
       add(topPorts[i]);
       if (i % 2 != 0) {
         cursorX += topPorts[i].imageWidth + gap;
@@ -39,7 +39,7 @@ public class LargePortPanel extends PortPanelBase {
       topPorts[i].labelX = 5;
       topPorts[i].labelY = 25;
       topPorts[i].setBounds(cursorX, cursorY, 45, 26);
-      topPorts[i].setBackground(backColor);
+      topPorts[i].setBackground(borderColor2);
       add(topPorts[i]);
       cursorY += 27;
     }

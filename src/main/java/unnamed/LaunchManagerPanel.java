@@ -78,7 +78,7 @@ public final class LaunchManagerPanel extends BasePanel {
 
     if ((sel != null) && isCluster) {
       try {
-	String mgrIP = sel.getSnmp().getSystemName("");
+	String mgrIP = sel.getSnmp().getClusterSummary("");
 	StringTokenizer st = new StringTokenizer(mgrIP, ",", true);
 	String sysname = null;
 	while (st.hasMoreTokens()) {

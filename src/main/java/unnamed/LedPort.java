@@ -10,8 +10,8 @@ public class LedPort extends PortWidget
     public LedPort(NetworkPort networkport)
     {
         super(networkport);
-        iconOffsetX = 5;
-        iconOffsetY = 0;
+        baseWidth = 5;
+        baseY = 0;
         labelX = 3;
         labelY = 17;
         portName = networkport.getName();
@@ -44,7 +44,7 @@ public class LedPort extends PortWidget
         super.paintComponent(g);
         bounds = getBounds();
         size = bounds.getSize();
-        if(isHighlighted())
+        if(hasBorderColor())
         {
             g.setColor(borderColor);
             g.drawRect(0, 0, size.width - 1, size.height - 1);

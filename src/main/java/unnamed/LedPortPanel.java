@@ -106,7 +106,7 @@ public class LedPortPanel extends PortWidget {
 		size = bounds.getSize();
 
 
-		if (isSelected()) {
+		if (hasBorderColor()) {
 			graphics.setColor(borderColor);
 			graphics.drawRect(0, 0, size.width - 1, size.height - 1);
 			graphics.drawRect(1, 1, size.width - 3, size.height - 3);

@@ -58,7 +58,7 @@ public class LedPortView extends PortWidget {
 		g.setColor(Color.white);
 		g.setFont(new Font("TimesRoman", Font.PLAIN, 9));
 
-		text = portInfo.getName();
+		String text = slotInfo.getName();
 		g.drawString(text.substring(text.indexOf("/") + 1), 10, 8);
 
 		bounds = getBounds();

@@ -13,17 +13,17 @@ final class LinkMap extends TreeMap {
 	
 	private ArrayList results = new ArrayList(200);
 	private LinkMap reduced;
-	private NodeResolver resolver = new NodeResolver(null);
+	private NodeResolver resolver = new NodeResolver();
 	
 	public LinkMap() { 
 		super(comparator);
 	}
 
-	public void addLink(PairedNode pn) { 
+	public void addLink(dlb pn) { 
 		putLink(pn.first, pn.second, pn);
 	}
 
-	private void putLink(WidgetNode first, WidgetNode second, PairedNode pn) { 
+	private void putLink(WidgetNode first, WidgetNode second, dlb pn) { 
 		if (!containsKey(first)) { 
 			put(first, new NodeLinkMap());
 		}
@@ -35,7 +35,7 @@ final class LinkMap extends TreeMap {
 		sLook.add(pn);
 	}
 
-	public void removeLink(PairedNode pn) { 
+	public void removeLink(dlb pn) { 
 		final WidgetNode first = pn.first;
 		final WidgetNode second = pn.second; 
 		if (!containsKey(first)) 
@@ -69,10 +69,10 @@ final class LinkMap extends TreeMap {
 							if (resolved.isResolved()) {
 								results.add(resolved);
 							} else {
-								WidgetNode first = resolver.resolve(((PairedNode) resolved).first);
-								WidgetNode second = resolver.resolve(((PairedNode) resolved).second);
+								WidgetNode first = resolver.resolve(((dlb) resolved).first);
+								WidgetNode second = resolver.resolve(((dlb) resolved).second);
 								if (first != null && second != null && first != second) {
-									reduced.putLink(first, second, (PairedNode) resolved);
+									reduced.putLink(first, second, (dlb) resolved);
 								} 
 							}
 						} else if (links.size() > 1) {
@@ -81,7 +81,7 @@ final class LinkMap extends TreeMap {
 								if (resolved.isResolved()) {
 									results.add(resolved);
 								} else {
-									PairedNode[] properties = ((MenuGroup) resolved).getPropertyTable();
+									dlb[] properties = ((MenuGroup) resolved).getPropertyTable();
 									for (int i1 = 0; i1 < properties.length; i1++) {
 										WidgetNode first = resolver.resolve(properties[i1].first);
 										WidgetNode second = resolver.resolve(properties[i1].second);
@@ -123,7 +123,7 @@ final class LinkMap extends TreeMap {
 	}
 	
 	private MenuGroup combine(LinkSet links) { 
-		PairedNode[] properties = (PairedNode[]) links.toArray((PairedNode[]) new PairedNode[0]);
+		dlb[] properties = (dlb[]) links.toArray((dlb[]) new dlb[0]);
 		return new MenuGroup(
 				properties[0].first, 
 				properties[0].second, 
@@ -131,7 +131,7 @@ final class LinkMap extends TreeMap {
 	}
 
 	private MenuGroup combine(LinkSet links, WidgetNode first, WidgetNode second) { 
-		PairedNode[] properties = (PairedNode[]) links.toArray((PairedNode[]) new PairedNode[0]);
+		dlb[] properties = (dlb[]) links.toArray((dlb[]) new dlb[0]);
 		return new MenuGroup(first, second, properties);
 	}
 

@@ -26,6 +26,8 @@ public class ListSelectionPanel extends ValidatingCell
   private String label;
   /** Optional validation handler */
   private RowConstraint handler;
+  /** Optional check of the selection, run after each move */
+  private FieldValidator validator;
   /** Entire collection of items so far seen */
   private List items;
   /** Container panel; contains the inner panels */
@@ -129,7 +131,7 @@ public class ListSelectionPanel extends ValidatingCell
     }
   }
   
-  void dispatch(int level, ViewState app)
+  void dispatch(int level, ModeSet app)
   {
     super.dispatch(level, app);
     mainPanel.dispatch(level, app);
@@ -139,6 +141,17 @@ public class ListSelectionPanel extends ValidatingCell
   public void setControlsEnabled(boolean state)
   {
     setLeftEnabled(state);
+  }
+
+  public boolean isControlsEnabled()
+  {
+    return mainPanel.isEnabled();
+  }
+
+  /** Sets the check the page runs on the selection after each move. */
+  public void setValidator(FieldValidator validator)
+  {
+    this.validator = validator;
   }
   
   /**
@@ -416,7 +429,7 @@ public class ListSelectionPanel extends ValidatingCell
   /** Retrieve the graphics component of an extending class.
    * @return graphics component of mainPanel
    */
-  JComponent getPanel()
+  public JComponent getPanel()
   {
     return mainPanel.getPanel();
   }
@@ -544,6 +557,7 @@ public class ListSelectionPanel extends ValidatingCell
       if (!handler.validateAdd(this, items)) return;
     }
     moveItems(leftModel, rightModel);
+    if (validator != null) validator.validateField(this);
   }
   
   /**
@@ -558,6 +572,7 @@ public class ListSelectionPanel extends ValidatingCell
       if (!handler.validateRemove(this, items)) return;
     }
     moveItems(rightModel, leftModel);
+    if (validator != null) validator.validateField(this);
   }
   
   /**

@@ -61,14 +61,14 @@ class LocalUserPage extends BasePanel implements TableSource {
   public void onActionPerformed( Component2 component) {
     if ( component == deleteButton ) {
       userTable.removeSelectedRows();
-      if( ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).getTitle() == "Local User Name/Password" ) {
+      if( ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).getSelectedItem() == "Local User Name/Password" ) {
         ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).setErrorState( userTable.getRowCount() == 0, "There is no Local User Name/Password is configured." );
        }
     } else if ( component == modifyButton ) {
       showDialog( new AccessCredentialsPage( owner, pageContext, this, "Modify" ) );
     } else if ( component == createButton ) {
       showDialog( new AccessCredentialsPage( owner, pageContext, this, "Create" ) );
-      if( ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).getTitle() == "Local User Name/Password" )  {
+      if( ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).getSelectedItem() == "Local User Name/Password" )  {
         ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).setErrorState( userTable.getRowCount() == 0, "There is no Local User Name/Password is configured." );
       }
       }

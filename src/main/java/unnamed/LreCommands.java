@@ -462,7 +462,7 @@ public class LreCommands extends SwitchCommands
 				}
 				else
 				{
-					interfaceName = toInterfaceName(interfaceName);
+					interfaceName = expandInterfaceName(interfaceName);
 
 					token = tok2.nextToken().trim();
 					if (token.equalsIgnoreCase("NA"))

@@ -131,7 +131,7 @@ class LrePortStatsPage extends BasePanel {
 
     }
 
-    public void onShow(Component comp) {
+    public void onShow(Component2 comp) {
         Device current = owner.getNavTree().getSelectedDevice();
         current.getCli();
         current.getIpAddress();
@@ -165,16 +165,32 @@ class LrePortStatsPage extends BasePanel {
         }
     }
 
-    public void onActionPerformed(Component comp) {
+    public void onActionPerformed(Component2 comp) {
         if (comp.equals(clearCountersButton)) {
             Device current = owner.getNavTree().getSelectedDevice();
-            current.getCli().connect(current.getIpAddress());
+            current.getCli().clearEthernetControllerCounters(current.getIpAddress());
             apply();
         }
     }
 
-    public boolean applyChanges(Component comp) {
+    public boolean applyChanges(Component2 comp) {
         return true;
+    }
+
+    static ConfigTable getOverviewTable(LrePortStatsPage page) {
+        return page.overviewTable;
+    }
+
+    static ConfigTable getTransmitTable(LrePortStatsPage page) {
+        return page.transmitTable;
+    }
+
+    static ConfigTable getReceiveTable(LrePortStatsPage page) {
+        return page.receiveTable;
+    }
+
+    static ConfigTable getLreTable(LrePortStatsPage page) {
+        return page.lreTable;
     }
 
 }

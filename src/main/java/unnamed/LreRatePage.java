@@ -38,4 +38,7 @@ public final class LreRatePage
 		}
 	}
 
+	static DeviceSelector getMenuItem(LreRatePage page) {
+		return page.deviceSelector;
+	}
 }

@@ -33,13 +33,18 @@ class LreUpgradeDetailsPanel extends BasePanel
 	
     public final int suggestedCpeColumn;
 
-    private final ParentPanel owner;
+    private final BasePanel owner;
 
 	/**
      * Constructor.
 	 * @param upgradeList List of FirmwareUpgradeRow elements
  	 */	
-    private LreUpgradeDetailsPanel(ParentPanel owner, 
+    LreUpgradeDetailsPanel(BasePanel owner, HelpSession env, List upgradeList, UnusedStub unused)
+    {
+		this(owner, env, upgradeList);
+    }
+
+    private LreUpgradeDetailsPanel(BasePanel owner, 
 								   final HelpSession env, 
 								   final List upgradeList) 
 	{

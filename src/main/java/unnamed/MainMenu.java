@@ -18,22 +18,22 @@ public class MainMenu
         addItem(">CMS>Page Setup...", (Class) null);
         addItem(">CMS>Print Preview...", (Class) null);
         addItem(">CMS>Print...", printClass == null ?
-            (printClass = classForName("ed")) : printClass, "ctrl P", "print16.gif");        
-        addMenu(">CMS>Interaction Mode", null).setLevel(3);
+            (printClass = classForName("unnamed.PrintCommandHandler")) : printClass, "ctrl P", "print16.gif");        
+        addMenu(">CMS>Interaction Mode", null).setMnemonic(3);
         addItem(">View>Refresh", refreshClass == null ?
-            (refreshClass = classForName("wc")) : refreshClass, "reload.gif");
+            (refreshClass = classForName("unnamed.ClusterViewActions")) : refreshClass, "reload.gif");
         addItem(">View>Front Panel...", frontPanelClass == null ?
-            (frontPanelClass = classForName("wl")) : frontPanelClass, "Devicegroup_tree16.gif");
+            (frontPanelClass = classForName("unnamed.wl")) : frontPanelClass, "Devicegroup_tree16.gif");
         addItem(">View>Arrange Front Panel...", arrangeClass == null ?
-            (arrangeClass = classForName("wz")) : arrangeClass).setLevel(3);
+            (arrangeClass = classForName("unnamed.ArrangeFrontPanelPage")) : arrangeClass).setMnemonic(3);
         addItem(">View>Topology...", topologyClass == null ?
-            (topologyClass = classForName("wu")) : topologyClass, "cbuilder.gif");
+            (topologyClass = classForName("unnamed.TopologyView")) : topologyClass, "cbuilder.gif");
         addItem(">View>Topology Options...", topologyOptionsClass == null ? 
-            (topologyOptionsClass = classForName("we")) : topologyOptionsClass, "topo_optns.gif");
+            (topologyOptionsClass = classForName("unnamed.TopologyOptionsPanel")) : topologyOptionsClass, "topo_optns.gif");
         addItem(">View>Automatic Topology Layout", autoLayoutClass == null ?
-            (autoLayoutClass = classForName("dvq")) : autoLayoutClass);
+            (autoLayoutClass = classForName("unnamed.TopologyOnlyCommand")) : autoLayoutClass);
         addItem(">View>Save Topology Layout", saveLayoutClass == null ?
-            (saveLayoutClass = classForName("dvm")) : saveLayoutClass, "save_layout.gif").setLevel(3);
+            (saveLayoutClass = classForName("unnamed.TopologyOnlyCommand")) : saveLayoutClass, "save_layout.gif").setMnemonic(3);
         addMenu(">Window", null);
         addItem(">Help>Overview...", (Class) null);
         addItem(">Help>What's New?...", (Class) null);
@@ -41,7 +41,7 @@ public class MainMenu
         addItem(">Help>Contents...", (Class) null);
         addItem(">Help>Legend...", null, "legend16.gif");
         addItem(">Help>About...", aboutClass == null ?
-            (aboutClass = classForName("wg")) : aboutClass);
+            (aboutClass = classForName("unnamed.AboutPanel")) : aboutClass);
 
     }
     public static Class classForName(String className) {

@@ -18,9 +18,9 @@ public final class ManagementVlanPage extends ConfigPanel
     {
         setTitle("Management VLAN");
         setHelpTopic("mgmtvlan");
-        portSelector = new PortMenu(context);
+        portSelector = new DeviceSelector(context);
         Device device = clusterData.getDevice();
-        if(((device instanceof ManagedSwitch) || (device instanceof CommonSwitch3) || (device instanceof CommandSwitch) || (device instanceof WorkgroupSwitch)) && clusterData.isClustered())
+        if(((device instanceof CommonSwitchPanel) || (device instanceof CommonSwitch3) || (device instanceof CommandSwitch) || (device instanceof WorkgroupSwitch)) && clusterData.isClustered())
             readOnly = true;
         else
             readOnly = false;
@@ -29,10 +29,10 @@ public final class ManagementVlanPage extends ConfigPanel
             addPanel(portSelector);
         vlanTable = new ManagementVlanDialog(this, context);
         addPanel(vlanTable);
-        portSelector.setActionHandler((ActionHandler) this);
+        portSelector.addActionListener((ActionListener2) this);
     }
 
-    public void onChildAction(Component component)
+    public void onChildAction(Component2 component)
     {
         vlanTable.refresh();
     }
@@ -45,12 +45,12 @@ public final class ManagementVlanPage extends ConfigPanel
             return true;
         return false;
     }
-    private PortMenu portSelector;
+    private DeviceSelector portSelector;
     private ManagementVlanDialog vlanTable;
     ClusterData clusterData;
     boolean readOnly;
 
-    static PortMenu getPortSelector(ManagementVlanPage managementvlanpage)
+    static DeviceSelector getPortSelector(ManagementVlanPage managementvlanpage)
     {
         return managementvlanpage.portSelector;
     }

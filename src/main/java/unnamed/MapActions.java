@@ -13,9 +13,9 @@ public class MapActions {
 	}
 	
 	public static void showMapBounds(ActionContext ctx) { 
-		System.err.println("Map bounds = " + ViewHost.getViewPanel().getMapBounds());
+		System.err.println("Map bounds = " + ViewHost.getViewPanel().getContentBounds());
 		Graphics2D g2d = (Graphics2D) ViewHost.getViewPanel().getGraphics();
-		g2d.draw(ViewHost.getViewPanel().getMapBounds());
+		g2d.draw(ViewHost.getViewPanel().getContentBounds());
 	}
 
 	public static void toggle(ActionContext ctx) { 

@@ -70,19 +70,19 @@ class MarginPage extends BasePanel {
         addPanel(margins);
     }
 
-    public void onShow(Component comp) throws ValidationException {
+    public void onShow(Component2 comp) throws ValidationException {
 
         if (comp == marginPanel) {
             List items = new ArrayList();
             for(Iterator it = rows.iterator(); it.hasNext();) {
                PortRow3 row = (PortRow3)it.next();
-               items.add(new SelectionRow(this, row.getId(), row.getCurrentName(), row.getCurrentMode(), null));
+               items.add(new SelectionRow(this, row.getId(), row.getCurrentName(), row.getCurrentMode()));
             }
             marginPanel.setItems(items);
         }
     }
 
-    public boolean applyChanges(Component comp) throws ValidationException {
+    public boolean applyChanges(Component2 comp) throws ValidationException {
         if (comp == marginPanel) {
             for(Iterator iter = marginPanel.getItems().iterator(); iter.hasNext();) {
                 SelectionRow setting = (SelectionRow)iter.next();

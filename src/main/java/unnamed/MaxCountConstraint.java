@@ -11,16 +11,16 @@ public class MaxCountConstraint implements RowConstraint
 		maxCount = count;
 		this.message = message;
 	}
-	public boolean validateAdd (CandidateList source, List selected)
+	public boolean validateAdd (ListSelectionPanel source, List selected)
 	{
 		boolean result = (selected.size() + source.getRightCount()) <= maxCount;
 		if (!result)
 		{
-			source.statusBar.showMessage(message);
+			source.setError(true, message);
 		}
 		return result;
 	}
-	public boolean validateRemove (CandidateList source, List selected)
+	public boolean validateRemove (ListSelectionPanel source, List selected)
 	{
 		return true;
 	}

@@ -15,7 +15,7 @@ public class MenuBarPanel extends MenuSystem
 
 	public JMenuBar getMenuBar()
 	{
-		return (JMenuBar)toolBarHost.createMenuBars();
+		return (JMenuBar)toolBarHost.getComponent();
 	}
 
 	public void setModel( ToolBarView model )

@@ -5,20 +5,20 @@ public class MenuGroup extends AbstractLink {
 	/**
 	 * Items this group contains
 	 */
-	private PairedNode[] items;
+	private dlb[] items;
 
-	protected MenuGroup(WidgetNode p1, WidgetNode p2, PairedNode[] is) {
+	protected MenuGroup(WidgetNode p1, WidgetNode p2, dlb[] is) {
 		super(p1, p2);
 
 		if (is != null) {
 			items = is;
 		}
 		else {
-			items = new PairedNode[0];
+			items = new dlb[0];
 		}
 
 		view = new PortModel(11.0d, 2.0f, 12.0f);
-		view.setOwner(this);
+		view.setToolTipSource(this);
 	}
 
 	public String[] getItemNames() {
@@ -29,8 +29,8 @@ public class MenuGroup extends AbstractLink {
 		return tmp;
 	}
 
-	public PairedNode[] getPropertyTable() {
-		PairedNode[] tmp = new PairedNode[items.length];
+	public dlb[] getPropertyTable() {
+		dlb[] tmp = new dlb[items.length];
 		System.arraycopy(items, 0, tmp, 0, tmp.length);
 		return tmp;
 	}

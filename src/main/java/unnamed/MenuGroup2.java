@@ -31,6 +31,24 @@ class MenuGroup2 extends MenuNode {
     }
 
     /**
+     * Returns the item for the path (a new item, submenus created as needed),
+     * or null for a separator.
+     */
+
+    MenuItemAction lookupItem(StringTokenizer st) {
+        return addFromPath(st);
+    }
+
+    /**
+     * Rebuilds the shown entries of this (root) menu after items were
+     * activated or deactivated.
+     */
+
+    void refreshToolBar() {
+        attachToParent();
+    }
+
+    /**
      * Called by addFromPath(), adds an item to receiver
      */
 

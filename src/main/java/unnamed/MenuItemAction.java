@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 public class MenuItemAction extends MenuNode
 implements ActionListener, Handler {
     
-    private static final Class[] constructorParams = new Class[] {(MenuItemAction.elClass == null ? (MenuItemAction.elClass = loadClass("el")) : MenuItemAction.elClass)};
+    private static final Class[] constructorParams = new Class[] {(MenuItemAction.elClass == null ? (MenuItemAction.elClass = loadClass("unnamed.HelpSession")) : MenuItemAction.elClass)};
     private boolean checked;
     
     protected CommandItem action;
@@ -41,7 +41,7 @@ implements ActionListener, Handler {
         this.handler = handler;
     }
     
-    void attach(ItemObserver l) {
+    void attach(ComponentAttacher l) {
         action.setListener(l);
     }
     
@@ -67,7 +67,7 @@ implements ActionListener, Handler {
         
         item.setAccelerator(action.getKeyStroke());
         int userLevel = owner.getLevel();
-        AccessPolicy mnemonic = action.getMnemonic();
+        ModeSet mnemonic = action.getMnemonic();
         boolean enableForKeyboard = mnemonic.allowsKeyboard(userLevel);
         
         if(action.isCheckable() && enableForKeyboard) {
@@ -86,7 +86,7 @@ implements ActionListener, Handler {
     
     void attachToParent() {
         if(action.hasListener()) {
-            action.getListener().attachItem(getOwner(),
+            action.getListener().attachComponent(getOwner(),
                     action.actionName, parent.component);
         } else
             parent.component.add(component);
@@ -100,7 +100,7 @@ implements ActionListener, Handler {
         if(owner == null)
             return false;
         int userLevel = owner.getLevel();
-        AccessPolicy mnemonic = action.getMnemonic();
+        ModeSet mnemonic = action.getMnemonic();
         boolean enableForMouse = mnemonic.allowsMouse(userLevel);
         boolean enableForKeyboard = mnemonic.allowsKeyboard(userLevel);
         boolean selected = true;
@@ -155,7 +155,7 @@ implements ActionListener, Handler {
         
         if(!action.isVisible()) {
             inAction = true;
-            owner.getDataSource().showMessage(
+            owner.getDataSource().logInfo(
                     super.label,
                     action.getTooltip()
                     );

@@ -103,7 +103,7 @@ public abstract class MenuSystem
     item.setHandler(store);
   }
   
-  public void setItemHandler(String id, Attachment listener)
+  public void setItemHandler(String id, ComponentAttacher listener)
   {
     MenuItemAction item = (MenuItemAction) itemMap.get(id);
     if (item == null)  return;

@@ -5,12 +5,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MirrorSessionPanel extends BasePanel
+public final class MirrorSessionPanel extends BasePanel implements ValidationHandler
 {
   private static List allPorts;
   private TrunkInfo session;
   private Device device;
   private int sessionNumber = -1;
+  private MirrorSessionPanel peer;
 
   private ConfigTable sourceTable;
 
@@ -61,6 +62,27 @@ public final class MirrorSessionPanel extends BasePanel
 
   public void setDevice(Device paramCommonSwitch2) {
     this.device = paramCommonSwitch2;
+  }
+
+  /** The other session of the switch (SPAN page of the EA images: sessions 1 and 2). */
+  public void setPeer(MirrorSessionPanel peer) {
+    this.peer = peer;
+  }
+
+  /** Reads the session, and the peer session, from the switch. */
+  public void loadFrom(Device device) {
+    MirrorSessionPanel[] views = { this, peer };
+    for (int i = 0; i < views.length; i++) {
+      if (views[i] == null)
+        continue;
+      views[i].setDevice(device);
+      views[i].addTableListener((TableListener) views[i]);
+      try {
+        views[i].refresh(views[i]);
+      } catch (DeviceCommandException e) {
+        views[i].showError(e.getMessage());
+      }
+    }
   }
 
   public void refresh(Component2 paramComponent2)
@@ -147,13 +169,13 @@ public final class MirrorSessionPanel extends BasePanel
   }
 
   private List getMonitorablePorts()
-    throws CliException
+    throws ApiException
   {
     CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
     String str1 = this.device.getIpAddress();
     List localList1 = new ArrayList();
 
-    ArrayList localArrayList = new ArrayList(localCliSwitch.getEtherChannelInfo(str1).channels);
+    ArrayList localArrayList = new ArrayList(localCliSwitch.getPortGroup(str1).channels);
 
     Iterator localIterator1 = localArrayList.iterator();
     while (localIterator1.hasNext()) {

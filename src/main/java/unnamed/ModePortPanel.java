@@ -122,7 +122,7 @@ public class ModePortPanel extends PortPanelBase
     public void applyState(PortStatus portstatus)
     {
         super.applyState(portstatus);
-        flags = ((ModePortStatus)portstatus).ledValues;
+        flags = ((InlinePowerPortStatus)portstatus).inlinePower;
         for(int j = 0; j < 26; j++)
             try
                 {

@@ -10,35 +10,35 @@ public class ModularPortPanel
         cursorY = 52;
         gap = 35;
 
-        modules = device.getModules();
-        iterator = modules.iterator();
-        slot = ( (SlotModule) iterator.next() );
-        topPorts = new PortWidget[ slot.getPortCount() ];
+        shelfList = device.getModules();
+        shelfIterator = shelfList.iterator();
+        shelf = ( (SlotModule) shelfIterator.next() );
+        topPorts = new PortWidget[ shelf.getPortCount() ];
 
         for( int index = 0; index < 10; index++ )
         {
-            topPorts[ index ] = slot.getPort( index ).getWidget();
+            topPorts[ index ] = shelf.getPort( index ).getWidget();
 
 			topPorts[index].setBounds( cursorX, cursorY, topPorts[ index ].imageWidth, topPorts[ index ].imageHeight );
             cursorX += topPorts[ index ].imageWidth + gap;
 
-			topPorts[ index ].setBackground( backgroundColor );
+			topPorts[ index ].setBackground( borderColor2 );
 			add( topPorts[ index ] );
         }
 
         cursorX = 645;
         cursorY = 36;
 
-        topPorts[ 10 ] = slot.getPort( 10 ).getWidget();
+        topPorts[ 10 ] = shelf.getPort( 10 ).getWidget();
 		topPorts[10].setBounds( cursorX, cursorY, 47, 38 );
-		topPorts[ 10 ].setBackground( backgroundColor );
+		topPorts[ 10 ].setBackground( borderColor2 );
         add( topPorts[ 10 ] );
 
         cursorY = 74;
 
-        topPorts[ 11 ] = slot.getPort( 11 ).getWidget();
+        topPorts[ 11 ] = shelf.getPort( 11 ).getWidget();
 		topPorts[11].setBounds( cursorX, cursorY, 47, 38 );
-		topPorts[ 11 ].setBackground( backgroundColor );
+		topPorts[ 11 ].setBackground( borderColor2 );
         add( topPorts[ 11 ] );
     }
 
@@ -53,7 +53,7 @@ public class ModularPortPanel
         {
             if( topPorts[ index ] instanceof LedPortPanel )
             {
-                topPorts[ index ].setModes( ledModes[ uplinkPorts ], ledModes[ uplinkPorts + 1 ] );
+                topPorts[ index ].setModes( bits[ uplinkPorts ], bits[ uplinkPorts + 1 ] );
                 uplinkPorts += 2;
             }
         }

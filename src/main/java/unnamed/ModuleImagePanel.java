@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModuleImagePanel extends LargePortGroupBase {
+public class ModuleImagePanel extends PortPanelBase {
 
     public ModuleImagePanel(Device device) {
         super(device);

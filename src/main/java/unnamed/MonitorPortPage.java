@@ -20,6 +20,11 @@ import javax.swing.SwingUtilities;
    private Runnable refreshTask;
    private final SpanPage owner;
    
+   MonitorPortPage(SpanPage owner, HelpSession session, RefreshTask marker)
+   {
+      this(owner, session);
+   }
+
    private MonitorPortPage(SpanPage owner, HelpSession session)
    {
       super(session);
@@ -76,7 +81,7 @@ import javax.swing.SwingUtilities;
 	 }
    
    
-   protected void showMessage(String message)
+   public void showMessage(String message)
 	 {
 		  super.showMessage(message);
 	 }
@@ -120,7 +125,7 @@ import javax.swing.SwingUtilities;
         {
           if (item[i] == '1') connectedPorts.add(ifaces[i-1]);
         } 
-        NamedItemList portModeEntry = new NamedItemList(ifaces[k], connectedPorts, null);  
+        NamedItemList portModeEntry = new NamedItemList(ifaces[k], connectedPorts);  
         rows.add(portModeEntry);
    }
      portTable.setRows(rows);

@@ -117,7 +117,7 @@ class MulticastGroupsPage extends BasePanel {
             return true;
         }
         boolean state = false;
-        SwitchCommands cli = IgmpSnoopingPanel.getDevice(owner).getCli();
+        CiscoSwitchCommands cli = IgmpSnoopingPanel.getDevice(owner).getCli();
         String ip = IgmpSnoopingPanel.getDevice(owner).getIpAddress();
         List portList = new Vector();
         for (StringQuad2 quad : (List<StringQuad2>) multicastTable.getAddedRows()) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class NamedItemList extends ValueRecord
 {
-	private NamedItemList(final String name, final CommaSeparatedList items)
+	NamedItemList(final String name, final CommaSeparatedList items)
 	{
 		super(new Object[]
 		{ name, items }, new int[]

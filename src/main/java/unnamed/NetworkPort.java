@@ -35,6 +35,10 @@ public abstract class NetworkPort implements StringFilter,ColorSetter {
 
     public abstract ModulePanel2 getPanel();
 
+    public ModulePanel2 getWidget() {
+        return getPanel();
+    }
+
     public boolean accepts(String menuItem) {
         if (menuItem.equals(">Reports>Link Graphs...")) {
             if (owner.accepts(menuItem)) {

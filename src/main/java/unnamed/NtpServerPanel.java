@@ -32,6 +32,11 @@ class NtpServerPanel extends BasePanel
 		super(help, false);
 		switchContext = context;
 	}
+
+	NtpServerPanel(SystemTimePage2 context, HelpSession help, UnusedStub unused)
+	{
+		this(context, help);
+	}
 	
 	/* (non-Javadoc)
 	 * @see unnamed.BasePanel#buildLayout()

@@ -6,9 +6,9 @@ import java.beans.PropertyVetoException;
 
 class PanelActionListener
 implements ActionListener {
-    private final Panel panel;
+    private final MessageBox panel;
 
-    PanelActionListener(Panel panel) {
+    PanelActionListener(MessageBox panel) {
         this.panel = panel;
     }
 

@@ -231,4 +231,25 @@ public class PasswordCellEditor extends BorderedCellEditor implements DocumentLi
         return adapter;
     }
 
+    //-----------------------------------------------------------------------
+    public String getValue() {
+        return getSelectedValue();
+    }
+
+    //-----------------------------------------------------------------------
+    public String getText() {
+        return getSelectedValue();
+    }
+
+    //-----------------------------------------------------------------------
+    public void setFieldText(String text) {
+        passwordField.setText(text);
+        refreshValue();
+    }
+
+    //-----------------------------------------------------------------------
+    protected boolean isEmptyValue() {
+        return (currentValue == null) || (currentValue.length() == 0);
+    }
+
 }//PasswordCellEditor

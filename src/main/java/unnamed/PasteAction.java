@@ -9,6 +9,6 @@ class PasteAction extends ActionContext {
 	}
 
 	public void perform() {
-		ActionDispatcher.showMapBounds(this);
+		MapActions.showMapBounds(this);
 	}
 }

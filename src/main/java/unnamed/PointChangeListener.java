@@ -35,6 +35,6 @@ class PointChangeListener implements PropertyChangeListener
     final Point oldPoint = (Point)changeEvent.getOldValue();
     final Point point = (Point)changeEvent.getNewValue();
     if (point != null && !point.equals(oldPoint))
-      DiagramPanel.autoScrollFor(this.view, point.x, point.y);
+      DiagramPanel.autoScrollPanel(this.view, point.x, point.y);
   }
 }

@@ -29,7 +29,7 @@ public class Port48Panel extends PortPanelBase
 			topPorts[portCount].anchorY = cursorY;
 
 			topPorts[portCount].setBounds( cursorX, cursorY, topPorts[portCount].imageWidth, topPorts[portCount].imageHeight + 10);
-			topPorts[portCount].setBackground( backgroundColor);
+			topPorts[portCount].setBackground( borderColor2);
 			add( topPorts[portCount]);
 			if( portCount % 2 != 0)
 			{
@@ -56,7 +56,7 @@ public class Port48Panel extends PortPanelBase
 			topPorts[portCount].labelY = 25;
 
 			topPorts[portCount].setBounds( cursorX, cursorY, 45, 26);
-			topPorts[portCount].setBackground( backgroundColor);
+			topPorts[portCount].setBackground( borderColor2);
 			add( topPorts[portCount]);
 			cursorY += 27;
 		}
@@ -71,7 +71,7 @@ public class Port48Panel extends PortPanelBase
 		{
 			if( topPorts[portIndex] instanceof LedPortPanel)
 			{
-				topPorts[portIndex].setModes( ledStates[index], ledStates[index+1]);
+				topPorts[portIndex].setModes( bits[index], bits[index+1]);
 				index += 2;
 			}
 		} // for

@@ -4,6 +4,11 @@ class PortComparator extends NaturalOrderComparator
 {
     private final AccessCredentialsPage model;
     
+    PortComparator(AccessCredentialsPage model, UnusedStub unused)
+    {
+        this(model);
+    }
+
     private PortComparator(AccessCredentialsPage model)
     {
         this.model = model;

@@ -23,7 +23,7 @@ class PortDataCache {
             //save off; prevents firing the query twice
             activeKeys.add(keyRoot);
 
-            SwitchCommands cli = sw.getCli();
+            CiscoSwitchCommands cli = sw.getCli();
             if(speeds == null) {
                 speeds = (cli != null) ? cli.getPortActualSpeeds(host) : null;
             }
@@ -76,7 +76,7 @@ class PortDataCache {
         if(!activeKeys.contains(keyRoot)) {
             activeKeys.add(keyRoot);
 
-            SwitchCommands cli = sw.getCli();
+            CiscoSwitchCommands cli = sw.getCli();
             if(dsRates == null) {
                 dsRates = (cli != null) ? cli.getVdslDownstreamRate(host) : null;
             }

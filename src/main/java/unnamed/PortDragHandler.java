@@ -18,15 +18,15 @@ class PortDragHandler extends MouseMotionAdapter {
 
     public void mouseDragged(MouseEvent dragEvent) {
         // Look up the glass pane and the scroll pane on first use.
-        if (panel.getDragData() == null) {
-            panel.setDragData((DragState) (((JRootPane) SwingUtilities.getAncestorNamed("FPVRightRootPane", panel)).getGlassPane()));
-            panel.setScrollPane((JScrollPane) SwingUtilities.getAncestorNamed("FPVRightsrollPane", panel));
+        if (ModulePanel2.getDragData(panel) == null) {
+            ModulePanel2.setDragData(panel, (DragState) (((JRootPane) SwingUtilities.getAncestorNamed("FPVRightRootPane", panel)).getGlassPane()));
+            ModulePanel2.setScrollPane(panel, (JScrollPane) SwingUtilities.getAncestorNamed("FPVRightsrollPane", panel));
         }
 
         // Reset drag data if not active.
-        if (!panel.getDragData().isActive()) {
-            panel.getDragData().reset();
-            panel.getDragData().setActive(true);
+        if (!ModulePanel2.getDragData(panel).isActive()) {
+            ModulePanel2.getDragData(panel).reset();
+            ModulePanel2.getDragData(panel).setActive(true);
         }
 
         // Do nothing if no modifier pressed.
@@ -43,18 +43,18 @@ class PortDragHandler extends MouseMotionAdapter {
 	    // Adjust drag start by scroll pane offset from viewport.
 	    panel.dragEnd.setLocation(
 	        panel.dragEnd.getX() -
-		panel.getScrollPane().getHorizontalScrollBar().getValue(),
+		ModulePanel2.getScrollPane(panel).getHorizontalScrollBar().getValue(),
 		panel.dragEnd.getY() -
-		panel.getScrollPane().getVerticalScrollBar().getValue());
+		ModulePanel2.getScrollPane(panel).getVerticalScrollBar().getValue());
         }
 
         // Adjust current end point by scroll pane offset from viewport.
         Point currentEnd = dragEvent.getPoint();
 	currentEnd.setLocation(
 	    currentEnd.getX() -
-	    panel.getScrollPane().getHorizontalScrollBar().getValue(),
+	    ModulePanel2.getScrollPane(panel).getHorizontalScrollBar().getValue(),
 	    currentEnd.getY() -
-	     panel.getScrollPane().getVerticalScrollBar().getValue());
+	     ModulePanel2.getScrollPane(panel).getVerticalScrollBar().getValue());
 
         // Bail if there is no prior marker.
         if (panel.dragEnd == null) {
@@ -94,6 +94,6 @@ class PortDragHandler extends MouseMotionAdapter {
         panel.selectedMode = panel.difference(n_Low, n_High);
 	panel.slotIndex = panel.difference(s_Top, s_Bottom);
         // Update the status box for the given drag region.
-        panel.getDragData().setRegion(n_Low, s_Top, panel.selectedMode, panel.slotIndex);
+        ModulePanel2.getDragData(panel).setRegion(n_Low, s_Top, panel.selectedMode, panel.slotIndex);
     }
 }

@@ -21,8 +21,8 @@ public class PortGridPanel extends ModeLedPanel {
             topPorts[i].setBounds(cursorX, cursorY, topPorts[i].imageWidth,
                     topPorts[i].imageHeight);
 
-            topPorts[i].originX = cursorX;
-            topPorts[i].originY = cursorY;
+            topPorts[i].posX = cursorX;
+            topPorts[i].posY = cursorY;
             cursorX = cursorX + topPorts[i].imageWidth + gap;
             if (i == 7 || i == 15) {
                 cursorX = cursorX + groupGap;

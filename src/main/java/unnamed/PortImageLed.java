@@ -14,7 +14,7 @@ public class PortImageLed extends PortWidget {
 		imageX = 13;
 		imageY = -2;
 	
-	    baseX = 0;
+	    baseWidth = 0;
 		baseY = -1;
 
 		labelX = 3;
@@ -56,7 +56,7 @@ public class PortImageLed extends PortWidget {
 	    bounds = getBounds();
 	    size=bounds.getSize();
 	    
-	    if(isBordered()) {
+	    if(hasBorderColor()) {
 	        g.setColor(borderColor);
 	        g.drawRect(0,0,size.width-1,size.height-1);
 	        g.drawRect(1,1,size.width-3,size.height-3);

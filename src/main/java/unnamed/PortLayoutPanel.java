@@ -12,16 +12,16 @@ public class PortLayoutPanel extends ViewToggleHandler
 		this.shelfList = device.getModules();
 		this.shelfIterator = this.shelfList.iterator();
 		this.shelf = (SlotModule) this.shelfIterator.next();
-		((FaceplatePanel) this).topPorts = new PortWidget[this.shelf.getPortCount()];
+		this.topPorts = new PortWidget[this.shelf.getPortCount()];
 		for (int i = 0; i < this.shelf.getPortCount(); ++i)
 		{
-			((FaceplatePanel) this).topPorts[i] = this.shelf.getPort(i).getWidget();
-			((FaceplatePanel) this).topPorts[i].setBounds(this.cursorX, this.cursorY,
-					((FaceplatePanel) this).topPorts[i].portWidth,
-					((FaceplatePanel) this).topPorts[i].portHeight);
-			((FaceplatePanel) this).topPorts[i].setBackground(portBackground);
-			this.add(((FaceplatePanel) this).topPorts[i]);
-			this.cursorX += ((FaceplatePanel) this).topPorts[i].portWidth + this.gap;
+			this.topPorts[i] = this.shelf.getPort(i).getWidget();
+			this.topPorts[i].setBounds(this.cursorX, this.cursorY,
+					this.topPorts[i].portWidth,
+					this.topPorts[i].portHeight);
+			this.topPorts[i].setBackground(borderColor2);
+			this.add(this.topPorts[i]);
+			this.cursorX += this.topPorts[i].portWidth + this.gap;
 			// Extra space after each group of eight ports; the last group starts at a fixed offset
 			if (i == 7 || i == 15)
 				this.cursorX += this.groupGap;

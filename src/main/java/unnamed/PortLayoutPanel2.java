@@ -10,14 +10,14 @@ public class PortLayoutPanel2 extends TitledPanel {
         cursorX = 50;
         cursorY = 0;
         gap = 4;
-        modules = new ModulePanel2[module.getPortCount()];
+        ports = new ModulePanel2[module.getPortCount()];
         for(int i = 0; i < module.getPortCount(); i++) {
-            modules[i] = module.getPort(i).getPanel();
-            modules[i].setBounds(cursorX, cursorY, modules[i].imageWidth, modules[i].imageHeight);
-            cursorX = cursorX + modules[i].imageWidth + gap;
-            modules[i].setBackground(backgroundColor);
+            ports[i] = module.getPort(i).getPanel();
+            ports[i].setBounds(cursorX, cursorY, ports[i].imageWidth, ports[i].imageHeight);
+            cursorX = cursorX + ports[i].imageWidth + gap;
+            ports[i].setBackground(backgroundColor);
 
-            this.add(modules[i]);
+            this.add(ports[i]);
         }
     }
 

@@ -8,7 +8,7 @@ public class PortLedIcon extends PortWidget {
 
   public PortLedIcon( NetworkPort port ) {
     super(port);
-    baseX = 0;
+    baseWidth = 0;
     baseY = 0;
     labelX = 4;
     labelY = 17;
@@ -25,11 +25,11 @@ public class PortLedIcon extends PortWidget {
   }
   
   public void setMode( byte mode ) {
-    if      ( mode == 1 ) icon = (ImageIcon)wl.app.getImages().getImageIcon("green.gif");
-    else if ( mode == 2 ) icon = (ImageIcon)wl.app.getImages().getImageIcon("amber.gif");
-    else if ( mode == 3 ) icon = (ImageIcon)wl.app.getImages().getImageIcon("brown.gif");
-    else if ( mode == 5 ) icon = (ImageIcon)wl.app.getImages().getImageIcon("RJ45_BlinkGreen.gif");
-    else icon = (ImageIcon)wl.app.getImages().getImageIcon("cool.gif");
+    if      ( mode == 1 ) icon = (ImageIcon)wl.app.getImages().getIcon("green.gif");
+    else if ( mode == 2 ) icon = (ImageIcon)wl.app.getImages().getIcon("amber.gif");
+    else if ( mode == 3 ) icon = (ImageIcon)wl.app.getImages().getIcon("brown.gif");
+    else if ( mode == 5 ) icon = (ImageIcon)wl.app.getImages().getIcon("RJ45_BlinkGreen.gif");
+    else icon = (ImageIcon)wl.app.getImages().getIcon("cool.gif");
     image = icon.getImage();
   }
 

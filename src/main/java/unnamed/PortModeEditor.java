@@ -223,7 +223,7 @@ class PortModeEditor extends BasePanel
 		}
 		setAdminMode(port.getName());
 		setAdminEncapsulation(vlanConfig.getPortName(port));
-		String[] vlanNames = port.getCli().getVlanNames(VlanPortsPanel.getDevice(controller).getIpAddress());
+		String[] vlanNames = port.getCli().getVlanIds(VlanPortsPanel.getDevice(controller).getIpAddress());
 		List list = new ArrayList();
 		for (int i = 0; i < vlanNames.length; i++)
 		{
@@ -259,7 +259,7 @@ class PortModeEditor extends BasePanel
 		{
 			setOperMode(secondPort.getName());
 			setOperEncapsulation(vlanConfig.getPortName(secondPort));
-			String[] secondVlanNames = secondPort.getCli().getVlanNames(secondPort.getIpAddress());
+			String[] secondVlanNames = secondPort.getCli().getVlanIds(secondPort.getIpAddress());
 			List secondList = new ArrayList();
 			for (int i = 0; i < secondVlanNames.length; i++)
 			{

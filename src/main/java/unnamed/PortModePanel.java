@@ -31,7 +31,7 @@ public class PortModePanel extends DevicePanel {
     add(button);
     button.addActionListener(this);
     button.addMouseListener(this);
-    rowYs = rowYsBottom;
+    portOffsets = rowYsBottom;
  }
 
   @Override
@@ -90,7 +90,6 @@ public class PortModePanel extends DevicePanel {
     paintComponents(g);
   }
 
-  @Override
   public ModulePanel2 layoutItem(ModulePanel2 item, int af) {
     if(af==1)
       item.setBounds(228, 28, 198, 45);
@@ -119,7 +118,6 @@ public class PortModePanel extends DevicePanel {
   }
 
 
-  @Override
   protected void applyBytes(byte[] bytes) {
     int k,l=0;
     try {

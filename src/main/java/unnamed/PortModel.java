@@ -241,7 +241,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 		// Paint a link's description labels at both endpoints
 		int [] labelMetrics = null;
 		AbstractLink abstractLink = null;
-		ToolTipProvider source = getToolTipSource();
+		ToolTipProvider source = getNode();
 		if (source instanceof AbstractLink)
 		{
 			abstractLink = (AbstractLink) source;
@@ -291,7 +291,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 
 				String [] linkLabel = null;
 				try {
-					linkLabel = splitAllLines(abstractLink.getProperty(abstractLink.first));
+					linkLabel = splitAllLines(abstractLink.getLabels(abstractLink.first));
 				} catch (NodeException node)
 				{
 
@@ -323,7 +323,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 
 				String [] secondLinkLabel = null;
 				try {
-					secondLinkLabel = splitAllLines(abstractLink.getProperty(abstractLink.second));
+					secondLinkLabel = splitAllLines(abstractLink.getLabels(abstractLink.second));
 				} catch (NodeException node)
 				{
 
@@ -605,18 +605,18 @@ public class PortModel extends Component implements LinkView, Cloneable
 	}
 
 	// ToolTipProvider methods
-	public String getLabelText()
+	public String getLabel()
 	{
 		String labelText = null;
-		ToolTipProvider source = getToolTipSource();
+		ToolTipProvider source = getNode();
 		if (source != null) labelText = source.getText();
 		return labelText;
 	}
 
 	public void setToolTipSource(ToolTipProvider c) { toolTip = c; }
-	public ToolTipProvider getToolTipSource() { return toolTip; }
+	public ToolTipProvider getNode() { return toolTip; }
 
-	public final Rectangle getLinkBounds()
+	public final Rectangle getBounds2()
 	{
 		return hitShape.getBounds();
 	}
@@ -657,9 +657,9 @@ public class PortModel extends Component implements LinkView, Cloneable
 		try {
 			link = (PortModel)super.clone();
 			link.startNode =
-				(DiagramNode)ViewHost.getRootNode().getTemplate().clone();
+				(DiagramNode)ViewHost.getRootNode().getView().clone();
 			link.endNode = 
-				(DiagramNode)ViewHost.getRootNode().getTemplate().clone();
+				(DiagramNode)ViewHost.getRootNode().getView().clone();
 		} catch (CloneNotSupportedException exc)
 		{
 			link = null;

@@ -51,7 +51,7 @@ public class PortPainter extends PropertyPainter
   /**
    * Stripe texture marking EtherChannel links:
    */
-  private static BufferedImage stripeImage = TextureUtils.toBufferedImage(TextureUtils.loadImage((stripeResourceClass == null ? (stripeResourceClass = loadClass("dij")) : stripeResourceClass).getResource(ViewHost.getResourcePath() + "stripe4.gif")));
+  private static BufferedImage stripeImage = TextureUtils.toBufferedImage(TextureUtils.loadImage((stripeResourceClass == null ? (stripeResourceClass = loadClass("unnamed.PortPainter")) : stripeResourceClass).getResource(ViewHost.getResourcePath() + "stripe4.gif")));
   static {stripeImage = TextureUtils.resize(stripeImage, stripeImage.getWidth());}
   private int[] stripeTexture;
 
@@ -92,7 +92,7 @@ public class PortPainter extends PropertyPainter
     super(port, fillColor, strokeColor, textColor, fillPaint, strokePaint, textPaint);
 
     this.port = port;
-    final Shape shape = this.port.getShape();
+    final Shape shape = this.port.getNodeOutline();
 
     // First painter for link ports:
     linkPainter = new GradientPortPainter(shape, fillColor, strokeColor, textColor, fillPaint, strokePaint, textPaint);
@@ -151,11 +151,11 @@ public class PortPainter extends PropertyPainter
       if( painter == this.gradientPainter )
         length = (int)((float)length * widthScale);
         
-      port.setWidth(length);
+      port.setLinkWidth(length);
     }
     else
     {
-      port.setWidth(defaultSpeed);
+      port.setLinkWidth(defaultSpeed);
       painter = this.plainPainter;
     }
     
@@ -222,7 +222,7 @@ public class PortPainter extends PropertyPainter
         g.setPaint(Color.black);
       else
         g.setPaint(Color.white);
-      g.fill(this.port.getShape());
+      g.fill(this.port.getNodeOutline());
       g.setPaint(saved);
     }
     else

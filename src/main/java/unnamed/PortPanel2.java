@@ -13,7 +13,7 @@ public class PortPanel2 extends PortModePanel
         shelfList = device.getModules();
         shelfIterator = shelfList.iterator();
         shelf = (SlotModule)shelfIterator.next();
-        ((ModulePanel2) this).topPorts = new PortCell[shelf.getPortCount()];
+        ((ModulePanel2) this).topPorts = new PortWidget[shelf.getPortCount()];
         for(int i = 0; i < shelf.getPortCount(); i++)
         {
             ((ModulePanel2) this).topPorts[i] = shelf.getPort(i).getWidget();
@@ -24,7 +24,7 @@ public class PortPanel2 extends PortModePanel
             if(i == 7 || i == 15)
                 cursorX += groupGap;
             cursorX = cursorX + ((ModulePanel2) this).topPorts[i].imageWidth + gap;
-            ((ModulePanel2) this).topPorts[i].setBackground(backgroundColor);
+            ((ModulePanel2) this).topPorts[i].setBackground(borderColor2);
             add(((ModulePanel2) this).topPorts[i]);
         }
 

@@ -7,16 +7,16 @@ public class PortPanelWithUplinks
     {
         super( device );
         cursorX = 72;
-        modules = device.getModules();
+        shelfList = device.getModules();
 
-        iterator = modules.iterator();
-        slot = ( (SlotModule) iterator.next() );
-        topPorts = new PortWidget[ slot.getPortCount() ];
+        shelfIterator = shelfList.iterator();
+        shelf = ( (SlotModule) shelfIterator.next() );
+        topPorts = new PortWidget[ shelf.getPortCount() ];
 
         // the first twelve ports are laid out in two rows
         for( int index = 0; index < 12; index++ )
         {
-            topPorts[ index ] = slot.getPort( index ).getWidget();
+            topPorts[ index ] = shelf.getPort( index ).getWidget();
             if( ( index % 2 ) == 0 )
             {
                 cursorY = 23;
@@ -31,7 +31,7 @@ public class PortPanelWithUplinks
 
 			topPorts[index].setBounds( cursorX, cursorY, topPorts[ index ].imageWidth, topPorts[ index ].imageHeight + 10 );
 
-			topPorts[ index ].setBackground( backgroundColor );
+			topPorts[ index ].setBackground( borderColor2 );
             add( topPorts[ index ] );
 
             if( ( index % 2 ) != 0 )
@@ -44,13 +44,13 @@ public class PortPanelWithUplinks
         cursorY = 33;
         for( int index = 12; index < 14; index++ )
         {
-            topPorts[ index ] = slot.getPort( index ).getWidget();
+            topPorts[ index ] = shelf.getPort( index ).getWidget();
             topPorts[ index ].anchorX = cursorX;
             topPorts[ index ].anchorY = cursorY;
 
             topPorts[ index ].setBounds( cursorX, cursorY, 47, 38 );
 
-            topPorts[ index ].setBackground( backgroundColor );
+            topPorts[ index ].setBackground( borderColor2 );
             add( topPorts[ index ] );
             cursorX += 130;
         }
@@ -69,7 +69,7 @@ public class PortPanelWithUplinks
         {
             if( topPorts[ index ] instanceof LedPortPanel )
             {
-                topPorts[ index ].setModes( ledModes[ uplinkPorts ], ledModes[ uplinkPorts + 1 ] );
+                topPorts[ index ].setModes( bits[ uplinkPorts ], bits[ uplinkPorts + 1 ] );
                 uplinkPorts += 2;
             }
         }

@@ -36,6 +36,10 @@ final class PortParametersPanel extends BasePanel {
         owner = stpPanel;
     }
 
+    PortParametersPanel(final StpPanel stpPanel, final HelpSession helpSession, final UnusedStub unused) {
+        this(stpPanel, helpSession);
+    }
+
     public void buildLayout() {
         setTitle("Port Parameters");
 
@@ -203,7 +207,7 @@ final class PortParametersPanel extends BasePanel {
             
 			for (int i = 0; i < returnedItems.size(); ++i) {
 				final Item item = (Item)returnedItems.get(i);
-				final StpPortRow row = new StpPortRow(null);
+				final StpPortRow row = new StpPortRow();
                 row.setPortName(item.name);
                 row.setState(item.description);
                 row.setCost(item.type);
@@ -228,7 +232,7 @@ final class PortParametersPanel extends BasePanel {
 
 			boolean result = true;
 			if (bpduGuardCheckbox.isModified()) {
-			    final String bpduGuardValue = session.getInterfaceDuplex(name, bpduGuardCheckbox.isChecked());
+			    final String bpduGuardValue = session.setBpduGuard(name, bpduGuardCheckbox.isChecked());
 			    result = isSuccess(bpduGuardValue);
 			    bpduGuardCheckbox.setStatus(result, null);
 			} // global bpduGuard
@@ -237,9 +241,9 @@ final class PortParametersPanel extends BasePanel {
 			
 			final Iterator setList = portTable.getChangedRows().iterator();
 			while (setList.hasNext()) {
-			    final ChangedRow row = (ChangedRow)setList.next();
-			    final StpPortRow startValue = (StpPortRow)row.original;
-				final StpPortRow endValue = (StpPortRow)row.modified;
+			    final ObjectPair row = (ObjectPair)setList.next();
+			    final StpPortRow startValue = (StpPortRow)row.first;
+				final StpPortRow endValue = (StpPortRow)row.second;
 
 				boolean rowResult = true;
 				final String endEnabled = endValue.getPortFast();
@@ -249,18 +253,18 @@ final class PortParametersPanel extends BasePanel {
                         endEnabled.equals("Enabled") )
                     {
                         //Trunk
-				        session.setPortFast(name, endValue.getPortId(), "Trunk");
+				        session.setPortfast(name, endValue.getPortId(), "Trunk");
 				    }
 				    else
 				    {
-				        session.setPortFast(name, endValue.getPortId(), endEnabled);
+				        session.setPortfast(name, endValue.getPortId(), endEnabled);
 				    }
 				}
 
 				final String endRoot = endValue.getCost();
 				if (!endRoot.equals(startValue.getCost())) {
 				    //This entry has been edited 
-					session.setPathCost(name, endValue.getPortId(), vlanId, endRoot);
+					session.setPortCost(name, endValue.getPortId(), vlanId, endRoot);
 				}
 
 				final String endPriority= endValue.getPriority();

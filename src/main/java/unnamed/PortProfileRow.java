@@ -10,6 +10,10 @@ class PortProfileRow extends WidgetRow {
   private String profileName;
   private final LreProfileWindow owner;
 
+  PortProfileRow(LreProfileWindow _owner, CodedLabel label, UnusedStub unused) {
+    this(_owner, label);
+  }
+
   private PortProfileRow(LreProfileWindow _owner, CodedLabel label) {
     super(new EditorWidget[] { new LabelField(label.getLabel()), new ChoiceField(), new LabelField("") });
 

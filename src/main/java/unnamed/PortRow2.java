@@ -1,6 +1,6 @@
 package unnamed;
 
-class PortRow2 extends TableRow2 {
+class PortRow2 extends ValueRecord {
 
   private PortRow2 (String name) {
     super(new Object[3],new int[] {

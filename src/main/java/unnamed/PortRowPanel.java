@@ -6,21 +6,21 @@ public class PortRowPanel
     public PortRowPanel( SlotModule slot )
     {
 		super( slot );
-        offsetX = 50;
-        offsetY = 0;
-        panelGap = 5;
+        cursorX = 50;
+        cursorY = 0;
+        gap = 5;
 
-        panels = new ModulePanel2[ slot.getPortCount() ];
+        ports = new ModulePanel2[ slot.getPortCount() ];
 
         for( int index = 0; index < slot.getPortCount(); index++ )
         {
-            panels[ index ] = slot.getPort( index ).getWidget();
-			panels[index].setBounds( offsetX, offsetY, panels[ index ].imageWidth, panels[ index ].imageHeight + 6 );
+            ports[ index ] = slot.getPort( index ).getWidget();
+			ports[index].setBounds( cursorX, cursorY, ports[ index ].imageWidth, ports[ index ].imageHeight + 6 );
 
-			offsetX += panels[ index ].imageWidth + panelGap;
+			cursorX += ports[ index ].imageWidth + gap;
 
-			panels[ index ].setBackground( backgroundColor );
-			add( panels[ index ] );
+			ports[ index ].setBackground( backgroundColor );
+			add( ports[ index ] );
         }
     }
 

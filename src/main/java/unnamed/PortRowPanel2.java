@@ -19,7 +19,7 @@ public class PortRowPanel2 extends ChassisFaceLayout {
       topPorts[i].anchorY = cursorY;
       topPorts[i].setBounds(cursorX, cursorY, topPorts[i].imageWidth,
           topPorts[i].imageHeight + 10);
-      topPorts[i].setBackground(backColor);
+      topPorts[i].setBackground(borderColor2);
       add(topPorts[i]);
       if (i % 2 != 0)
         cursorX += topPorts[i].imageWidth + gap;
@@ -31,7 +31,7 @@ public class PortRowPanel2 extends ChassisFaceLayout {
       topPorts[i].anchorX = cursorX;
       topPorts[i].anchorY = cursorY;
       topPorts[i].setBounds(cursorX, cursorY, 47, 38);
-      topPorts[i].setBackground(backColor);
+      topPorts[i].setBackground(borderColor2);
       add(topPorts[i]);
       cursorX += 130;
     }

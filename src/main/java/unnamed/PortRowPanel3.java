@@ -28,7 +28,7 @@ public class PortRowPanel3 extends ChassisFaceLayout
 				cursorX += groupGap;
 			}
 
-			topPorts[portCount].setBackground( backgroundColor);
+			topPorts[portCount].setBackground( borderColor2);
 			add( topPorts[portCount]);
 
 		}

@@ -19,7 +19,7 @@ public class PortRowPanel5 extends ChassisFaceLayout {
 			topPorts[ii].anchorY = cursorY;
 			cursorX += topPorts[ii].imageWidth + gap;
 			if ( ii == 7) cursorX += groupGap;
-			topPorts[ii].setBackground(midPorts);
+			topPorts[ii].setBackground(borderColor2);
 			add(topPorts[ii]);
 		}
 	}

@@ -9,9 +9,9 @@ class PortSecurityColumns
 	private int[] visibleColumnIndexes;
 	private final int[] allColumnIndexes;
 	
-	private final SwitchModel module;
+	private final Device module;
 	
-	PortSecurityColumns(SwitchModel module)
+	PortSecurityColumns(Device module)
 	{
 		this.module = module;
 		lk         = null;

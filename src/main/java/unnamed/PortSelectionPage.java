@@ -18,10 +18,10 @@ final class PortSelectionPage extends ConfigPanel
         setChangeListener((ChangeListener) this);
     }
 
-    public void loadValues(Component component)
+    public void loadValues(Component2 component)
         throws ConfigException
     {
-        Device device = SpanPage.getSpanPanel(spanPage).buildSourceRows();
+        Device device = SpanPage.getSpanPanel(spanPage).getDevice();
         selector.setDevice(device);
     }
     private Section layout;

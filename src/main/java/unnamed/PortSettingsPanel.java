@@ -68,7 +68,7 @@ public class PortSettingsPanel extends BasePanel {
       add(priority8021p);
       add(flowControl);
       add(inlinePower);
-      status.addListener(this);
+      status.addListener((TableListener) this);
    }
 
    public void loadSettings(Component2 component2) throws ValidationException {

@@ -53,7 +53,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         addField(flowControl);
         addField(inlinePower);
 
-        status.addListener(this);
+        status.addListener((TableListener) this);
     }
 
     private String getSingleSelectionValue() {

@@ -115,7 +115,7 @@ class PortStatusPanel extends BasePanel
       return true;
     }
     Device localCommonSwitch2 = PortSettingsPanel2.selectorOf(this.parent).getDevice();
-    SwitchCommands localSwitchCommands = localCommonSwitch2.getCli();
+    CiscoSwitchCommands localSwitchCommands = localCommonSwitch2.getCli();
     String str1 = localCommonSwitch2.getIpAddress();
     boolean bool = true;
 
@@ -200,7 +200,7 @@ class PortStatusPanel extends BasePanel
   }
 
   // Invoked reflectively; command sets without this method are left as they are
-  private void useStatusDataCache(SwitchCommands paramSwitchCommands)
+  private void useStatusDataCache(CiscoSwitchCommands paramSwitchCommands)
   {
     try {
       Method localMethod = paramSwitchCommands.getClass().getMethod("useItfStatusDataCache", null);
@@ -212,7 +212,7 @@ class PortStatusPanel extends BasePanel
     }
   }
 
-  private void releaseStatusDataCache(SwitchCommands paramSwitchCommands)
+  private void releaseStatusDataCache(CiscoSwitchCommands paramSwitchCommands)
   {
     try {
       Method localMethod = paramSwitchCommands.getClass().getMethod("releaseItfStatusDataCache", null);
@@ -225,7 +225,7 @@ class PortStatusPanel extends BasePanel
   }
 
   private void loadStatus(Device paramCommonSwitch2) {
-    SwitchCommands localSwitchCommands = paramCommonSwitch2.getCli();
+    CiscoSwitchCommands localSwitchCommands = paramCommonSwitch2.getCli();
 
     String str = paramCommonSwitch2.getIpAddress();
 

@@ -45,7 +45,7 @@ public class PortStatusParser extends NamedPortItem
         for(int j = 0; j < as.length; j++)
         {
             int k = Integer.parseInt(as[j]);
-            as1[j] = super.labels[k];
+            as1[j] = super.statusMessages[k];
         }
 
         return as1;

@@ -5,15 +5,15 @@ public class PortStrip extends LabelPanel2 {
 	    super( pModule );
 	    cursorX = 5;
 	    cursorY = 0;
-	    cursorIncrement = 2;
+	    gap = 2;
 
-	    portWidgets = new ModulePanel2[pModule.getPortCount()];
+	    ports = new ModulePanel2[pModule.getPortCount()];
 	    for( int i = 0;i < pModule.getPortCount();i++ ) {
-	        portWidgets[i] = (pModule.getPort(i).getPanel());
-	        portWidgets[i].setBounds( cursorX, cursorY, portWidgets[i].imageWidth, portWidgets[i].imageHeight );
-	        cursorX +=(portWidgets[i].imageWidth + cursorIncrement);
-	        portWidgets[i].setBackground(backgroundColor);
-	        add(portWidgets[i]);
+	        ports[i] = (pModule.getPort(i).getPanel());
+	        ports[i].setBounds( cursorX, cursorY, ports[i].imageWidth, ports[i].imageHeight );
+	        cursorX +=(ports[i].imageWidth + gap);
+	        ports[i].setBackground(backgroundColor);
+	        add(ports[i]);
 	    }
     }
 }

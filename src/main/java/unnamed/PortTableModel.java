@@ -16,9 +16,9 @@ public class PortTableModel extends PortInfo {
      * @param a_device  the device whose ports are being monitored
      * @param t_session the session from which to draw port information
      */
-    public PortTableModel(Device a_device, MonitorSession t_session) {
+    public PortTableModel(Device a_device, PortColumnModel t_session) {
         super(a_device, t_session, null);
-        columnCount = 1 + t_session.getPorts().length;
+        columnCount = 1 + t_session.getSettingsAttributes().length;
         setHeaders(new String[columnCount]);
         setRenderer(defaultRenderer);
     }

@@ -14,8 +14,10 @@ import java.util.List;
 // Front panel view of a single port, handling port selection and its popup menu
 public class PortWidget extends ModulePanel2 implements KeyedStore
 {
-	Dimension portSize;
-	Rectangle portBounds;
+	Dimension size;
+	Rectangle bounds;
+	String portName;
+	String slotType;
 	PortWidget activePort;
 	DevicePanel owner;
 	String selectedSlotType;
@@ -65,7 +67,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 		if (menu == null) 
 			menu = new ContextMenu(wl.app,
 				MENU_ITEMS);
-		menu.addItem(">port>Select All Ports...", this);
+		menu.setItemBinding(">port>Select All Ports...", this);
 		menu.applyFilter();
 		menu.getPopupMenu().show((Component) evt.getComponent(),
 			evt.getX(), evt.getY());
@@ -157,7 +159,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 		}
 	}
 
-	public DialogWindow get(String key) 
+	public DialogWindow get2(String key) 
 	{ 
 		return null;
 	}

@@ -133,7 +133,7 @@ public class PreferencesPanel extends BasePanel
 	// pass this down to the callbacks
 	try
 	{
-	    super.session.getCallbacks().set("clusterdata",
+	    super.session.getCallbacks().setPushInterval("clusterdata",
 					     (int) (interval * 60L));
 	} catch (CliException e1)
 	{
@@ -156,7 +156,7 @@ public class PreferencesPanel extends BasePanel
 	// pass this down to the callbacks
 	try
 	{
-	    super.session.getCallbacks().set("leddatapolling",
+	    super.session.getCallbacks().setPushInterval("leddatapolling",
 					     (int) (interval * 60L));
 	} catch (CliException e1)
 	{

@@ -17,8 +17,8 @@ class PressReleaseListener extends MouseAdapter
 
     public void mousePressed(MouseEvent event)
     {
-        owner.setSelectedItems((LinkView[])null);
-        owner.setSelectionBounds((Rectangle)null);
+        DiagramPanel.setSelectedViews(owner, (LinkView[])null);
+        DiagramPanel.setDragBounds(owner, (Rectangle)null);
         owner.controller.setActive(false);
         owner.handleMouse(event);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.JOptionPane;
 
-public class PrintCommandHandler implements Command
+public class PrintCommandHandler implements KeyedStore
 {
     private HelpSession session;
 
@@ -40,7 +40,7 @@ public class PrintCommandHandler implements Command
     }
 
 
-    public void execute(String command)
+    public void remove(String command)
     {
         PrintJob printer = session.getPrinter();
 
@@ -69,19 +69,19 @@ public class PrintCommandHandler implements Command
     }
 
 
-    public DialogWindow getEvent(String command)
+    public DialogWindow get2(String command)
     {
         return null;
     }
 
 
-    public boolean canExecute(String command)
+    public boolean contains(String command)
     {
         return false;
     }
 
 
-    public void setValue(String command, String value)
+    public void put(String command, String value)
     {
     }
 }

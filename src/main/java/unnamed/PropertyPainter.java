@@ -33,7 +33,7 @@ public abstract class PropertyPainter extends ShapePainter
 
   protected PropertyPainter(final PortModel port, final Color fillColor, final Color strokeColor, final Color textColor, final Paint fillPaint, final Paint strokePaint, final Paint textPaint)
   {
-    super(port.getShape(), fillColor, strokeColor, textColor, fillPaint, strokePaint, textPaint);
+    super(port.getNodeOutline(), fillColor, strokeColor, textColor, fillPaint, strokePaint, textPaint);
   }
 
   public abstract void setProperty(Object key, Object value);

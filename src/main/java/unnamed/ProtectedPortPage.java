@@ -21,13 +21,13 @@ public class ProtectedPortPage extends ConfigPanel
     {
         setTitle("Protected Port");
         setHelpTopic("protectw");
-        portMenu = new PortMenu(context, null, this);
+        portMenu = new DeviceSelector(context, null, this);
         portMenu.setFilterName(">Port>Protected Port...");
         addPanel(portMenu);
-        portTable = new ContainerPanel();
+        portTable = new BoxPanel();
         portTable.setBorderTitle("Protected Port Table");
         addContent(portTable);
-        interfaceTable = new Table(new String[] {
+        interfaceTable = new ConfigTable(new String[] {
             "Interface", "Protected"
         });
         interfaceTable.setSelectionMode(1);
@@ -40,8 +40,8 @@ public class ProtectedPortPage extends ConfigPanel
             null, new CheckBox()
         });
         portTable.add(interfaceTable);
-        interfaceTable.setChangeListener((ChangeListener) this);
-        portValidator = new PortValidator(context.getDataStore());
+        interfaceTable.addTableListener((ChangeListener) this);
+        portValidator = new PortValidator(context.getCallbacks());
     }
 
     private List loadPortRows()
@@ -51,20 +51,20 @@ public class ProtectedPortPage extends ConfigPanel
         switchName = port.getIpAddress();
         List vector = new Vector();
         for(Object[] aobj : (List<Object[]>) switchDatabase.getPortList(switchName))
-            vector.add(new TableRow2(aobj, keyColumns));
+            vector.add(new ValueRecord(aobj, keyColumns));
 
         return vector;
     }
 
-    public void loadValues(Component component)
+    public void loadValues(Component2 component)
         throws ConfigException
     {
         interfaceTable.resetStatus(true, null);
         List aobj = loadPortRows();
         boolean aflag[] = new boolean[2];
         if(aobj.size() == 1){
-            	String commandStatus = (String)(((TableRow2)aobj.get(0))).getValue(0);
-            	String field = (String)(((TableRow2)aobj.get(0))).getValue(1);
+            	String commandStatus = (String)(((ValueRecord)aobj.get(0))).getValue(0);
+            	String field = (String)(((ValueRecord)aobj.get(0))).getValue(1);
             	if((commandStatus.indexOf("Invalid input") != -1 ) || (field.indexOf("Invalid input") != -1 ))
                 {
                     	interfaceTable.setRows(new ArrayList());
@@ -79,19 +79,19 @@ public class ProtectedPortPage extends ConfigPanel
             }
     }
 
-    public void onChildAction(Component component)
+    public void onChildAction(Component2 component)
     {
         if(component == portMenu)
             portTable.refresh();
     }
 
-    public boolean saveValues(Component component)
+    public boolean saveValues(Component2 component)
         throws ConfigException
     {
 	Iterator iterator = interfaceTable.getChangedRows().iterator();
         StringBuffer buffer = new StringBuffer("");
         while(iterator.hasNext()){
-      	    TableRow tablerow = (TableRow)iterator.next();
+      	    ObjectPair tablerow = (ObjectPair)iterator.next();
       	    boolean flag = (Boolean)tablerow.second.getValue(1);
       	    String commandStatus = switchDatabase.getPortStatusFlag(switchName,(String) tablerow.second.getValue(0),flag);
       	    if(commandStatus != null && commandStatus.length() > 0)
@@ -119,8 +119,8 @@ public class ProtectedPortPage extends ConfigPanel
     private String switchName;
     private CiscoSwitchCommands switchDatabase;
     private PortValidator portValidator;
-    private PortMenu portMenu;
+    private DeviceSelector portMenu;
     private Device port;
-    private ContainerPanel portTable;
-    private Table interfaceTable;
+    private BoxPanel portTable;
+    private ConfigTable interfaceTable;
 }

@@ -11,7 +11,7 @@ public class QuadPortGroup extends SlotModule {
                 }
         }
 
-        public PanelBase getHelper() {
+        public ModulePanel2 getHelper() {
                 if (helper == null) helper = new ComponentRowPanel(this);
                 return helper;
         }

@@ -33,14 +33,14 @@ public class QueueConfigurator
 				continue;
 			try
 			{
-				debug = cmd.acquireMonitor(initialThread[0]);
+				debug = cmd.getRecord(initialThread[0]);
 				elevated = true;
 			}
 			catch (CommandException e)
 			{
 				try
 				{
-					cmd.attachMonitor(initialThread, debug);
+					cmd.addRecords(initialThread, debug);
 				}
 				catch (CommandException ex)
 				{
@@ -50,19 +50,19 @@ public class QueueConfigurator
 			debug.print("\t" + device.getName() + " queues");
 			if (device.accepts("Per-Interface Queue Configuration"))
 			{
-				cmd.setQueueMap(ipAddress, QueueMapper.buildMap(QUEUE_MAP), interfaces);
-				cmd.setQueueThresholds(ipAddress, THRESHOLDS, interfaces, false);
+				cmd.collectPorts(ipAddress, QueueMapper.buildMap(QUEUE_MAP), interfaces);
+				cmd.applyPorts(ipAddress, THRESHOLDS, interfaces, false);
 			}
 			else
 			{
-				cmd.setQueueMap(ipAddress, QueueMapper.buildMap(QUEUE_MAP), null);
-				cmd.setQueueThresholds(ipAddress, THRESHOLDS, null, false);
+				cmd.collectPorts(ipAddress, QueueMapper.buildMap(QUEUE_MAP), null);
+				cmd.applyPorts(ipAddress, THRESHOLDS, null, false);
 			}
 			if (!elevated)
 			{
 				try
 				{
-					cmd.releaseMonitor(initialThread);
+					cmd.removeRecords(initialThread);
 				}
 				catch (CommandException cex)
 				{}

@@ -59,7 +59,7 @@ public abstract class QueueTablePage extends BasePanel
         BoxPanel valueRow = new BoxPanel();
         group.addComponent(valueRow);
         valueField = new SpinnerField(null, 6, 0L, 0L);
-        valueField.setNullable(true);
+        valueField.setAllowEmpty(true);
         valueField.setEditable(false);
         valueField.addSelectionListener((SelectionListener)this);
         valueRow.addComponent(valueField);

@@ -105,6 +105,15 @@ public class RadioGroupField extends ValidatingCell
         markChanged(null);
     }
 
+    /** Selects the button with the value, as the initial value. */
+    public void setSelected(String val) {
+        setOriginalValue(val);
+    }
+
+    public String getSelected() {
+        return getValue();
+    }
+
     public String getValue() {
         if (currentValue == null) refreshValue();
         return currentValue;

@@ -117,9 +117,9 @@ class RateSelectionPanel extends BasePanel
 		final Device device = pSelect.getSelectedDevice();
 		if (component == globalSequence)
 		{
-			final List portGroups = device.getCli().getSequences(
+			final List portGroups = device.getCli().listLreSequences(
 					device.getIpAddress());
-			selectedSequence = device.getCli().getGlobalSequence(
+			selectedSequence = device.getCli().getLreSequenceGlobal(
 					device.getIpAddress());
 			if (selectedSequence.equals("None"))
 			{
@@ -152,7 +152,7 @@ class RateSelectionPanel extends BasePanel
 			globalSequence.setCurrentValue((Object) selectedSequence);
 		} else if (component == interfaceTable)
 		{
-			final List portStatus = device.getCli().getRateSelectionPorts(
+			final List portStatus = device.getCli().listLreStatus(
 					device.getIpAddress());
 			final List viewOids = new ArrayList();
 			PortStatus2 port;
@@ -181,7 +181,7 @@ class RateSelectionPanel extends BasePanel
 		{
 			if (globalSequence.isModified())
 			{
-				final String err_msg = device.getCli().setGlobalSequence(
+				final String err_msg = device.getCli().setRateSelection(
 						device.getIpAddress(),
 						(String) globalSequence.getCurrentValue());
 				if (!err_msg.equals(""))
@@ -205,7 +205,7 @@ class RateSelectionPanel extends BasePanel
 					{
 						if (iRow.getEnabledCheck().isChecked())
 						{
-							String err_msg = device.getCli().enableRateSelection(
+							String err_msg = device.getCli().setInterfaceRateSelection(
 									device.getIpAddress(),
 									mapInterfaceName(iRow.getId()));
 							if (!err_msg.equals(""))
@@ -217,7 +217,7 @@ class RateSelectionPanel extends BasePanel
 							if (((String) iRow.getAclCombo().getCurrentValue())
 									.indexOf("Global") == -1)
 							{
-								err_msg = device.getCli().setPortSequence(
+								err_msg = device.getCli().setInterfaceRateSequence(
 										device.getIpAddress(),
 										mapInterfaceName(iRow.getId()),
 										(String) iRow.getAclCombo().getCurrentValue());
@@ -233,7 +233,7 @@ class RateSelectionPanel extends BasePanel
 						} else if (!iRow.getEnabledCheck()
 								.isChecked())
 						{
-							final String err_msg = device.getCli().disableRateSelection(
+							final String err_msg = device.getCli().clearInterfaceRateSelection(
 									device.getIpAddress(),
 									mapInterfaceName(iRow.getId()));
 							if (!err_msg.equals(""))
@@ -249,7 +249,7 @@ class RateSelectionPanel extends BasePanel
 						if (((String) iRow.getAclCombo().getCurrentValue())
 								.indexOf("Global") == -1)
 						{
-							final String err_msg = device.getCli().setPortSequence(
+							final String err_msg = device.getCli().setInterfaceRateSequence(
 									device.getIpAddress(),
 									mapInterfaceName(iRow.getId()),
 									(String) iRow.getAclCombo().getCurrentValue());
@@ -263,7 +263,7 @@ class RateSelectionPanel extends BasePanel
 					}
 					if (iRow.isMirrorChanged())
 					{
-						final String err_msg = device.getCli().setPortLock(
+						final String err_msg = device.getCli().setRateProfileLock(
 								device.getIpAddress(),
 								mapInterfaceName(iRow.getId()),
 								iRow.getMirrorCheck().isChecked());
@@ -391,5 +391,52 @@ class RateSelectionPanel extends BasePanel
 		final StringBuffer buffer = new StringBuffer("LongReachEthernet");
 		buffer.append(intf.substring(index - 1));
 		return buffer.toString();
+	}
+
+	// access of the rows and tasks of the tab to its state
+
+	static String getSelectedSequence(final RateSelectionPanel panel)
+	{
+		return panel.selectedSequence;
+	}
+
+	static ChoiceField getGlobalSequence(final RateSelectionPanel panel)
+	{
+		return panel.globalSequence;
+	}
+
+	static List getDisplayNames(final RateSelectionPanel panel)
+	{
+		return panel.displayNames;
+	}
+
+	static CellValidator getInterfaceTable(final RateSelectionPanel panel)
+	{
+		return panel.interfaceTable;
+	}
+
+	static ColumnLayout getIncludeLockCheckbox(final RateSelectionPanel panel)
+	{
+		return panel.includeLockCheckbox;
+	}
+
+	static LreRatePage getContext(final RateSelectionPanel panel)
+	{
+		return panel.context;
+	}
+
+	static boolean isRateSelectionEnabled(final RateSelectionPanel panel)
+	{
+		return panel.rateSelectionEnabled;
+	}
+
+	static void setRateSelectionEnabled(final RateSelectionPanel panel, final boolean enabled)
+	{
+		panel.rateSelectionEnabled = enabled;
+	}
+
+	static void setRateSelectionApplied(final RateSelectionPanel panel, final boolean applied)
+	{
+		panel.rateSelectionApplied = applied;
 	}
 }

@@ -14,11 +14,11 @@ class RateSelectionTask
     {
         Object obj = null;
         obj = LreRatePage.getMenuItem(RateSelectionPanel.getContext(panel)).getDevice();
-        String s2 = ((Device) (obj)).getCli().executeAll(((Device) (obj)).getIpAddress(), RateSelectionPanel.getIncludeLockCheckbox(panel).isChecked());
+        String s2 = ((Device) (obj)).getCli().clearRateSelection(((Device) (obj)).getIpAddress(), RateSelectionPanel.getIncludeLockCheckbox(panel).isChecked());
         if(!s2.equals(""))
         {
             String s1 = "Execution of Rate Selection failed: " + s2;
-            RateSelectionPanel.showError(panel, s1);
+            panel.showError(s1);
         }
     }
 

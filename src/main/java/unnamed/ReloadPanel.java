@@ -32,7 +32,7 @@ public class ReloadPanel extends BasePanel {
     
     for(PortItem2 item : list) {
       Device connector = item.port;
-      SwitchCommands cli = connector.getCli();
+      CiscoSwitchCommands cli = connector.getCli();
       String ip = connector.getIpAddress();
       
       // Save run config

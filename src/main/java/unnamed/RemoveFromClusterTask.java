@@ -66,7 +66,7 @@ public class RemoveFromClusterTask extends BasePanel {
         try {
             ClusterData cdata;
             if(hasRun) {
-                (super.session.getCallbacks()).invalidate("clusterdata");
+                (super.session.getCallbacks()).invalidateAdapter("clusterdata");
             } else {
                 hasRun = true;
             }
@@ -138,10 +138,10 @@ public class RemoveFromClusterTask extends BasePanel {
                 log.log((String)(msgIter.next()));
         }
 
-        (super.session.getCallbacks()).reload("clusterdata");
-        if((super.session.getDocument()).isViewOpen(
+        (super.session.getCallbacks()).registerTask("clusterdata");
+        if((super.session.getDocument()).isItemChecked(
                 ">View>Front Panel..."))
-            super.session.getCallbacks().reload("clusterLED");
+            super.session.getCallbacks().registerTask("clusterLED");
 
         if(retry.size() > 0)
             return false;

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Resolver {
-    public BasePanel resolve(Button source);
+    public BasePanel resolve(ActionButton source);
 }

@@ -24,7 +24,7 @@ public class Rj21PortPanel extends ConsolePanel {
 			topPorts[ii].anchorX = cursorX;
 			topPorts[ii].anchorY = cursorY;
 			topPorts[ii].setBounds(cursorX,cursorY,topPorts[ii].imageWidth+lastState,topPorts[ii].imageHeight+lastMode);
-			topPorts[ii].setBackground(midPorts);
+			topPorts[ii].setBackground(borderColor2);
 			cursorX += topPorts[ii].imageWidth + lastState + gap;
 			add(topPorts[ii]);
 			if ( ii == 11) cursorX += 20;
@@ -40,7 +40,7 @@ public class Rj21PortPanel extends ConsolePanel {
 			topPorts[ii].labelX = 5;
 			topPorts[ii].labelY = 25;
 			topPorts[ii].setBounds(cursorX,cursorY,24,48);
-			topPorts[ii].setBackground(midPorts);
+			topPorts[ii].setBackground(borderColor2);
 			add(topPorts[ii]);
 			cursorX += 45;
 		}

@@ -99,7 +99,7 @@ public final class RootGuardPage
 			{
 				op = (ObjectPair)e.next();
 				newRow = (StringPairRow)op.second;
-				output = api.setRootGuard(ip, newRow.getPortName(), newRow.getStatus());
+				output = api.setRootGuard(ip, newRow.getName(), newRow.getValue());
 				boolean run = isCommandSuccessful(output);
 				portTable.setPairResult(op, run, null);
 				passed = run & passed;

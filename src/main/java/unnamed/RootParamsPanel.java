@@ -15,6 +15,10 @@ final class RootParamsPanel extends BasePanel {
         this.owner = owner;
     }
 
+    RootParamsPanel(StpPanel owner, HelpSession ss, UnusedStub unused) {
+        this(owner, ss);
+    }
+
     public void buildUi() {
         setTitle ("Root Parameters");
         rootTable = new ConfigTable (new String[] {"VLAN ID", "Protocol", "Priority", "Max Age", "Hello Time", "Forward Delay"});
@@ -70,7 +74,7 @@ final class RootParamsPanel extends BasePanel {
             List params = cli.getStpBridgeBrief (ipAddress);
 
             for (int k = 0; k < StpPanel.getVlanList(owner).length; k++) {
-                ScheduleRule row = new ScheduleRule (owner, null);
+                ScheduleRule row = new ScheduleRule (owner);
                 row.setName (StpPanel.getVlanList(owner)[k]);
 
                 PortEntry e = findParameter (StpPanel.getVlanList(owner)[k], params);
@@ -88,18 +92,18 @@ final class RootParamsPanel extends BasePanel {
         } else {
 
             for (int k = 0; k < StpPanel.getVlanList(owner).length; k++) {
-                ScheduleRule row = new ScheduleRule (owner, null);
+                ScheduleRule row = new ScheduleRule (owner);
                 row.setName (StpPanel.getVlanList(owner)[k]);
     
                 SpanningTree port = StpPanel.findPortByName(owner,
                     StpPanel.getVlanList(owner)[k], StpPanel.getPortList(owner));
 
                 if (port != null && port.exists && port.active) {
-                    row.setZone (port.bridgeInfo.zone);
-                    row.setOffset (port.bridgeInfo.offset);
-                    row.setRule (port.bridgeInfo.rule);
-                    row.setPeriod (port.bridgeInfo.period);
-                    row.setLabel (port.bridgeInfo.label);
+                    row.setZone (port.bridgeInfo.vlanNumber);
+                    row.setOffset (port.bridgeInfo.vlanName);
+                    row.setRule (port.bridgeInfo.mediaType);
+                    row.setPeriod (port.bridgeInfo.mtu);
+                    row.setLabel (port.bridgeInfo.parentVlan);
                 }
                 rows.add (row);
             }
@@ -130,7 +134,7 @@ final class RootParamsPanel extends BasePanel {
 
         boolean allSucceeded = true;
 
-        for (Iterator i = rootTable.getRows().iterator(); i.hasNext(); ) {
+        for (Iterator i = rootTable.getChangedPairs().iterator(); i.hasNext(); ) {
             ObjectPair pp = (ObjectPair)i.next();
             ScheduleRule oldrow = (ScheduleRule)pp.first, row = (ScheduleRule)pp.second;
             boolean row_success = true;

@@ -4,6 +4,6 @@ import java.util.List;
 
 public interface RowConstraint
 {
-	boolean validateAdd (CandidateList source, List selected);
-	boolean validateRemove (CandidateList source, List selected);
+	boolean validateAdd (ListSelectionPanel source, List selected);
+	boolean validateRemove (ListSelectionPanel source, List selected);
 }

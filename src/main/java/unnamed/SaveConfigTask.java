@@ -106,7 +106,7 @@ public class SaveConfigTask extends BasePanel
 	{
 		try
 		{
-			clusterData = (ClusterData)helpSession.getRegistry().lookup("clusterdata");
+			clusterData = (ClusterData)helpSession.getCallbacks().lookup("clusterdata");
 			List deviceNames= new ArrayList(clusterData.getDevices().size()+1);
             collectDevices(deviceNames);
 			deviceNames.add(0,allDevicesLabel);

@@ -3,7 +3,7 @@ package unnamed;
 public final class ScheduleRule extends ValueRecord {
 	private final StpPanel owner;
 	
-	private ScheduleRule(StpPanel own){
+	ScheduleRule(StpPanel own){
 	    super(new Object[] { "", "", "", "", "", "" }, new int[] { 0 });
 	    owner = own;
 	}

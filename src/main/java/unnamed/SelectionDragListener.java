@@ -34,40 +34,40 @@ class SelectionDragListener extends MouseMotionAdapter
             SelectionManager.selectWithReason(node, "SELECTION_REASON_DRAGGING");
 
         // first drag event since the press: remember the grab offset and the dragged items
-        if (owner.getSelectedItems() == null)
+        if (DiagramPanel.getSelectedViews(owner) == null)
         {
-            owner.setViewX(event.getX() - (int)point.getX());
-            owner.setViewY(event.getY() - (int)point.getY());
+            DiagramPanel.setDragX(owner, event.getX() - (int)point.getX());
+            DiagramPanel.setDragY(owner, event.getY() - (int)point.getY());
 
-            owner.setSelectedItems(SelectionManager.getSelectedNodes());
+            DiagramPanel.setSelectedViews(owner, SelectionManager.getSelectedNodes());
 
-            if (owner.getSelectedItems().length > 0 && owner.getSelectedItems()[0] instanceof DiagramNode)
+            if (DiagramPanel.getSelectedViews(owner).length > 0 && DiagramPanel.getSelectedViews(owner)[0] instanceof DiagramNode)
             {
-                owner.setSelectionBounds(owner.computeSelectionBoundsOf(owner.getSelectedItems()));
+                DiagramPanel.setDragBounds(owner, DiagramPanel.selectionBoundsOf(owner, DiagramPanel.getSelectedViews(owner)));
 
                 // collect every link attached to one of the dragged nodes
                 HashSet set = new HashSet();
 
-                for (int i = 0; i < owner.getSelectedItems().length; ++i)
+                for (int i = 0; i < DiagramPanel.getSelectedViews(owner).length; ++i)
                 {
-                    for (int i1 = 0; i1 < owner.getLinkCount(); ++i1)
+                    for (int i1 = 0; i1 < DiagramPanel.linkCountOf(owner); ++i1)
                     {
-                        if (owner.getLinks()[i1].source == owner.getSelectedItems()[i] || owner.getLinks()[i1].target == owner.getSelectedItems()[i])
-                            set.add(owner.getLinks()[i1]);
+                        if (DiagramPanel.linksOf(owner)[i1].startNode == DiagramPanel.getSelectedViews(owner)[i] || DiagramPanel.linksOf(owner)[i1].endNode == DiagramPanel.getSelectedViews(owner)[i])
+                            set.add(DiagramPanel.linksOf(owner)[i1]);
                     }
                 }
 
-                owner.setSavedLinks((PortModel[])set.toArray(TextureUtils.EMPTY_PORT_MODELS));
+                DiagramPanel.setDraggedLinks(owner, (PortModel[])set.toArray(TextureUtils.EMPTY_PORT_MODELS));
             }
         }
 
-        int i = event.getX() - owner.getViewX() - (int)point.getX();
-        int i1 = event.getY() - owner.getViewY() - (int)point.getY();
-        owner.getSelectionBounds().translate(i, i1);
-        int max = Math.max(0, - owner.getSelectionBounds().x);
-        int max1 = Math.max(0, - owner.getSelectionBounds().y);
-        int max2 = Math.max(0, (int)(owner.getSelectionBounds().getMaxX() - (double)owner.getWidth()));
-        int max3 = Math.max(0, (int)(owner.getSelectionBounds().getMaxY() - (double)owner.getHeight()));
+        int i = event.getX() - DiagramPanel.getDragX(owner) - (int)point.getX();
+        int i1 = event.getY() - DiagramPanel.getDragY(owner) - (int)point.getY();
+        DiagramPanel.getDragBounds(owner).translate(i, i1);
+        int max = Math.max(0, - DiagramPanel.getDragBounds(owner).x);
+        int max1 = Math.max(0, - DiagramPanel.getDragBounds(owner).y);
+        int max2 = Math.max(0, (int)(DiagramPanel.getDragBounds(owner).getMaxX() - (double)owner.getWidth()));
+        int max3 = Math.max(0, (int)(DiagramPanel.getDragBounds(owner).getMaxY() - (double)owner.getHeight()));
         int i2;
         int i3;
 
@@ -78,17 +78,17 @@ class SelectionDragListener extends MouseMotionAdapter
             i3 = max1 - max3;
             i += i2;
             i1 += i3;
-            owner.getSelectionBounds().translate(i2, i3);
+            DiagramPanel.getDragBounds(owner).translate(i2, i3);
         }
 
         node.moveTo(i + (int)point.getX(), i1 + (int)point.getY());
         point = node.getAnchorPoint();
 
-        for (i2 = 0; i2 < owner.getSelectedItems().length; ++i2)
+        for (i2 = 0; i2 < DiagramPanel.getSelectedViews(owner).length; ++i2)
         {
-            if (owner.getSelectedItems()[i2] instanceof DiagramNode)
+            if (DiagramPanel.getSelectedViews(owner)[i2] instanceof DiagramNode)
             {
-                DiagramNode other = (DiagramNode)owner.getSelectedItems()[i2];
+                DiagramNode other = (DiagramNode)DiagramPanel.getSelectedViews(owner)[i2];
 
                 if (other != node)
                 {
@@ -98,12 +98,12 @@ class SelectionDragListener extends MouseMotionAdapter
             }
         }
 
-        for (i2 = 0; i2 < owner.getSavedLinks().length; ++i2)
-            owner.getSavedLinks()[i2].updateGeometry();
+        for (i2 = 0; i2 < DiagramPanel.getDraggedLinks(owner).length; ++i2)
+            DiagramPanel.getDraggedLinks(owner)[i2].updateEndpoints();
 
-        owner.setLastBounds(node.getBounds(owner.getLastBounds()));
-        owner.autoScrollFor(owner.getLastBounds().x, owner.getLastBounds().y);
-        owner.autoScrollFor((int)owner.getLastBounds().getMaxX(), (int)owner.getLastBounds().getMaxY());
+        DiagramPanel.setDragRect(owner, node.getBounds(DiagramPanel.getDragRect(owner)));
+        DiagramPanel.autoScrollPanel(owner, DiagramPanel.getDragRect(owner).x, DiagramPanel.getDragRect(owner).y);
+        DiagramPanel.autoScrollPanel(owner, (int)DiagramPanel.getDragRect(owner).getMaxX(), (int)DiagramPanel.getDragRect(owner).getMaxY());
     }
 
 

@@ -54,4 +54,23 @@ public class SelectionGlassPane extends JPanel implements DragState {
         return false;
     }
 
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+        setShown(active);
+    }
+
+    public void clear() {
+        reset();
+        repaint();
+    }
+
+    public void setRegion(int x, int y, int width, int height) {
+        reveal();
+        setRubberBand(x, y, width, height);
+    }
+
 }

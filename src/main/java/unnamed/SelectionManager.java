@@ -6,20 +6,20 @@ import java.util.Set;
 public class SelectionManager {
 	private static final HashMap selected = new HashMap();
 	private static Class[][] compatiblePairs;
-	private static dlh current = null;
+	private static LinkView current = null;
 
-	protected static dlh focus = null;
+	protected static LinkView focus = null;
 	static Class interfaceClass;
 
 	private SelectionManager() {
 		;
 	}
 
-	public static void select(dlh component) {
+	public static void select(LinkView component) {
 		selectWithReason(component, null);
 	}
 
-	public static void selectWithReason(dlh component, String reason) {
+	public static void selectWithReason(LinkView component, String reason) {
 		if (selected.size() != 0) {
 			if (!(component.getClass() == getCurrentClass())) {
 				if (!areCompatible(component.getClass(), getCurrentClass())) {
@@ -34,7 +34,7 @@ public class SelectionManager {
 		current = component;
 	}
 
-	public static Object deselect(dlh component) {
+	public static Object deselect(LinkView component) {
 		Object content = null;
 		if (component != null) {
 			component.setSelected(false);
@@ -47,15 +47,15 @@ public class SelectionManager {
 	}
 
 	public static void clearSelection() {
-		for (dlh key : (Set<dlh>) selected.keySet()) {
+		for (LinkView key : (Set<LinkView>) selected.keySet()) {
 			key.setSelected(false);
 		}
 		selected.clear();
 		current = null;
 	}
 
-	public static dlh[] getSelectedNodes() {
-		dlh[] nodes = (dlh[]) selected.keySet().toArray(new dlh[0]);
+	public static LinkView[] getSelectedNodes() {
+		LinkView[] nodes = (LinkView[]) selected.keySet().toArray(new LinkView[0]);
 		if ((nodes.length <= 1) || (nodes[0] == current)) {
 			return nodes;
 		}
@@ -65,18 +65,18 @@ public class SelectionManager {
 				if (nodes[i] == current) {
 					holder = nodes[i];
 					nodes[i] = nodes[0];
-					nodes[0] = (dlh) holder;
+					nodes[0] = (LinkView) holder;
 				}
 			}
 			return nodes;
 		}
 	}
 
-	public static boolean isSelected(dlh component) {
+	public static boolean isSelected(LinkView component) {
 		return selected.containsKey(component);
 	}
 
-	public static String getSelectionReason(dlh component) {
+	public static String getSelectionReason(LinkView component) {
 		return (String) selected.get(component);
 	}
 
@@ -86,7 +86,7 @@ public class SelectionManager {
 
 		Class[] interfaces = component1.getInterfaces();
 		for (int j = 0; j < interfaces.length; j++) {
-			if (interfaces[j] == (interfaceClass == null ? (interfaceClass = loadClass("dlh")) : interfaceClass)) {
+			if (interfaces[j] == (interfaceClass == null ? (interfaceClass = loadClass("unnamed.LinkView")) : interfaceClass)) {
 				break;
 			}
 			if (j == interfaces.length)
@@ -95,7 +95,7 @@ public class SelectionManager {
 
 		interfaces = component2.getInterfaces();
 		for (int j = 0; j < interfaces.length; j++) {
-			if (interfaces[j] == (interfaceClass == null ? (interfaceClass = loadClass("dlh")) : interfaceClass)) {
+			if (interfaces[j] == (interfaceClass == null ? (interfaceClass = loadClass("unnamed.LinkView")) : interfaceClass)) {
 				break;
 			}
 			if (j == interfaces.length)
@@ -121,7 +121,7 @@ public class SelectionManager {
 		return current == null ? null : current.getClass();
 	}
 
-	public static dlh getFocus() {
+	public static LinkView getFocus() {
 		return focus;
 	}
 

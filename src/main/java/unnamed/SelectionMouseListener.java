@@ -79,7 +79,7 @@ class SelectionMouseListener extends MouseAdapter {
 
 		SelectionManager.focus = this.view;
 		SelectionManager.select(this.view);
-		TreeAction[] items = this.view.getNode().getItems(null);
+		TreeAction[] items = this.view.getNode().getActions(null);
 		ActionPopup.show(this.view, event.getPoint(), items);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SelectionRow extends EditorRow
+class SelectionRow extends EditableRow
 {
 	private final int interfaceIndex;
 
@@ -12,7 +12,7 @@ class SelectionRow extends EditorRow
 
 	private final MarginPage owner;
 
-	private SelectionRow(final MarginPage owner, final String interfaceName,
+	SelectionRow(final MarginPage owner, final String interfaceName,
 			final String margin, final String lock)
 	{
 		super(new EditorWidget[]

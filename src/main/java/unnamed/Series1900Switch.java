@@ -65,7 +65,7 @@ public abstract class Series1900Switch
     return snmp;
   }
   
-  public PanelBase getPainter()
+  public ModulePanel2 getPainter()
   {
     return null;
   }

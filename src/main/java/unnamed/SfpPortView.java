@@ -107,7 +107,7 @@ public class SfpPortView extends PortWidget {
     super.paintComponent(g);
     g.drawImage(sfpImage,1, 9, 21, 18, this);
     g.setColor(Color.white); g.setFont(new Font("TimesRoman",
-    Font.PLAIN, 9)); slotType = port.getPortName();
+    Font.PLAIN, 9)); slotType = slotInfo.getName();
     // show only the part after the slot separator
     g.drawString(slotType.substring(slotType.indexOf("/")+1),10,8);
     bounds = getBounds(); size = bounds.getSize();

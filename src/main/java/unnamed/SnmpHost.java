@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SnmpHost extends TableRow2 {
+public class SnmpHost extends ValueRecord {
   
   public SnmpHost(String name,
                   String description,

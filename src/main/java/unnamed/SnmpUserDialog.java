@@ -86,15 +86,15 @@ public class SnmpUserDialog extends BasePanel {
         privacyConfirmField.addTaskListener(this);
     }
 
-    public void onActionPerformed(Component comp) {
+    public void onActionPerformed(Component2 comp) {
         // do nothing
     }
 
-    public void onFocusGained(Component comp) {
+    public void onFocusGained(Component2 comp) {
         // do nothing
     }
 
-    public void onFocusLost(Component comp) {
+    public void onFocusLost(Component2 comp) {
         if (comp == groupCombo) {
             String group = (String) groupCombo.getSelectedItem();
             if (group == null || group.equals("")) {
@@ -169,7 +169,7 @@ public class SnmpUserDialog extends BasePanel {
         return isValid;
     }
 
-    public void onShow(Component comp)
+    public void onShow(Component2 comp)
     throws ValidationException {
         String sPassword = "";
         String selGroup = "";
@@ -205,7 +205,7 @@ public class SnmpUserDialog extends BasePanel {
         privacyConfirmField.setInitialText(privacyPassword);
     }
 
-    public boolean applyChanges(Component comp)
+    public boolean applyChanges(Component2 comp)
     throws ValidationException {
         String userName = "";
         String selGroup = "";

@@ -112,7 +112,7 @@ public class SnmpUserPanel extends BasePanel
 
   public boolean applyChanges(Component2 paramComponent2) throws DeviceCommandException { if ((!this.m_userTable.isChanged()) || (!this.m_enabledBox.isMarked()))
       return true;
-    SwitchCommands localSwitchCommands = this.m_device.getCli();
+    CiscoSwitchCommands localSwitchCommands = this.m_device.getCli();
     String str1 = this.m_device.getIpAddress();
 
     Iterator localIterator1 = this.m_userTable.getRemovedEntries().iterator();

@@ -105,7 +105,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
       }
       final List hosts=wrapDevices(deviceSource.getAll());
       deviceList.setItems(avail);
-      deviceList.setSelected((List)null);
+      deviceList.distribute((List)null);
       deviceList.selectItems(hosts);
     }
   }
@@ -120,7 +120,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
 
   public boolean apply(final Component2 source) {
     boolean result=true;
-    if(source==deviceList) performUpgrade(deviceList.getSelectedItems());
+    if(source==deviceList) performUpgrade(deviceList.getRightItems());
     return result;
   }
 
@@ -132,7 +132,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
   protected String getImagePath() {
     String path=imageFileField.getText();
     if(path.startsWith("/")) path=path.substring(1);
-    return FileSupport.encodeUrl(path);
+    return InterfaceNames.urlEncode(path);
   }
 
   protected void startMonitor() {
@@ -323,7 +323,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
   }
 
   public boolean validateInputs() {
-    if(deviceList.getSelectedItems().size()==0) {
+    if(deviceList.getRightItems().size()==0) {
       showError("Please select device first.");
       return false;
     }
@@ -358,7 +358,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     String model=cs.getFirmware();
     final int mode=cs.getPortCount();
     for(int ix=1;ix<items.size();ix++) if(!checkCompatible(src,mode,(ConfigFileEntry)items.get(ix))) return false;
-    final List selected=deviceList.getSelectedItems();
+    final List selected=deviceList.getRightItems();
     if(selected.size()>0) if(!checkCompatible(src,mode,(ConfigFileEntry)selected.get(0))) return false;
     return true;
   }

@@ -37,7 +37,7 @@ public class SpacedRowPanel extends ModeLedPanel {
                 extraHeight = 10;
             }
 
-            topPorts[i].setBackground(midPorts);
+            topPorts[i].setBackground(borderColor2);
             add(topPorts[i]);
         }
 

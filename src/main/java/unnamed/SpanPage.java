@@ -25,7 +25,7 @@ public final class SpanPage extends BasePanel {
         workaround.addChangeListener(this);
     }
 
-    public void onShow(Component comp)
+    public void onShow(Component2 comp)
     throws ValidationException {
         // display data page: first time
         Device device = spanPanel.getDevice();
@@ -33,7 +33,7 @@ public final class SpanPage extends BasePanel {
             if (device.accepts("is_vegas_switch")) {
                 dataPage = new DataPage(this, context, null);
                 this.addSubPanel(dataPage);
-                DataPage.setSecondarySource(((DataPage) dataPage), new PollSource(context, 2));
+                DataPage.setSecondarySource(((DataPage) dataPage), new MirrorSessionPanel(context, 2));
                 DataPage.getPrimarySource(((DataPage) dataPage))
                         .setPeer(DataPage.getSecondarySource(((DataPage) dataPage)));
                 DataPage.getSecondarySource(((DataPage) dataPage))
@@ -51,7 +51,7 @@ public final class SpanPage extends BasePanel {
         }
     }
 
-    public void onActionPerformed(Component comp) {
+    public void onActionPerformed(Component2 comp) {
         // replace with the appropriate data page
          Device device = spanPanel.getDevice();
          if (device.accepts("is_vegas_switch"))
@@ -60,7 +60,7 @@ public final class SpanPage extends BasePanel {
                 removePanel(dataPage);
                 dataPage = new DataPage(this, context, null);
                 this.addSubPanel(dataPage);
-                DataPage.setSecondarySource(((DataPage)dataPage), new PollSource(context,2));
+                DataPage.setSecondarySource(((DataPage)dataPage), new MirrorSessionPanel(context,2));
                 DataPage.getPrimarySource(((DataPage)dataPage)).setPeer(DataPage.getSecondarySource(((DataPage)dataPage)));
                 DataPage.getSecondarySource(((DataPage)dataPage)).setPeer(DataPage.getPrimarySource(((DataPage)dataPage)));
                 DataPage.getPanel(((DataPage)dataPage)).setDataSource(DataPage.getSecondarySource(((DataPage)dataPage)));
@@ -84,5 +84,9 @@ public final class SpanPage extends BasePanel {
              }
         }
         dataPage.apply(); // load values into the page.
+    }
+
+    static DeviceSelector getSpanPanel(SpanPage page) {
+        return page.spanPanel;
     }
 }

@@ -21,6 +21,10 @@ public final class SpanningTreeStatusPanel extends BasePanel {
         this.context = stp;
     }
 
+    SpanningTreeStatusPanel(StpPanel stp, HelpSession ac, UnusedStub unused) {
+        this(stp, ac);
+    }
+
     public void buildPage() {
 
         setTitle("STP Status");
@@ -126,7 +130,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
                     }
 
                     rows.add(new StringPair(StpPanel.getVlanList(context)[i],
-                            StpPanel.getVlanEnabled(context)[i] ? "Enabled" : "Disabled", null));
+                            StpPanel.getVlanEnabled(context)[i] ? "Enabled" : "Disabled"));
                 }
             }
         }
@@ -152,7 +156,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
 
                 rows.add(new StringPair(StpPanel.getVlanList(context)[i],
                         stpVlans.contains(StpPanel.getVlanList(context)[i]) ?
-                        "Enabled" : "Disabled", null));
+                        "Enabled" : "Disabled"));
             }
         }
         vlanTable.setItems(rows);
@@ -179,7 +183,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
         boolean enabled;
 
         /* Make the changes on the switch */
-        for (Iterator iter = vlanTable.getRows().iterator(); iter.hasNext(); ) {
+        for (Iterator iter = vlanTable.getChangedPairs().iterator(); iter.hasNext(); ) {
             ObjectPair row = (ObjectPair)iter.next();
             StringPair stringRow = (StringPair)row.second;
             vlan = stringRow.getFirst();

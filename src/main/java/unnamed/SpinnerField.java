@@ -147,7 +147,7 @@ public class SpinnerField extends BorderedCellEditor
     }
 
     public void setAllowedChars(String chars) {
-        Document doc = new FilteredDocument(0, chars, null);
+        Document doc = new FilteredDocument(0, chars);
         textField.setDocument(doc);
         doc.addDocumentListener(this);
     }

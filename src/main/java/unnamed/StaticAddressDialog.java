@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StaticAddressDialog extends ConfigPanel
+public class StaticAddressDialog extends ConfigPanel implements FieldValidator
 {
 
-    public StaticAddressDialog(HelpSession appcontext, Device device, Table table, Button button, boolean flag, boolean flag1)
+    public StaticAddressDialog(HelpSession appcontext, Device device, ConfigTable table, ActionButton button, boolean flag, boolean flag1)
     {
         super(appcontext);
         modifying = false;
@@ -32,15 +32,15 @@ public class StaticAddressDialog extends ConfigPanel
             setTitle("Modify Static Address");
             setHelpTopic("modstcdg");
         }
-        ContainerPanel containerpanel = new ContainerPanel();
+        BoxPanel containerpanel = new BoxPanel();
         addContent(containerpanel);
-        ContainerPanel containerpanel1 = new ContainerPanel(2);
+        BoxPanel containerpanel1 = new BoxPanel(2);
         containerpanel.add(containerpanel1);
-        macField = new LabeledEntry("MAC Address:");
+        macField = new MacAddressField("MAC Address:");
         containerpanel1.add(macField);
         vlanField = new TextField("VLAN ID [1-" + smallVlanLimit + "]:", 1L, smallVlanLimit);
         containerpanel1.add(vlanField);
-        ContainerPanel containerpanel2 = new ContainerPanel(false);
+        BoxPanel containerpanel2 = new BoxPanel(false);
         inputInterface = new ChoiceField("Input Interface: ");
         containerpanel2.add(inputInterface);
         if(switchContext.accepts("MAC_Inport_Port"))
@@ -48,13 +48,13 @@ public class StaticAddressDialog extends ConfigPanel
             containerpanel.add(containerpanel2);
             inputInterface.setValidator((FieldValidator) this);
         }
-        ContainerPanel containerpanel3 = new ContainerPanel(false);
+        BoxPanel containerpanel3 = new BoxPanel(false);
         containerpanel3.setBorderTitle("Output Interfaces");
-        outputInterfaces = new CandidateList("Available Intefaces", "Selected Interfaces", null, null);
+        outputInterfaces = new ListSelectionPanel("Available Intefaces", "Selected Interfaces", null, null);
         MaxCountConstraint maxcountconstraint = new MaxCountConstraint(1, "Only one output interface allowed on the selected switch");
         if(switchContext.accepts("Mac_Single_Outport"))
         {
-            outputInterfaces.addConstraint(maxcountconstraint);
+            outputInterfaces.setHandler(maxcountconstraint);
             containerpanel3.add(outputInterfaces);
             containerpanel.add(containerpanel3);
         } else
@@ -69,40 +69,40 @@ public class StaticAddressDialog extends ConfigPanel
             setModified(true);
     }
 
-    public void validateField(Component component)
+    public void validateField(Component2 component)
     {
         if(component == inputInterface)
         {
             if(switchContext.accepts("MAC_Inport_Port"))
                 if(inputInterface.isEnabled() && inputInterface.getSelectedItem() == null)
                 {
-                    inputInterface.setStatus(true, "Please choose a receiving interface");
+                    inputInterface.setError(true, "Please choose a receiving interface");
                 } else
                 {
                     if(switchContext.accepts("Mac_All_Input_Port") || inputInterface.isEnabled())
-                        inputInterface.setStatus(false, "");
+                        inputInterface.setError(false, "");
                     else
-                        inputInterface.setStatus(true, "Cannot apply configurations since no receiving interface is selected. Please provide a new VLAN ID or click CANCEL to exit");
+                        inputInterface.setError(true, "Cannot apply configurations since no receiving interface is selected. Please provide a new VLAN ID or click CANCEL to exit");
                     return;
                 }
         } else
         if(component == outputInterfaces)
             if(!outputInterfaces.isControlsEnabled())
-                outputInterfaces.setStatus(true, "Cannot apply configurations since no destination interface is selected. Please provide a new VLAN ID or click CANCEL to exit");
+                outputInterfaces.setError(true, "Cannot apply configurations since no destination interface is selected. Please provide a new VLAN ID or click CANCEL to exit");
             else
             if(outputInterfaces.isControlsEnabled() && outputInterfaces.getLeftItems().size() == 0)
-                outputInterfaces.setStatus(true, "Please select at least one destination interface");
+                outputInterfaces.setError(true, "Please select at least one destination interface");
             else
             if(switchContext.accepts("Mac_Single_Outport") && outputInterfaces.getLeftItems().size() > 1)
-                outputInterfaces.setStatus(true, "Please select exactly one destination interface");
+                outputInterfaces.setError(true, "Please select exactly one destination interface");
             else
             if(outputInterfaces.getLeftItems().contains(inputInterface.getSelectedItem()))
-                outputInterfaces.setStatus(true, inputInterface.getSelectedItem() + " cannot be both a receiving port " + "and a destination port at the same time");
+                outputInterfaces.setError(true, inputInterface.getSelectedItem() + " cannot be both a receiving port " + "and a destination port at the same time");
             else
-                outputInterfaces.setStatus(false, "");
+                outputInterfaces.setError(false, "");
     }
 
-    public void onChildAction(Component component)
+    public void onChildAction(Component2 component)
     {
         if(component == vlanField)
         {
@@ -163,7 +163,7 @@ public class StaticAddressDialog extends ConfigPanel
         }
     }
 
-    public void loadValues(Component component)
+    public void loadValues(Component2 component)
     {
         CiscoSwitchCommands switchapi = null;
         String s = null;
@@ -171,11 +171,11 @@ public class StaticAddressDialog extends ConfigPanel
         s = switchContext.getIpAddress();
         if(component == macField)
         {
-            ControlsPanel controlspanel;
+            LabeledEntry controlspanel;
             if(modifying)
             {
                 updating = false;
-                controlspanel = (ControlsPanel)split.getSelectedRows().get(0);
+                controlspanel = (LabeledEntry)split.getSelectedRows().get(0);
                 macField.setText(controlspanel.getLabel());
                 vlanField.setValue(Integer.parseInt(controlspanel.getValue()));
                 new ArrayList();
@@ -239,7 +239,7 @@ public class StaticAddressDialog extends ConfigPanel
         return;
     }
 
-    public boolean saveValues(Component component)
+    public boolean saveValues(Component2 component)
     {
         if(component == macField)
         {
@@ -249,7 +249,7 @@ public class StaticAddressDialog extends ConfigPanel
             List list = outputInterfaces.getLeftItems();
             if(modifying)
             {
-                ControlsPanel controlspanel = (ControlsPanel)split.getSelectedRows().get(0);
+                LabeledEntry controlspanel = (LabeledEntry)split.getSelectedRows().get(0);
                 if(controlspanel.getLabel().equals(s) && controlspanel.getValue().equals(s1) && (controlspanel.getExtra() != null ? controlspanel.getExtra().equals(s2) : true))
                 {
                     controlspanel.setEntries(list);
@@ -257,13 +257,13 @@ public class StaticAddressDialog extends ConfigPanel
                 } else
                 {
                     split.removeRow(controlspanel);
-                    ControlsPanel controlspanel2 = new ControlsPanel(s, s1, s2, list);
+                    LabeledEntry controlspanel2 = new LabeledEntry(s, s1, s2, list);
                     split.addRow(controlspanel2);
                 }
             } else
             {
-                ControlsPanel controlspanel1 = new ControlsPanel(s, s1, s2, list);
-                ControlsPanel controlspanel3 = (ControlsPanel)split.findRow(controlspanel1);
+                LabeledEntry controlspanel1 = new LabeledEntry(s, s1, s2, list);
+                LabeledEntry controlspanel3 = (LabeledEntry)split.findRow(controlspanel1);
                 if(controlspanel3 == null)
                 {
                     split.addRow(controlspanel1);
@@ -279,14 +279,14 @@ public class StaticAddressDialog extends ConfigPanel
     }
 
     protected Device switchContext;
-    private LabeledEntry macField;
+    private MacAddressField macField;
     private TextField vlanField;
     private ChoiceField inputInterface;
-    private CandidateList outputInterfaces;
+    private ListSelectionPanel outputInterfaces;
     private boolean modifying;
     private boolean update4;
     private boolean updating;
-    private Table split;
-    private Button addressTableModel;
+    private ConfigTable split;
+    private ActionButton addressTableModel;
     private int smallVlanLimit;
 }

@@ -73,7 +73,7 @@ public class StaticAddressPanel extends BasePanel {
   public boolean isServerMode() {
     boolean mode;
     device = deviceProvider.getDevice();
-    SwitchCommands cli = device.getCli();
+    CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
 
     String vtpMode = null;
@@ -120,7 +120,7 @@ public class StaticAddressPanel extends BasePanel {
   }
 
   public void createEntries(Iterator iter) {
-    SwitchCommands cli = device.getCli();
+    CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
 
     while (iter.hasNext()) {
@@ -147,7 +147,7 @@ public class StaticAddressPanel extends BasePanel {
   }
 
   public void deleteEntries(Iterator iter) {
-    SwitchCommands cli = device.getCli();
+    CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
 
     while (iter.hasNext()) {
@@ -195,7 +195,7 @@ public class StaticAddressPanel extends BasePanel {
   }
 
   public void modifyEntries(Iterator iter) {
-    SwitchCommands cli = device.getCli();
+    CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
 
     while (iter.hasNext()) {
@@ -230,7 +230,7 @@ public class StaticAddressPanel extends BasePanel {
 
   public void refresh(Component2 compo) {
     device = deviceProvider.getDevice();
-    SwitchCommands cli = device.getCli();
+    CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
 
     if (compo == table) {
@@ -287,16 +287,16 @@ public class StaticAddressPanel extends BasePanel {
 
   public boolean apply(Component2 compo) {
     device = deviceProvider.getDevice();
-    SwitchCommands cli = device.getCli();
+    CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
     if (compo == table) {
       if (allRemoved) {
 	cli.clearMacAddressTable(macip, "static");
 	table.setCleared(true, null);
       } else {
-	deleteEntries(table.getAllRows().iterator());
-	modifyEntries(table.getPendingRows().iterator());
-	createEntries(table.getRemovedRows().iterator());
+	deleteEntries(table.getRemovedRows().iterator());
+	modifyEntries(table.getModifiedRows().iterator());
+	createEntries(table.getAddedRows().iterator());
 	table.setBusy(true, null);
       }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class StatusRow extends ValueRecord {
-  private StatusRow() {
+  StatusRow() {
     super(new Object[] {"","","","","","","",""},new int[] {0});
   }
 

@@ -9,6 +9,10 @@ class StatusUpdater implements Runnable {
     private StatusUpdater(RateSelectionPanel owner){
         this.owner = owner;
     }
+
+    StatusUpdater(RateSelectionPanel owner, UnusedStub unused){
+        this(owner);
+    }
     public void run() {
 
         Device device = LreRatePage.getMenuItem(RateSelectionPanel.getContext(owner)).getDevice();
@@ -16,7 +20,7 @@ class StatusUpdater implements Runnable {
         while (RateSelectionPanel.isRateSelectionEnabled(owner)) {
             // Get status details from the CLI
             System.out.println("Executing the Sequence Status CLI");
-            Iterator statusIt = device.getCli().getPortStatuses(device.getIpAddress()).iterator();
+            Iterator statusIt = device.getCli().listLreStatus(device.getIpAddress()).iterator();
             Iterator portIt = RateSelectionPanel.getInterfaceTable(owner).getRows().iterator();
             RateSelectionPanel.setRateSelectionEnabled(owner, false);
             while (statusIt.hasNext() && portIt.hasNext()) {

@@ -73,7 +73,7 @@ public final class StpPanel extends BasePanel
 		tabContainer.addPage(uplinkPanel);
 		tabContainer.addTableListener((TableListener) this);
 		menuItem.addActionListener((ActionListener2) this);
-		stpInfo = new EntryIndex(super.session.getApplication());
+		stpInfo = new EntryIndex(super.session.getContents());
 	}
 
 	public void loadData(final Component2 component)
@@ -104,7 +104,7 @@ public final class StpPanel extends BasePanel
 				tabContainer.addPage(edgePanel);
 			}
 		} else if (device.isTrunking()
-				&& (!(device instanceof FixedConfigSwitch) && !(device instanceof CommonSwitch3) || device.getVersion().indexOf("SA6") == -1))
+				&& (!(device instanceof WorkgroupSwitch) && !(device instanceof CommonSwitch3) || device.getVersion().indexOf("SA6") == -1))
 		{
 			if (uplinkFastPanel == null)
 			{
@@ -116,7 +116,7 @@ public final class StpPanel extends BasePanel
 					&& uplinkFastPanel
 							.containsGroup(uplinkFastPanel.uplinkGroup))
 			{
-				final PortTable pTable = UplinkFastPanel
+				final ConfigTable pTable = UplinkFastPanel
 						.getPortTable(uplinkFastPanel);
 				pTable.clear();
 				uplinkFastPanel.removeGroup(uplinkFastPanel.uplinkGroup);
@@ -169,7 +169,7 @@ public final class StpPanel extends BasePanel
 			} else
 			{
 				if (device.isTrunking()
-						&& (!(device instanceof FixedConfigSwitch) && !(device instanceof CommonSwitch3) || device.getVersion().indexOf("SA6") == -1))
+						&& (!(device instanceof WorkgroupSwitch) && !(device instanceof CommonSwitch3) || device.getVersion().indexOf("SA6") == -1))
 				{
 					if (uplinkFastPanel == null)
 					{
@@ -187,7 +187,7 @@ public final class StpPanel extends BasePanel
 					} else if (uplinkFastPanel
 							.containsGroup(uplinkFastPanel.uplinkGroup))
 					{
-						final PortTable pTable = UplinkFastPanel
+						final ConfigTable pTable = UplinkFastPanel
 								.getPortTable(uplinkFastPanel);
 						pTable.clear();
 						uplinkFastPanel.removeGroup(uplinkFastPanel.uplinkGroup);
@@ -233,5 +233,107 @@ public final class StpPanel extends BasePanel
 				return port;
 		}
 		return null;
+	}
+
+	// access of the STP tabs to the data they share
+
+	static boolean isVlanEnabled(final StpPanel panel, final String vlanId)
+	{
+		return panel.isVlanEnabled(vlanId);
+	}
+
+	static DeviceSelector getMenuItem(final StpPanel panel)
+	{
+		return panel.menuItem;
+	}
+
+	static DeviceSelector getDeviceSelection(final StpPanel panel)
+	{
+		return panel.menuItem;
+	}
+
+	static String[] getVlanList(final StpPanel panel)
+	{
+		return panel.vlanList;
+	}
+
+	static String[] getVlanNames(final StpPanel panel)
+	{
+		return panel.vlanList;
+	}
+
+	static void setVlanList(final StpPanel panel, final String[] vlanList)
+	{
+		panel.vlanList = vlanList;
+	}
+
+	static String[] filterVlans(final StpPanel panel, final String[] vlans)
+	{
+		return panel.removeReservedVlans(vlans);
+	}
+
+	static boolean[] getVlanEnabled(final StpPanel panel)
+	{
+		return panel.vlanEnabled;
+	}
+
+	static void setVlanEnabled(final StpPanel panel, final boolean[] vlanEnabled)
+	{
+		panel.vlanEnabled = vlanEnabled;
+	}
+
+	static boolean isReady(final StpPanel panel)
+	{
+		return panel.ready;
+	}
+
+	static void setReady(final StpPanel panel, final boolean ready)
+	{
+		panel.ready = ready;
+	}
+
+	static boolean isLoaded(final StpPanel panel)
+	{
+		return panel.loaded;
+	}
+
+	static void setLoaded(final StpPanel panel, final boolean loaded)
+	{
+		panel.loaded = loaded;
+	}
+
+	static boolean isReadOnlyNoticePending(final StpPanel panel)
+	{
+		return panel.enableFlag;
+	}
+
+	static void setReadOnlyNoticePending(final StpPanel panel, final boolean pending)
+	{
+		panel.enableFlag = pending;
+	}
+
+	static List getPortList(final StpPanel panel)
+	{
+		return panel.portList;
+	}
+
+	static void setPortList(final StpPanel panel, final List portList)
+	{
+		panel.portList = portList;
+	}
+
+	static SpanningTree findPortByName(final StpPanel panel, final String portname, final List portList)
+	{
+		return panel.findPortByName(portname, portList);
+	}
+
+	static EntryIndex getPortLabels(final StpPanel panel)
+	{
+		return panel.stpInfo;
+	}
+
+	static PortParametersPanel getUplinkPanel(final StpPanel panel)
+	{
+		return panel.uplinkPanel;
 	}
 }

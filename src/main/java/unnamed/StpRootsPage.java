@@ -33,7 +33,7 @@ class StpRootsPage extends BasePanel {
 			List entries = commands.getStpRootBrief(address);
 			int index = 0;
 			while(index < StpPanel.getVlanList(this.owner).length) {
-				StatusRow row = new StatusRow(null);
+				StatusRow row = new StatusRow();
 				row.setHostname(StpPanel.getVlanList(this.owner)[index]);
 				VlanEntry entry = this.findEntryByKey(StpPanel.getVlanList(this.owner)[index],entries);
 				if(entry != null) {
@@ -52,17 +52,17 @@ class StpRootsPage extends BasePanel {
 		} else {
 			int index = 0;
 			while(index < StpPanel.getVlanList(this.owner).length) {
-				StatusRow row = new StatusRow(null);
+				StatusRow row = new StatusRow();
 				row.setHostname(StpPanel.getVlanList(this.owner)[index]);
 				SpanningTree tree = StpPanel.findPortByName(this.owner,StpPanel.getVlanList(this.owner)[index],StpPanel.getPortList(this.owner));
 				if(tree != null && tree.exists && tree.active) {
-					row.setVersion(tree.rootInfo.logger);
-					row.setModel(tree.rootInfo.vlanName);
-					row.setSerial(tree.rootInfo.mtu);
-					row.setUptime(tree.rootInfo.status);
-					row.setLocation(tree.rootInfo.type);
-					row.setContact(tree.rootInfo.said);
-					row.setStatus(tree.rootInfo.ringNumber);
+					row.setVersion(tree.rootInfo.name);
+					row.setModel(tree.rootInfo.description);
+					row.setSerial(tree.rootInfo.unit);
+					row.setUptime(tree.rootInfo.type);
+					row.setLocation(tree.rootInfo.value);
+					row.setContact(tree.rootInfo.label);
+					row.setStatus(Record.getComment(tree.rootInfo));
 				}
 
 				rows.add(row);

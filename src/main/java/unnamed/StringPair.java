@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StringPair extends ValueRecord
 {
-	private StringPair(String first, String second)
+	StringPair(String first, String second)
 	{
 		super(new Object[] { first, second }, new int[] { 0 });
 	}

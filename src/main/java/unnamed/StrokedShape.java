@@ -93,7 +93,7 @@ public class StrokedShape implements Shape {
 	    if (ns > 1) {			    
 	    	// match the alpha of the stroke colors to the paintable shape's color
 	    	if (shape instanceof PaintableShape) {
-	    		final int tstAlpha = ((PaintableShape) shape).getPaintState().getColor().getAlpha();
+	    		final int tstAlpha = ((PaintableShape) shape).getPainter().getColor().getAlpha();
 	    		if (colors[0].getAlpha() != tstAlpha) {
 	    			for (int j = 0; j < colors.length; j++) {
 	    				colors[j] = new Color(((colors[j].getRGB() & 0x00FFFFFF) ^ (tstAlpha << 24)), true);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SummaryTable extends EditorTable
+class SummaryTable extends EditableRow
 {
 
     private final LreUpgradeDetailsPanel owner;
@@ -13,7 +13,7 @@ class SummaryTable extends EditorTable
      * @param row
      *            a <code>FirmwareUpgradeRow</code> value
      */
-    private SummaryTable(LreUpgradeDetailsPanel myOwner, FirmwareUpgradeRow row)
+    SummaryTable(LreUpgradeDetailsPanel myOwner, FirmwareUpgradeRow row)
     {
 	super(new EditorWidget[] { new LabelField(row.getProductName()),
 				   new LabelField(row.getCurrentVersion()),

@@ -139,7 +139,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 		List rows = new ArrayList(count);
 		for (int i = 0; i < count; i++)
 		{
-			DetailRow row = new DetailRow(interfaces[i], null);
+			DetailRow row = new DetailRow(interfaces[i]);
 			rows.add(row);
 		}
 		table.setRows(rows);
@@ -172,7 +172,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 		table.setColumnWidth(2, 2);
 		table.setColumnWidth(3, 3);
 
-		table.setCell(0, FloodingControlTab.getGauge(context).getLabel(device));
+		table.setCell(0, FloodingControlTab.getGauge(context).namesOf(device));
 
 	}
 

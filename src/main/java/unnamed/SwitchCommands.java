@@ -19,7 +19,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		super( status, dummy, interface_on, host );
 	}
 
-	public int[] getCosQueueCounts( String line, String type )
+	public int[] getVlanPortIds( String line, String type )
 	{
 		String s = "/exec/show/wrr-queue/cos-map/CR";
 		s = executeFirst( line, s )[ 0 ];
@@ -45,7 +45,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return retVal;
 	}
 
-	public boolean setCosQueueMap( String line, Integer[] hostConfig, List selectedHosts )
+	public boolean collectPorts( String line, Integer[] hostConfig, List selectedHosts )
 			throws ApiException
 	{
 		String command = "/configure/wrr-queue/cos-map/";
@@ -61,7 +61,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return true;
 	}
 
-	public void setWrrBandwidthMode( String ip, boolean state, List selectedHosts )
+	public void applyPortList( String ip, boolean state, List selectedHosts )
 			throws ApiException
 	{
 		String s;
@@ -80,7 +80,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 	 @return vector with first element(object) a table description.
 	 and second a boolean status
 	 */
-	public Vector getWrrBandwidth( String ip )
+	public Vector getPortVector( String ip )
 			throws ApiException
 	{
 		Vector retVal = new Vector();
@@ -124,7 +124,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return retVal;
 	}
 
-	public void setWrrBandwidth( String ip, int[] table, List slotId, boolean top )
+	public void applyPorts( String ip, int[] table, List slotId, boolean top )
 			throws ApiException
 	{
 		String command = "/configure/wrr-queue/bandwidth/";
@@ -164,7 +164,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 				{
 					break;
 				}
-				v.add( new EthernetController( s.trim() ) );
+				v.add( new FrameCounters2( s.trim() ) );
 				start = end;
 			}
 		}
@@ -172,12 +172,12 @@ public class SwitchCommands extends CiscoSwitchCommands
 		ecArray = new DeviceInfo[ v.size() ];
 		for( i = 0; i < v.size(); i++ )
 		{
-			ecArray[ i ] = ( EthernetController ) v.get( i );
+			ecArray[ i ] = ( FrameCounters2 ) v.get( i );
 		}
 		return ecArray;
 	}
 
-	public String extractTarArchive( String line, String hostConfig, String hosts, String s, String ip )
+	public String extractTarFromTftp( String line, String hostConfig, String hosts, String s, String ip )
 	{
 		if( s == null )
 			s = "";
@@ -187,7 +187,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return executeFirst( line, command )[ 0 ];
 	}
 
-	public String extractTftpArchiveToFlash( String line, String s, String ip, String hosts )
+	public String extractTarToFlash( String line, String s, String ip, String hosts )
 	{
 		String command;
 
@@ -206,11 +206,11 @@ public class SwitchCommands extends CiscoSwitchCommands
 		String result[] = null;
 		if( currentlySelected.equals( "Enabled" ) )
 		{
-			result = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( UrlUtil.encodeUrl( interfaceNo ) ).append( "/spanning-tree/guard/root/CR" ).toString() );
+			result = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( BaseCliEngine.encodeUrl( interfaceNo ) ).append( "/spanning-tree/guard/root/CR" ).toString() );
 		}
 		else
 		{
-			result = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( UrlUtil.encodeUrl( interfaceNo ) ).append( "/no/spanning-tree/guard/root/CR" ).toString() );
+			result = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( BaseCliEngine.encodeUrl( interfaceNo ) ).append( "/no/spanning-tree/guard/root/CR" ).toString() );
 		}
 		return result[ 0 ];
 	}
@@ -252,7 +252,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		String command;
 		if( interfaceNo.equals( "" ) )
 			return;
-		command = new StringBuffer().append( "/configure/monitor/session/" ).append( Integer.toString( currentlySelected ) ).append( "/dest/int/" ).append( UrlUtil.encodeUrl( interfaceNo ) ).append( "/CR" ).toString();
+		command = new StringBuffer().append( "/configure/monitor/session/" ).append( Integer.toString( currentlySelected ) ).append( "/dest/int/" ).append( BaseCliEngine.encodeUrl( interfaceNo ) ).append( "/CR" ).toString();
 		String result[] = executeFirst( ip, command );
 		if( ! ( result[ 0 ].equals( "" ) ) )
 			throw new ApiException( result[ 0 ] );
@@ -264,7 +264,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return true;
 	}
 
-	public String getStormControlCommand( String line, boolean type )
+	public String stormControlPath( String line, boolean type )
 	{
 		String command = "";
 		if( type && line.equals( "" ) )
@@ -277,7 +277,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 	/**
 	 @return the output of the executed command.
 	 */
-	public String setStormControlAction( String ip, String s, boolean type, String interfaceName, String newLevel, String type2 )
+	public String setStormControl( String ip, String s, boolean type, String interfaceName, String newLevel, String type2 )
 	{
 		String result[] = null, command;
 		String newAction = "";
@@ -290,14 +290,14 @@ public class SwitchCommands extends CiscoSwitchCommands
 		{
 			s = "/broadcast";
 		}
-		result = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( UrlUtil.encodeUrl( interfaceName ) ).append( newAction ).append( "/storm-control/action/" ).append( newLevel ).append( "/CR" ).toString() );
+		result = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( BaseCliEngine.encodeUrl( interfaceName ) ).append( newAction ).append( "/storm-control/action/" ).append( newLevel ).append( "/CR" ).toString() );
 		return result[ 0 ];
 	}
 
 	/**
 	 @return Storm Control String Array
 	 */
-	public String[][] getStormControlTable( String ip, String s )
+	public String[][] unsupportedResult( String ip, String s )
 	{
 		String result[] = null;
 		String command = new StringBuffer().append( "/exec/show/storm-control/" ).append( s ).append( "/CR" ).toString();
@@ -350,26 +350,26 @@ public class SwitchCommands extends CiscoSwitchCommands
 		String newAction = "";
 		if( trapStatus == false )
 			newAction = "/no";
-		String result[] = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( UrlUtil.encodeUrl( status ) ).append( newAction ).append( "/storm-control/action/trap/CR" ).toString() );
+		String result[] = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( BaseCliEngine.encodeUrl( status ) ).append( newAction ).append( "/storm-control/action/trap/CR" ).toString() );
 		return result[ 0 ];
 	}
 
 	/**
 	 @return Report from the switch.
 	 */
-	public String setStormControlLevel( String ip, String interfaceName, String interfaceNo, String status, String value )
+	public String setStormControlThreshold( String ip, String interfaceName, String interfaceNo, String status, String value )
 	{
 		if( interfaceName.equals( "" ) )
 			interfaceName = "/broadcast";
 
-		lastResult = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( UrlUtil.encodeUrl( interfaceNo ) ).append( "/storm-control/" ).append( interfaceName ).append( "/level" ).append( "/" ).append( status ).append( "/" ).append( value ).append( "/CR" ).toString() );
+		lastResult = executeFirst( ip, new StringBuffer().append( "/interface/" ).append( BaseCliEngine.encodeUrl( interfaceNo ) ).append( "/storm-control/" ).append( interfaceName ).append( "/level" ).append( "/" ).append( status ).append( "/" ).append( value ).append( "/CR" ).toString() );
 		if( lastResult[ 0 ].indexOf( "Invalid input detected" ) >= 0 )
 			return "Cannot configure Storm Control since the port is in an EtherChannel group.";
 
 		return lastResult[ 0 ];
 	}
 
-	public int getSwitchPortCount()
+	public int getMaxChannelGroups()
 	{
 		return 6;
 	}
@@ -380,7 +380,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 		String result[] = null;
 		String command = null;
 
-		command = "/interface/" + UrlUtil.encodeUrl( interfaceName );
+		command = "/interface/" + BaseCliEngine.encodeUrl( interfaceName );
 
 		if( oldMode.equals( "802.1Q Trunk" ) )
 		{
@@ -418,14 +418,14 @@ public class SwitchCommands extends CiscoSwitchCommands
 	/**
 	 @return the infc counter details
 	 */
-	public GraphCounters getControllerDetail( String ip, String ifc_name )
+	public GraphCounters getPortConfig( String ip, String ifc_name )
 	{
 		lastResult = executeFirst( ip,
-						new StringBuffer().append( "/exec/show/controller/ethernet-controller/" ).append( UrlUtil.encodeUrl( ifc_name ) ).append( "/CR" ).toString() );
+						new StringBuffer().append( "/exec/show/controller/ethernet-controller/" ).append( BaseCliEngine.encodeUrl( ifc_name ) ).append( "/CR" ).toString() );
 		return StatsParser.parseRowByType( 3, lastResult[ 0 ] );
 	}
 
-	public String[] getLedStatus( String ip, String command, String static_status )
+	public String[] getPortLedStatus( String ip, String command, String static_status )
 	{
 		final String myCommand;
 		if( command.equals( "all" ) )

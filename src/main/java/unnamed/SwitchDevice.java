@@ -40,6 +40,13 @@ public class SwitchDevice extends CiscoSwitchCommands {
     super(ipAddress, type, deviceName, csw);
   }
 
+  /**
+   * Runs one command on the 1900/2820 member; same as executeFirst(ip, command).
+   */
+  protected String[] executeCommand(String ip, String command) {
+    return executeFirst(ip, command);
+  }
+
   public String[] parseResponses(String ip, int x) {
     return executeCommand(ip, "/exec/show/slot/" + x + "/connector-type/CR");
   }

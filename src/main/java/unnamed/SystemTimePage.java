@@ -26,6 +26,10 @@ class SystemTimePage extends BasePanel {
 
 	private final SystemTimePage2 owner;
 
+	SystemTimePage(SystemTimePage2 host,HelpSession help,UnusedStub unused) {
+		this(host,help);
+	}
+
 	private SystemTimePage(SystemTimePage2 host,HelpSession help) {
 		super(help);
 		owner=host;

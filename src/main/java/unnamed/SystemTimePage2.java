@@ -73,7 +73,7 @@ public class SystemTimePage2 extends BasePanel {
 		try {
 			this.clusterData = ((ClusterData) super.context.getCallbacks().get("clusterdata")).getCommandSwitch();
 		}
-		catch(CallbackException | UnsupportedOperationException ignored) {
+		catch(CliException | UnsupportedOperationException ignored) {
 			// cluster data is optional; keep the previous value
 		}
 
@@ -85,7 +85,7 @@ public class SystemTimePage2 extends BasePanel {
 		try {
 			this.clusterData = ((ClusterData) super.context.getCallbacks().get("clusterdata")).getCommandSwitch();
 		}
-		catch(CallbackException | UnsupportedOperationException ignored) {
+		catch(CliException | UnsupportedOperationException ignored) {
 			// cluster data is optional; keep the previous value
 		}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextItem extends LabelBase
+public class TextItem extends NamedPortItem
     {
 
 

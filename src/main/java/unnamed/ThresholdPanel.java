@@ -149,8 +149,8 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                 // Compare the thresholds of the first row.
                 RouterPortRow panelTwoRow = (RouterPortRow)table.getRows().get(0);
                 String upperLevel =
-                    RouterPortRow.readInterfaceName(panelTwoRow);
-                String lowerLevel = RouterPortRow.readStatus(panelTwoRow);
+                    RouterPortRow.interfaceNameOf(panelTwoRow);
+                String lowerLevel = RouterPortRow.statusOf(panelTwoRow);
                 try {
                     float upper = Float.parseFloat(upperLevel);
                     float lower = Float.parseFloat(lowerLevel);
@@ -281,7 +281,7 @@ class ThresholdPanel extends BasePanel implements TaskListener {
         String[] states = cli.getStormControlState(ip, portId, readWrite);
         if (states[0].indexOf("Invalid input") == -1) {
             for(int i=0; i<numPorts; i++) {
-                RouterPortRow.writeMacAddress (
+                RouterPortRow.setMacAddressOf (
                         (RouterPortRow)rows.get(i), states[i]);
             }
             table.refreshRange(1, 1);
@@ -290,7 +290,7 @@ class ThresholdPanel extends BasePanel implements TaskListener {
 
         // Populate the Action Status column. We use the Remark property.
         for(int i=0; i<numPorts; i++) {
-            RouterPortRow.writeRemark (
+            RouterPortRow.setRemarkOf (
                     (RouterPortRow)rows.get(i), actionStates[i]);
         }
         table.refreshRange(2, 2);
@@ -299,7 +299,7 @@ class ThresholdPanel extends BasePanel implements TaskListener {
         states = cli.getTrapState(ip, portId, readWrite);
         if (states[0].indexOf("Invalid input") == -1) {
             for(int i=0; i<numPorts; i++) {
-                RouterPortRow.writeExpireTime (
+                RouterPortRow.setExpireTimeOf (
                         (RouterPortRow)rows.get(i), states[i]);
             }
             table.refreshRange(3, 3);
@@ -308,41 +308,41 @@ class ThresholdPanel extends BasePanel implements TaskListener {
 
         // Populate the Trap Status column. We use the Flag property.
         for(int i=0; i<numPorts; i++) {
-            RouterPortRow.writeFlag (
+            RouterPortRow.setFlagOf (
                     (RouterPortRow)rows.get(i), trapStates[i]);
         }
         table.refreshRange(4, 4);
 
         // Populate the Rising Threshold column. We use the Interface Name property.
         for(int i=0; i<numPorts; i++) {
-            RouterPortRow.writeInterfaceName (
+            RouterPortRow.setInterfaceNameOf (
                     (RouterPortRow)rows.get(i), risingLevels[i]);
         }
         table.refreshRange(5, 5);
 
         // Populate the Falling Threshold column. We use the Status property.
         for(int i=0; i<numPorts; i++) {
-            RouterPortRow.writeStatus (
+            RouterPortRow.setStatusOf (
                     (RouterPortRow)rows.get(i), fallingLevels[i]);
         }
         table.refreshRange(6, 6);
 
         // Populate the Packets column. We use the Description property.
         for(int i=0; i<numPorts; i++) {
-            RouterPortRow.writeDescription (
+            RouterPortRow.setDescriptionOf (
                     (RouterPortRow)rows.get(i), totalPackets[i]);
         }
         table.refreshRange(7, 7);
 
         // Populate the Traps Sent column. We use the Detail property.
         for(int i=0; i<numPorts; i++) {
-            RouterPortRow.writeDetail (
+            RouterPortRow.setDetailOf (
                     (RouterPortRow)rows.get(i), trapsSent[i]);
         }
         table.refreshRange(8, 8);
 
         // Update the gauge value of the table.
-        table.setValue(0, FloodingControlTab.getGauge(owner).update(device));
+        table.setValue(0, FloodingControlTab.getGauge(owner).namesOf(device));
 
         if ((title.equals("Multicast Storm") && readWrite) ||
                 (title.equals("Broadcast Storm") && !readWrite)) {
@@ -376,9 +376,9 @@ class ThresholdPanel extends BasePanel implements TaskListener {
             ObjectPair pair = (ObjectPair)i.next();
             RouterPortRow oldPt = (RouterPortRow)pair.first;
             RouterPortRow newPt = (RouterPortRow)pair.second;
-            String vlanId = RouterPortRow.readVlanId(newPt);
-            String oldAction = RouterPortRow.readMacAddress(oldPt);
-            String newAction = RouterPortRow.readMacAddress(newPt);
+            String vlanId = RouterPortRow.vlanIdOf(newPt);
+            String oldAction = RouterPortRow.macAddressOf(oldPt);
+            String newAction = RouterPortRow.macAddressOf(newPt);
 
             // Pick up change in action, and send message to device.
             if (!oldAction.equals(newAction)) {
@@ -386,9 +386,9 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                 if (device.accepts("is_calhounII_running")) {
                     if ( newAction.equals("Filter") ) { // Filter mode
                         float f1 = Float.parseFloat(
-                                RouterPortRow.readInterfaceName(newPt));
+                                RouterPortRow.interfaceNameOf(newPt));
                         float f2 =
-                            Float.parseFloat(RouterPortRow.readStatus(newPt));
+                            Float.parseFloat(RouterPortRow.statusOf(newPt));
                         if (oldAction.equals("Shutdown")) {
                             output = cli.setStormControl(ip, portId,
                                 readWrite, vlanId, "Disabled", oldAction);
@@ -396,15 +396,15 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                         }
                         // Gui: keep the thresholds below 100 percent.
                         if (f1 == 100.0) {
-                            RouterPortRow.writeInterfaceName(newPt, "99.99");
+                            RouterPortRow.setInterfaceNameOf(newPt, "99.99");
                             if (f2 == 100.0) {
-                                RouterPortRow.writeStatus(newPt, "99.98");
+                                RouterPortRow.setStatusOf(newPt, "99.98");
                             }
                         }
                     } else if ( newAction.equals("Disabled") ) { // Disabled
                         // Gui: set thresholds at maximum symbolic value.
-                        RouterPortRow.writeInterfaceName(newPt, "100.0");
-                        RouterPortRow.writeStatus(newPt, "100.0");
+                        RouterPortRow.setInterfaceNameOf(newPt, "100.0");
+                        RouterPortRow.setStatusOf(newPt, "100.0");
                         // Send action message to switch.
                         if (oldAction.equals("Shutdown")) {
                             output = cli.setStormControl(ip, portId,
@@ -417,13 +417,13 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                         // Gui: ensure that the values are < 100.0 percent.
                         if (newAction.equals("Shutdown")) {
                             float f1 = Float.parseFloat(
-                                    RouterPortRow.readInterfaceName(newPt));
+                                    RouterPortRow.interfaceNameOf(newPt));
                             float f2 = Float.parseFloat(
-                                    RouterPortRow.readStatus(newPt));
+                                    RouterPortRow.statusOf(newPt));
                             if (f1 == 100.0) {
-                                RouterPortRow.writeInterfaceName(newPt, "99.99");
+                                RouterPortRow.setInterfaceNameOf(newPt, "99.99");
                                 if (f2 == 100.0) {
-                                    RouterPortRow.writeStatus(newPt, "99.98");
+                                    RouterPortRow.setStatusOf(newPt, "99.98");
                                 }
                             }
                         }
@@ -441,8 +441,8 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                 return false;
             }
             // Pick up change in Trap state, and send message to device.
-            String oldTrapState = RouterPortRow.readExpireTime(oldPt);
-            String newTrapState = RouterPortRow.readExpireTime(newPt);
+            String oldTrapState = RouterPortRow.expireTimeOf(oldPt);
+            String newTrapState = RouterPortRow.expireTimeOf(newPt);
             if (!oldTrapState.equals(newTrapState)) {
                 output = cli.setStormControlTrap(ip, portId, vlanId,
                     newTrapState.equals("Enabled"));
@@ -456,10 +456,10 @@ class ThresholdPanel extends BasePanel implements TaskListener {
             success = true;
 
             // Pick up change in threshold levels, and send message to device.
-            String oldRisingLevel = RouterPortRow.readInterfaceName(oldPt);
-            String newRisingLevel = RouterPortRow.readInterfaceName(newPt);
-            String oldFallingLevel = RouterPortRow.readStatus(oldPt);
-            String newFallingLevel = RouterPortRow.readStatus(newPt);
+            String oldRisingLevel = RouterPortRow.interfaceNameOf(oldPt);
+            String newRisingLevel = RouterPortRow.interfaceNameOf(newPt);
+            String oldFallingLevel = RouterPortRow.statusOf(oldPt);
+            String newFallingLevel = RouterPortRow.statusOf(newPt);
             if (!oldRisingLevel.equals(newRisingLevel) ||
                 !oldFallingLevel.equals(newFallingLevel)) {
 
@@ -477,13 +477,13 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                     // Take 100% as Disabled
                     if ((Float.parseFloat(newRisingLevel) == 100.00) &&
                         (Float.parseFloat(newFallingLevel) == 100.00)) {
-                        RouterPortRow.writeMacAddress(newPt, "Disabled");
+                        RouterPortRow.setMacAddressOf(newPt, "Disabled");
                     } // Take everything not 100% and not Shutdown as Filtering
-                    else if ( !RouterPortRow.readMacAddress(newPt)
+                    else if ( !RouterPortRow.macAddressOf(newPt)
                         .equals("Shutdown") &&
                             ((Float.parseFloat(newRisingLevel) < 100.00) &&
                                 (Float.parseFloat(newFallingLevel) < 100.00))) {
-                        RouterPortRow.writeMacAddress(newPt, "Filter");
+                        RouterPortRow.setMacAddressOf(newPt, "Filter");
                     }
                 }
             }

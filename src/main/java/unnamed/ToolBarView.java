@@ -9,7 +9,7 @@ extends MenuSystem {
     }
 
     public JToolBar getToolBar() {
-        return (JToolBar)this.toolBarHost.getToolBar();
+        return (JToolBar)this.toolBarHost.getComponent();
     }
 
     @Override

@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
  * Task that fetches the topology data and renders the topology view
  */
 public class TopologyLoader implements Runnable {
-    private final TopologyView view;
+    final TopologyView view;
 
     public TopologyLoader(TopologyView view) {
         this.view = view;
@@ -15,7 +15,7 @@ public class TopologyLoader implements Runnable {
     @Override
     public void run() {
         ClusterData cluster = null;
-        IpAddressInfo ipAddresses = null;
+        IpAddressResult ipAddresses = null;
         LinkCache linkCache = null;
 
         // Get cluster data
@@ -37,7 +37,7 @@ public class TopologyLoader implements Runnable {
         // Get IP addresses
         if (view.filterSettings.isEnabled("IPAddr")) {
             try {
-                ipAddresses = (IpAddressInfo)view.dataStore.getData("ipaddresses");
+                ipAddresses = (IpAddressResult)view.dataStore.getData("ipaddresses");
             } catch (CliException e) {
                 TopologyView.logger.error("TopologyView: Error while getting [ipaddresses] - " + e.getMessage());
             }

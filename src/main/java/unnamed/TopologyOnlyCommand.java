@@ -17,7 +17,7 @@ public final class TopologyOnlyCommand implements KeyedStore {
 
     public void remove(String key) {
         busy = true;
-        session.getDataSource().showMessage("Warning", "This command is only applicable when the topology view is open.");
+        session.getDataSource().logWarning("Warning", "This command is only applicable when the topology view is open.");
         busy = false;
     }
 

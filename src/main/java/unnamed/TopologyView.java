@@ -9,7 +9,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
     public final javax.swing.JLabel loadingLabel;
     protected boolean loaded = false;
 
-    public ViewState accessChecker = ViewState.forLevel(4);
+    public ModeSet accessChecker = ModeSet.fromCode(4);
 
     protected static AbstractLogger logger = AbstractLogger.getLogger(2);
 
@@ -59,14 +59,14 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
     public void remove(String command) {
         if (command == ">View>Topology...") {
             view.show();
-            context.getDocument().addCommand(">View>Automatic Topology Layout", this);
-            context.getDocument().addCommand(">View>Save Topology Layout", this);
-            context.getDocument().addCommand(">Reports>Link Reports...", this);
+            context.getDocument().setItemBinding(">View>Automatic Topology Layout", this);
+            context.getDocument().setItemBinding(">View>Save Topology Layout", this);
+            context.getDocument().setItemBinding(">Reports>Link Reports...", this);
             if (!hasPermission()) {
-                TreeAction[] items = ViewHost.getViewPanel().getMenuItems();
+                TreeAction[] items = ViewHost.getViewPanel().getOverlays();
                 for (int i = 0; i < items.length; i++) {
                     if (items[i].getValue("Name").equals("Save Topology Layout")) {
-                        ViewHost.getViewPanel().removeMenuItem(items[i]);
+                        ViewHost.getViewPanel().removeOverlay(items[i]);
                         return;
                     }
                 }
@@ -80,10 +80,10 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             Bootstrap.saveLayout();
         }
         else if (command == ">Reports>Link Reports...") {
-            PairedNode link = null;
+            dlb link = null;
             LinkView[] nodes = SelectionManager.getSelectedNodes();
-            if ((nodes.length == 1) && (nodes[0].getNode() instanceof PairedNode)) {
-                link = (PairedNode)nodes[0].getNode();
+            if ((nodes.length == 1) && (nodes[0].getNode() instanceof dlb)) {
+                link = (dlb)nodes[0].getNode();
             }
             if (link != null) {
                 this.linkReportAction(null, link);
@@ -94,7 +94,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
     }
 
-    public DialogWindow getWindow(String command) {
+    public DialogWindow get2(String command) {
         return view;
     }
 
@@ -116,7 +116,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
     }
 
-    private synchronized void renderTopology(ClusterData clusterData, IpAddressData ipAddresses,
+    private synchronized void renderTopology(ClusterData clusterData, IpAddressResult ipAddresses,
                                              LinkCache speedData) {
         WidgetNode clusterNode, rootNode = null;
 
@@ -131,7 +131,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         try {
             rootNode = new WidgetNode("__network_root_node__");
         }
-        catch (DuplicateIdException e) {
+        catch (DuplicateNameException e) {
             logger.error("TopologyView: TIDNotUniqueException - ID used [__network_root_node__] - "+e.getMessage());
             return;
         }
@@ -144,7 +144,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             clusterNode = new WidgetNode(clusterData.getId());
             clusterNode.putClientProperty("clusterdata", clusterData);
         }
-        catch (DuplicateIdException e) {
+        catch (DuplicateNameException e) {
             logger.error("TopologyView: TIDNotUniqueException - ID used ["+clusterData.getId()+"] - "+e.getMessage());
             return;
         }
@@ -183,7 +183,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             try {
                 deviceNode = new WidgetNode(device.getKey());
             }
-            catch (DuplicateIdException e) {
+            catch (DuplicateNameException e) {
                 logger.error("TopologyView: TIDNotUniqueException for device - ID ["+
                                   device.getKey()+"] used for ["+device.getName()+"].");
                 return;
@@ -200,7 +200,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             if (filterSettings.isEnabled("IPAddr")) {
                 members.set(1);
                 if (ipAddresses != null) {
-                    ipAddress = IpAddressData.format(ipAddresses.getAddress(device));
+                    ipAddress = IpAddressResult.format(ipAddresses.getAddress(device));
                 }
             }
             if (filterSettings.isEnabled("MACAddr")) {
@@ -250,7 +250,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
               try {
                   deviceNode = new WidgetNode(device.getKey());
               }
-              catch (DuplicateIdException e) {
+              catch (DuplicateNameException e) {
                   logger.error("TopologyView: TIDNotUniqueException for candidate - ID ["+
                                     device.getKey()+"] used for ["+device.getName()+"].");
                   continue;
@@ -294,7 +294,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             try {
                 deviceNode = new WidgetNode(device.getKey());
             }
-            catch (DuplicateIdException e) {
+            catch (DuplicateNameException e) {
                 logger.error("TopologyView: TIDNotUniqueException for relay - ID ["+
                                   device.getKey()+"] used for ["+device.getName()+"].");
                 continue;
@@ -350,7 +350,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             try {
                 deviceNode = new WidgetNode(device.getKey());
             }
-            catch (DuplicateIdException e) {
+            catch (DuplicateNameException e) {
                 logger.error("TopologyView: TIDNotUniqueException for neighbor - ID ["+
                                   device.getKey()+"] used for ["+device.getName()+"].");
                 continue;
@@ -363,7 +363,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                     try {
                         t = new WidgetNode(device.getLabel());
                     }
-                    catch (DuplicateIdException e) {
+                    catch (DuplicateNameException e) {
                         logger.error("TopologyView: TIDNotUniqueException - ID used [" + device.getLabel() + "].");
                         continue;
                     }
@@ -455,7 +455,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         logger.log("TopologyView: Adding links");
         iter = clusterData.getLinks().iterator();
         String T = null;
-        PairedNode link;
+        dlb link;
         WidgetNode fromNode, toNode, cpeNode = null;
         String F, S, X, Y;
 
@@ -510,21 +510,21 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                         record.getLeftPort() + record.getRightDevice().getKey();
                 }
 
-                link = new PairedNode(T, fromNode, toNode);
-                link.putClientProperty("link", record);
-                link.putClientProperty("ActualSpeedData", speedData);
+                link = new dlb(T, fromNode, toNode);
+                link.setProperty("link", record);
+                link.setProperty("ActualSpeedData", speedData);
 
                 if (record.isForwarding()) {
                     link.setSelected(true);
                 }
 
-                SelectionModel model = ViewHost.getSelectionModel();
-                model.add(link);
+                GraphVisitor model = ViewHost.getSelectionModel();
+                model.handleNode(link);
             }
-            catch (DuplicateIdException e) {
+            catch (DuplicateNameException e) {
                 logger.error(e.toString());
             }
-            catch (LinkException e) {
+            catch (InvalidStateException e) {
                 logger.error(e.toString());
             }
         }
@@ -661,9 +661,9 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t2.addItem(new TreeAction(action3, "Properties..."));
     }
 
-    protected void addLinkMenu(PairedNode link) {
+    protected void addLinkMenu(dlb link) {
         link.clearActions(null);
-        LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
+        LinkRecord lr = (LinkRecord) link.getProperty((Object) "link");
         Device leftDevice = lr.getLeftDevice();
         Device rightDevice = lr.getRightDevice();
         boolean statusActionEnabled = true;
@@ -686,17 +686,17 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         link.addAction(new TreeAction(action3, "Properties..."));
     }
 
-    public void handleNode(PairedNode link) {
-        PortModel model = link.getModel();
+    public void handleNode(dlb link) {
+        PortModel model = link.getView();
 
         PortPainter painter = new PortPainter(model);
-        LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
-        LinkCache speedData = (LinkCache) link.getClientProperty((Object) "ActualSpeedData");
+        LinkRecord lr = (LinkRecord) link.getProperty((Object) "link");
+        LinkCache speedData = (LinkCache) link.getProperty((Object) "ActualSpeedData");
         painter.setProperty(PropertyPainter.speedProperty, PropertyPainter.speed100);
 
         if (lr == null) {
             logger.error("TopologyView: Unable to configure a link because the link data could not be found.");
-            model.setPainter(painter);
+            model.setShapePainter(painter);
             return;
         }
 
@@ -747,12 +747,12 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             }
 
             if (leftDevice.getKey() == link.getFirst().getText() || rightDevice.getKey() == link.getSecond().getText()) {
-                link.setLabels(link.getFirst(), new String[] {InterfaceNameFormatter.normalizeInterfaceName(leftStatus, false), rightStatus},
-                               link.getSecond(), new String[] {InterfaceNameFormatter.normalizeInterfaceName(leftPort, false), rightPort});
+                link.setLabels(link.getFirst(), new String[] {InterfaceParser.normalizeInterfaceName(leftStatus, false), rightStatus},
+                               link.getSecond(), new String[] {InterfaceParser.normalizeInterfaceName(leftPort, false), rightPort});
             }
             else {
-                link.setLabels(link.getFirst(), new String[] {InterfaceNameFormatter.normalizeInterfaceName(leftPort, false), rightPort},
-                               link.getSecond(), new String[] {InterfaceNameFormatter.normalizeInterfaceName(leftStatus, false), rightStatus});
+                link.setLabels(link.getFirst(), new String[] {InterfaceParser.normalizeInterfaceName(leftPort, false), rightPort},
+                               link.getSecond(), new String[] {InterfaceParser.normalizeInterfaceName(leftStatus, false), rightStatus});
             }
         }
         catch (ActionException e) {
@@ -883,13 +883,13 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             }
         }
 
-        model.setPainter(painter);
+        model.setShapePainter(painter);
         addLinkMenu(link);
     }
 
     public void handleLink(MenuGroup link)  {
 
-        PortModel model = link.getModel();
+        PortModel model = link.getView();
         Class t = ViewHost.getExtraClass();
         
         if (t != PortPainter.class) {
@@ -898,7 +898,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
 
         PropertyPainter painter = new PortPainter(model);
 
-        PairedNode[] table = link.getPropertyTable();
+        dlb[] table = link.getPropertyTable();
 
         if (table.length > 1) {
             painter.setProperty(PropertyPainter.multiFlag, PropertyPainter.trueValue);
@@ -912,12 +912,12 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         Device aCDevice = null;
 
         for (int z = 0; z < table.length; z++) {
-            PairedNode pairedNode = table[z];
-            LinkRecord lr = (LinkRecord)pairedNode.getClientProperty((Object) "link");
+            dlb pairedNode = table[z];
+            LinkRecord lr = (LinkRecord)pairedNode.getProperty((Object) "link");
 
             if (lr == null) {
                 logger.error("TopologyView: Unable to configure a link because the link data could not be found.");
-                model.setPainter(painter);
+                model.setShapePainter(painter);
                 return;
             }
 
@@ -1014,7 +1014,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
 
         logger.log("TopologyView: Marked multilink speed - "+speed);
-        model.setPainter(painter);
+        model.setShapePainter(painter);
     }
 
     protected Device getDeviceByGuid(String guid) {
@@ -1053,12 +1053,12 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         printer.printPreview();
     }
 
-    public javax.swing.JComponent getComponent() {
+    public javax.swing.JComponent getPrintComponent() {
         return ViewHost.getViewPanel();
     }
 
-    public java.awt.geom.Rectangle2D getBounds() {
-        return ViewHost.getViewPanel().getPrintableBounds();
+    public java.awt.geom.Rectangle2D getPrintBounds() {
+        return ViewHost.getViewPanel().getContentBounds();
     }
 
     public void setPrintMode(boolean mode) {
@@ -1073,13 +1073,26 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
     }
 
+    static boolean isCloseRequested(TopologyView view) {
+        return view.closeRequested;
+    }
+
+    static boolean getPrintMode(TopologyView view) {
+        return view.printMode;
+    }
+
+    static boolean setPrintModeFlag(TopologyView view, boolean flag) {
+        view.printMode = flag;
+        return flag;
+    }
+
     public boolean hasPermission() {
-        return accessChecker.isAllowed(context.getLevel());
+        return accessChecker.contains(context.getLevel());
     }
 
     public void onUpdate(FilterSettings settings) {
         ClusterData clusterData = null;
-        IpAddressData ipAddresses = null;
+        IpAddressResult ipAddresses = null;
         LinkCache speedData = null;
         try {
             clusterData = (ClusterData)dataStore.getData("clusterdata");
@@ -1095,7 +1108,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
         if (settings.isEnabled("IPAddr")) {
             try {
-                ipAddresses = (IpAddressData)dataStore.getData("ipaddresses");
+                ipAddresses = (IpAddressResult)dataStore.getData("ipaddresses");
             }
             catch (CliException ce) {
                 logger.error("TopologyView: Error while getting [ipaddresses] - " + ce.getMessage());
@@ -1118,7 +1131,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
     }
 
     public void accept(DateHolder data) {
-        IpAddressData ipAddresses = null;
+        IpAddressResult ipAddresses = null;
         LinkCache actualSpeedData = null;
 
         try {
@@ -1129,7 +1142,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
         if (filterSettings.isEnabled("IPAddr")) {
             try {
-                ipAddresses = (IpAddressData)dataStore.getDataAt("ipaddresses", 0);
+                ipAddresses = (IpAddressResult)dataStore.getDataAt("ipaddresses", 0);
             }
             catch (CliException ce) {
                 logger.error("TopologyView: Error while getting [ipaddresses] - " + ce.getMessage());
@@ -1145,7 +1158,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         if (node != null) {
             Device device = getDeviceByGuid(node.getText());
             if (device != null) {
-                context.getDocument().execute(">Device>Host Name...");
+                context.getDocument().activateItem(">Device>Host Name...");
             }
         }
         else {
@@ -1157,7 +1170,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         WidgetNode[] nodes = getSelectedNodes(e);
         WidgetNode node = nodes[nodes.length - 1];
         if (node != null) {
-            context.getDocument().execute(">Device>Device Manager...");
+            context.getDocument().activateItem(">Device>Device Manager...");
         }
         else {
             logger.error("TopologyView: Unable to launch DeviceManager task because the topology selection could not be determined");
@@ -1193,22 +1206,22 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
     }
     
-    public void linkReportAction(ActionContext e, PairedNode link) {
+    public void linkReportAction(ActionContext e, dlb link) {
         if (e != null) {
-            PairedNode links[] = getSelectedLinks(e);
+            dlb links[] = getSelectedLinks(e);
             link = links[links.length - 1];
         }
         if (link != null) {
-            LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
+            LinkRecord lr = (LinkRecord) link.getProperty((Object) "link");
             LinkReportAction action = new LinkReportAction(context, lr);
             action.execute(">Reports>Link Reports...");
         }   
     }
     
     public void linkGraphAction(ActionContext ctx) {
-        PairedNode links[] = getSelectedLinks(ctx);
-        PairedNode link = links[links.length - 1];
-        LinkRecord lr = (LinkRecord) link.getClientProperty((Object) "link");
+        dlb links[] = getSelectedLinks(ctx);
+        dlb link = links[links.length - 1];
+        LinkRecord lr = (LinkRecord) link.getProperty((Object) "link");
         Device leftDevice = lr.getLeftDevice();
         String leftPort = lr.getLeftName();
         Device rightDevice = lr.getRightDevice();
@@ -1244,7 +1257,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         if (node != null) {
             Device device = getDeviceByGuid(node.getText());
             if (device != null) {
-                context.getDocument().execute(">Reports>Bandwidth Graphs...");
+                context.getDocument().activateItem(">Reports>Bandwidth Graphs...");
             }
         }
         else {
@@ -1288,7 +1301,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 }
             }
             if (devices.size() > 0) {
-                context.getDocument().execute(">Cluster>Add To Cluster...");
+                context.getDocument().activateItem(">Cluster>Add To Cluster...");
             }
             else {
                 logger.error("TopologyView: Unable to launch AddToCluster task because the topology selection(s) could not be determined");
@@ -1317,7 +1330,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 }
             }
             if (devices.size() > 0) {
-                context.getDocument().execute(">Cluster>Remove From Cluster...");
+                context.getDocument().activateItem(">Cluster>Remove From Cluster...");
             }
             else {
                 logger.error("TopologyView: Unable to launch RemoveFromCluster task because the topology selection(s) could not be determined");
@@ -1352,6 +1365,14 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         return devices;
     }
 
+    static LinkCache getActualSpeedData(TopologyView view, boolean filterUpdateFlag) throws CliException {
+        return view.fetchActualSpeedData(filterUpdateFlag);
+    }
+
+    static void renderTopologyFor(TopologyView view, ClusterData clusterData, IpAddressResult ipAddresses, LinkCache speedData) {
+        view.renderTopology(clusterData, ipAddresses, speedData);
+    }
+
     protected WidgetNode[] getSelectedNodes(ActionContext e) {
         String[] ids = e.getSelectedIds();
         WidgetNode[] nodes = new WidgetNode[ids.length];
@@ -1363,9 +1384,9 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         return nodes;
     }
 
-    protected PairedNode[] getSelectedLinks(ActionContext e) {
+    protected dlb[] getSelectedLinks(ActionContext e) {
         String[] ids = e.getSelectedIds();
-        PairedNode[] links = new PairedNode[ids.length];
+        dlb[] links = new dlb[ids.length];
 
         for (int i = 0; i < links.length; i++) {
             links[i] = LinkTable.getItem(ids[i]);

@@ -106,7 +106,7 @@ protected void updateObservations()
     double totalBytes = 0.0D; double totalPackets = 0.0D;
     double totalErrors = 0.0D; double totalDropped = 0.0D;
 
-    GraphCounters counters = this.device.getCli().getCounters(this.device.getIpAddress(), this.interfaceName);
+    GraphCounters counters = this.device.getCli().getPortConfig(this.device.getIpAddress(), this.interfaceName);
 
     double inBytes = counters.inBytes;
     double inUcastPkts = counters.inUcastPkts;
@@ -159,7 +159,7 @@ protected void updateObservations()
         String slot = this.interfaceName.substring(slash - 1, slash);
         String port = this.interfaceName.substring(slash + 1, this.interfaceName.length());
 
-        PortSettings settings = this.device.getCli().getPortSettings(this.device.getIpAddress(), portType, Integer.parseInt(slot), Integer.parseInt(port));
+        PortSettings settings = this.device.getCli().getSpanningTreeEntry(this.device.getIpAddress(), portType, Integer.parseInt(slot), Integer.parseInt(port));
 
         double byteDelta = totalBytes - this.prevLateA;
         double packetDelta = totalPackets - this.prevErrorsB;
@@ -262,7 +262,7 @@ protected void updateObservations()
   {
     int i = 0;
 
-    i = this.device.getCli().getBandwidthKb(this.device.getIpAddress(), this.interfaceName) * 1024 * 1024;
+    i = this.device.getCli().getPortIndex(this.device.getIpAddress(), this.interfaceName) * 1024 * 1024;
 
     return i;
   }

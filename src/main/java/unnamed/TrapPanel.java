@@ -333,7 +333,7 @@ public class TrapPanel extends BasePanel
 			addressViolationTrap.setModifiable(true);
 			bscTrap.setModifiable(true);
 			vtpTrap.setModifiable(true);
-			boolean enabledTraps[] = cli.getTrapFlags(host);
+			boolean enabledTraps[] = ((SwitchDevice) cli).getPortFlags(host);
 			authTrap.loadValue(enabledTraps[0]);
 			linkUpDownTrap.loadValue(enabledTraps[1]);
 			addressViolationTrap.loadValue(enabledTraps[2]);
@@ -455,7 +455,7 @@ public class TrapPanel extends BasePanel
 		for (final Iterator i = managerList.getAdditions().iterator(); i.hasNext(); )
 		{
 			TrapConfig entry = (TrapConfig) i.next();
-			final String output = cli.setNtpServer(host, entry.getName(), entry.getValue(), entry.toTrapNames(), false);
+			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), false);
 			final boolean success = isSuccess(output);
 			managerList.markAdded(entry, success, output);
 			showList &= success;
@@ -466,7 +466,7 @@ public class TrapPanel extends BasePanel
 		for (Iterator i = managerList.getDeletions().iterator(); i.hasNext(); )
 		{
 			TrapConfig entry = (TrapConfig) i.next();
-			final String output = cli.setNtpServer(host, entry.getName(), entry.getValue(), entry.toTrapNames(), true);
+			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), true);
 			final boolean success = isSuccess(output);
 			managerList.markDeleted(entry, success, output);
 			showList &= success;
@@ -478,7 +478,7 @@ public class TrapPanel extends BasePanel
 		{
 			ModifiedEntry modified = (ModifiedEntry) i.next();
 			TrapConfig entry = (TrapConfig) modified.item;
-			final String output = cli.setNtpServer(host, entry.getName(), entry.getValue(), entry.toTrapNames(), true);
+			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), true);
 			final boolean success = isSuccess(output);
 			managerList.markModified(modified, success, output);
 			showList &= success;

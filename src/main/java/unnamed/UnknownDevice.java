@@ -43,7 +43,7 @@ public final class UnknownDevice extends WorkgroupSwitch
   }
 
 
-  public ModulePanel2 getStatusPanel()
+  public ModulePanel2 getPainter()
   {
     if (painter == null)
       painter = new BasePortPanel(this);
@@ -54,7 +54,7 @@ public final class UnknownDevice extends WorkgroupSwitch
   /**
    * Gets the front panel image of the device 
    */
-  public Image loadImage() {
+  public Image getImage() {
     return context.getHandler().loadImage("c2900.gif");
   }
 
@@ -63,7 +63,7 @@ public final class UnknownDevice extends WorkgroupSwitch
    * Gets the image to represent the device on the map based on
    * its state and flags 
    */
-  public ImageIcon getIcon()
+  public ImageIcon getAltIcon()
   {
     ImageIcon image = null;
     

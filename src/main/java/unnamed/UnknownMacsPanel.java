@@ -68,7 +68,7 @@ class UnknownMacsPanel extends BasePanel
 		interfaceTable.refreshColumns(2, 2);
 
         // and populate the gauge
-        interfaceTable.fillColumn(0, FloodingControlTab.getGauge(owner).getInterfaceColumn(selectedInterface));
+        interfaceTable.fillColumn(0, FloodingControlTab.getGauge(owner).namesOf(selectedInterface));
 	}
 	
 	public boolean applyChanges(Component2 source) throws ConfigException

@@ -12,8 +12,8 @@ public class UpArrow extends PortWidget
 
 		super(port);
 
-		originX=0; // x,y of the image drawing
-        originY=10;
+		baseWidth=0; // x,y of the image drawing
+        baseY=10;
 		labelX = 3; // position of the label within the image
 		labelY = 9;
 		name=port.getName();
@@ -28,7 +28,7 @@ public class UpArrow extends PortWidget
 public void setMode(byte mode)
     {
 
-getCell().refresh();
+repaint();
 	if (mode==1)
 		  {
 			icon=(ImageIcon)wl.app.getImageLoader().getIcon("grnup.gif");

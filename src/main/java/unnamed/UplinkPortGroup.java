@@ -9,7 +9,7 @@ public class UplinkPortGroup extends SlotModule {
                 addPort(new AtmPort(sw, slotnum, -1));
         }
 
-        public PanelBase getHelper() {
+        public ModulePanel2 getHelper() {
                 if (helper == null)
                         helper = new AtmMmFiberPanel(this);
                 return helper;

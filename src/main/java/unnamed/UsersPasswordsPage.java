@@ -59,11 +59,11 @@ public class UsersPasswordsPage extends BasePanel {
         }
     }
 
-    public void onShow(Component comp) {
+    public void onShow(Component2 comp) {
         authSelector.refresh();
     }
 
-    public boolean applyChanges(Component comp) {
+    public boolean applyChanges(Component2 comp) {
         try {
             authModePanel.validate();
             clusterPasswordPanel.applyChanges(false);
@@ -160,5 +160,31 @@ public class UsersPasswordsPage extends BasePanel {
     }
 
     void afterApply() {
+    }
+
+    // access of the tabs to the data of the page
+
+    static Device[] getClusterMembers(UsersPasswordsPage page) {
+        return page.clusterMembers;
+    }
+
+    static Device getCurrentSwitch(UsersPasswordsPage page) {
+        return page.clusterInfo;
+    }
+
+    static EnablePasswordPanel getEnablePasswordPanel(UsersPasswordsPage page) {
+        return page.enablePasswordPanel;
+    }
+
+    static AuthSelector getAuthSelector(UsersPasswordsPage page) {
+        return page.authSelector;
+    }
+
+    static void setLocalSettingsPending(UsersPasswordsPage page, boolean pending) {
+        page.localSettingsPending = pending;
+    }
+
+    static void setEnableSettingsPending(UsersPasswordsPage page, boolean pending) {
+        page.enableSettingsPending = pending;
     }
 }

@@ -455,7 +455,7 @@ public final class ViewHost
     listeners = pendingListeners;
     pendingListeners = temporaryListeners;
 
-    final PairedNode[] activeLinks = EventRegistry.getActiveLinks();
+    final dlb[] activeLinks = EventRegistry.getActiveLinks();
     for (int index = 0; index < activeLinks.length; index++)
       activeLinks[index].setActive(true);
     
@@ -482,7 +482,7 @@ public final class ViewHost
           getSelectionModel().handleLink((MenuGroup)links[index2]);
 
         if (index == 0 && !links[index2].isSelected() || index == 1 && links[index2].isSelected())
-          getViewPanel().addLink(links[index2].getEdgeView(), links[index2].first.getView(), links[index2].second.getView());
+          getViewPanel().addLink(links[index2].getView(), links[index2].first.getView(), links[index2].second.getView());
       }
     }
 
@@ -495,7 +495,7 @@ public final class ViewHost
       fitCanvasSize();
       layoutNodes();
     }
-    else if (WidgetNode.getUnplacedNodes().length > 0)
+    else if (WidgetNode.collectActiveNodes().length > 0)
       layoutNodes();
     else
     {
@@ -527,13 +527,13 @@ public final class ViewHost
             getSelectionModel().handleLink((MenuGroup)links[index2]);
 
           if (index == 0 && !links[index2].isSelected() || index == 1 && links[index2].isSelected())
-            getViewPanel().addLink(links[index2].getEdgeView(), links[index2].first.getView(), links[index2].second.getView());
+            getViewPanel().addLink(links[index2].getView(), links[index2].first.getView(), links[index2].second.getView());
         }
       }
     }
 
     // Lay out the nodes not placed yet:
-    final WidgetNode[] nodes = WidgetNode.getUnplacedNodes();
+    final WidgetNode[] nodes = WidgetNode.collectActiveNodes();
     if (nodes.length > 0)
     {
       layoutEngine.layoutNodes(nodes, getLinks(), getDefaultSize());
@@ -668,7 +668,7 @@ public final class ViewHost
    * @param listener
    * the link toggled on
    */
-  public static void addListener(final PairedNode listener)
+  public static void addListener(final dlb listener)
   {
     listeners.addLink(listener);
   }
@@ -680,7 +680,7 @@ public final class ViewHost
    * @param listener
    * the link toggled off
    */
-  public static void removeListener(final PairedNode listener)
+  public static void removeListener(final dlb listener)
   {
     listeners.removeLink(listener);
   }
@@ -692,7 +692,7 @@ public final class ViewHost
    * @param listener
    * the link toggled on
    */
-  public static void addPendingListener(final PairedNode listener)
+  public static void addPendingListener(final dlb listener)
   {
     pendingListeners.addLink(listener);
   }
@@ -704,7 +704,7 @@ public final class ViewHost
    * @param listener
    * the link toggled off
    */
-  public static void removePendingListener(final PairedNode listener)
+  public static void removePendingListener(final dlb listener)
   {
     pendingListeners.removeLink(listener);
   }

@@ -21,22 +21,22 @@ public class ViewToggleHandler extends ModeLedPanel {
     */
     public void actionPerformed(ActionEvent e) {
 	if (!isInteractive((Component)e.getSource())) { return; }
-	mode = device.getLayoutMode();
+	locked = device.getLayoutMode();
 
-	if (mode == 1) {
-	    mode = 0;
+	if (locked == 1) {
+	    locked = 0;
 	} else {
-	    mode++;
+	    locked++;
 	}
-	device.setLayoutMode(mode);
+	device.setLayoutMode(locked);
 	repaint();
 
 	for (int i=0;i<topPorts.length;i++) {
             try {
-                switch (mode) {
-		    case 0: topPorts[i].setMode(levelsMode0[i]);
+                switch (locked) {
+		    case 0: topPorts[i].setMode(states[i]);
 		            break;
-		    case 1: topPorts[i].setMode(levelsMode1[i]);
+		    case 1: topPorts[i].setMode(levels[i]);
           		    break;
 		}
             } catch (Exception ec){}

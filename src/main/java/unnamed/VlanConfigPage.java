@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-class VlanConfigPage extends BasePanel {
+class VlanConfigPage extends BasePanel implements Resolver {
 
     private ConfigTable vlanTable;
-    private Button createButton;
-    private Button modifyButton;
+    private ActionButton createButton;
+    private ActionButton modifyButton;
     private ActionButton removeButton;
     private ActionButton highlightButton;
     private Device switchData;
@@ -50,9 +50,9 @@ class VlanConfigPage extends BasePanel {
         vlanTable.setAlignment(1);
         leftPanel.addComponent(highlightButton);
         highlightButton.addActionListener((ActionListener2) this);
-        createButton = new Button("Create", this);
+        createButton = new ActionButton("Create", this);
         createButton.setAlignment(3);
-        modifyButton = new Button("Modify", this);
+        modifyButton = new ActionButton("Modify", this);
         modifyButton.setAlignment(3);
         modifyButton.setActive(false);
         removeButton = new ActionButton("Remove");
@@ -94,7 +94,7 @@ class VlanConfigPage extends BasePanel {
                 return;
             }
 
-            super.session.getDocument().invokeMenu(">View>Front Panel...");
+            super.session.getDocument().activateItem(">View>Front Panel...");
             assignPortsToVlans();
             Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
             Vector vector = new Vector();
@@ -131,7 +131,7 @@ class VlanConfigPage extends BasePanel {
         }
     }
 
-    public BasePanel createDialog(Button button) {
+    public BasePanel resolve(ActionButton button) {
         VlanEditDialog dialog = null;
         if (button == createButton) {
             dialog = new VlanEditDialog(super.session,
@@ -403,7 +403,7 @@ class VlanConfigPage extends BasePanel {
 
     public void refresh(Component2 component) throws ConfigException {
         Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
-        SwitchCommands cli = sw.getCli();
+        CiscoSwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
         vlanTable.removeSelectedRows();
         vlanTable.setRows(new ArrayList());
@@ -442,7 +442,7 @@ class VlanConfigPage extends BasePanel {
             return true;
         }
         Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
-        SwitchCommands cli = sw.getCli();
+        CiscoSwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
         boolean ok = true;
         for (TableRow16 row : (List<TableRow16>) vlanTable.getRemovedRows()) {
@@ -492,7 +492,7 @@ class VlanConfigPage extends BasePanel {
 
     private boolean commitVlan(TableRow16 row) throws ApiException {
         Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
-        SwitchCommands cli = sw.getCli();
+        CiscoSwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
         String type = row.getVersion();
         if (type.equals("Ethernet")) {
@@ -527,7 +527,7 @@ class VlanConfigPage extends BasePanel {
         this(context, helpSession);
     }
 
-    static Button getCreateButton(VlanConfigPage page) {
+    static ActionButton getCreateButton(VlanConfigPage page) {
         return page.createButton;
     }
 }

@@ -8,7 +8,7 @@ class VlanDataSync implements ChangeListener
         dialog = vlaneditdialog;
     }
 
-    public void loadValues(Component component)
+    public void loadValues(Component2 component)
         throws ConfigException
     {
         String status = null;
@@ -77,7 +77,7 @@ class VlanDataSync implements ChangeListener
 		
     }
 
-    public boolean saveValues(Component component)
+    public boolean saveValues(Component2 component)
         throws ConfigException
     {
 		String status = null;

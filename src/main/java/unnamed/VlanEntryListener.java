@@ -150,7 +150,7 @@ class VlanEntryListener
 					ifState);
 
 			// Add row to table
-			VlanEditDialog.vlanTable(dialog).add(row);
+			VlanEditDialog.vlanTable(dialog).addRow(row);
 			return true;
 		} else {
 
@@ -204,7 +204,7 @@ class VlanEntryListener
 						VlanEditDialog.priorityField(dialog).getText(),
 						VlanEditDialog.trPriorityField(dialog).getText(),
 						ifState);
-				VlanEditDialog.vlanTable(dialog).add(row);
+				VlanEditDialog.vlanTable(dialog).addRow(row);
 			}
 			return true;
 		}

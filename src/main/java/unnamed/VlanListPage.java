@@ -77,7 +77,7 @@ public class VlanListPage
 		} else if (el == deleteButton) {
 			ConfigItem item = (ConfigItem) vlanTable.getSelectedEntries().get(0);
 			vlanTable.clearSelection();
-			vlanTable.addEntry(item);
+			vlanTable.removeEntry(item);
 		}
 	}
 
@@ -130,11 +130,11 @@ public class VlanListPage
 
 		it = vlanTable.getPairs().iterator();
 		while (it.hasNext() && ok) {
-			VlanPair unq = (VlanPair) it.next();
-			failedCmd = cli.removeSnmpView(ip, (NamedGroup) unq.first);
+			EntryChange unq = (EntryChange) it.next();
+			failedCmd = cli.removeSnmpView(ip, (NamedGroup) unq.oldValue);
 			ok &= isSuccess(failedCmd);
 			if (ok) {
-				failedCmd = cli.createSnmpView(ip, (NamedGroup) unq.second);
+				failedCmd = cli.createSnmpView(ip, (NamedGroup) unq.newValue);
 				ok &= isSuccess(failedCmd);
 			}
 			vlanTable.updatePair(unq, ok, failedCmd);

@@ -432,75 +432,75 @@ public class VlanModeDialog extends BasePanel {
 
             // decide how to apply to one device/port
             if (newMode.equals("ISL Trunk") && !newMode.equals(portRec.mode)) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "ISL Trunk", null);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "ISL Trunk", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }
             else if (newMode.equals("802.1Q Trunk") && !newMode.equals(portRec.mode)) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "802.1Q Trunk", null);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "802.1Q Trunk", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }
             else if (newMode.equals("Static Access") && (!newMode.equals(portRec.mode) ||
                     !vid.equals(portRec.vlan))) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "Static Access", vid);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Static Access", vid);
 
                 if (portRec.mode.equals("802.1Q Trunk")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }
             else if (newMode.equals("Multi-VLAN") && (!newMode.equals(portRec.mode) || !vid.equals(portRec.vlan))) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "Multi-VLAN", vid);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Multi-VLAN", vid);
             }
             else if (newMode.equals("Dynamic Access") && !newMode.equals(portRec.mode)) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "Dynamic Access", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Dynamic Access", null);
             }
             else if (newMode.equals("Trunk Desirable") && !newMode.equals(portRec.mode)) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "Trunk Desirable", null);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Trunk Desirable", null);
 
                 if (portRec.mode.endsWith("Nonnegotiate")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }
             else if (newMode.equals("Trunk Auto") && !newMode.equals(portRec.mode)) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "Trunk Auto", null);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Trunk Auto", null);
 
                 if (portRec.mode.endsWith("Nonnegotiate")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }
             else if (newMode.equals("ISL Trunk - Nonnegotiate") && !newMode.equals(portRec.mode)) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "ISL Trunk - Nonnegotiate", null);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "ISL Trunk - Nonnegotiate", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }
             else if (newMode.equals("802.1Q Trunk - Nonnegotiate") && !newMode.equals(portRec.mode)) {
-                msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "802.1Q Trunk - Nonnegotiate", null);
+                msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "802.1Q Trunk - Nonnegotiate", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setVlanMode(tmpIpAddress, portRec.port, "", null);
+                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
                     success &= checkResult(msg);
                 }
             }

@@ -11,7 +11,7 @@ Configure Ports   in VLANs widget
 */
 
 
-public class VlanPortsPanel extends BasePanel 
+public class VlanPortsPanel extends BasePanel implements Resolver
 {
 
     private Device device;
@@ -22,7 +22,7 @@ public class VlanPortsPanel extends BasePanel
     private List selectedPorts;
 
     private CellValidator portTable;    // Table which displays the interface port information
-    private Button modifyButton;
+    private ActionButton modifyButton;
 
     private ChoiceField remoteDeviceBox;  // Box used to select the remote device from the list
 
@@ -85,7 +85,7 @@ public class VlanPortsPanel extends BasePanel
         portTable.setReorderable (false);
         portTable.setEditable(false);
 
-        modifyButton = new Button ("Modify", this);
+        modifyButton = new ActionButton ("Modify", this);
         modifyButton.setMnemonic (3);
         portTable.addButton (modifyButton);
         modifyButton.setEnabled (false);
@@ -126,6 +126,13 @@ public class VlanPortsPanel extends BasePanel
     public void setInterfaces (List newInterfaces) 
     {
         interfaces = newInterfaces;
+    }
+
+    /** Trunk links to other switches can be shown only if the switch does trunking. */
+    public void setTrunkingEnabled (boolean enabled)
+    {
+        prepare();
+        remoteDeviceBox.setEnabled (enabled);
     }
 
     protected void showHelp() 
@@ -290,7 +297,7 @@ public class VlanPortsPanel extends BasePanel
 
             for (int i=0; i < newLines.size(); i++) {
 
-                String nextString = ((OutputLine) newLines.get(i)).getText(); 
+                String nextString = ((CliCommand) newLines.get(i)).getText(); 
                 if (i == 0)
                     command1String.append(nextString.substring(nextString.indexOf ("interface") - 1));
                 else {
@@ -303,7 +310,7 @@ public class VlanPortsPanel extends BasePanel
 
             for (int i=0; i < newLines.size(); i++) {
 
-                String nextString = ((OutputLine) newLines.get(i)).getText(); 
+                String nextString = ((CliCommand) newLines.get(i)).getText(); 
                 if (i == 0)
                     command2String.append(nextString.substring(nextString.indexOf ("interface") - 1));
                 else {
@@ -406,7 +413,7 @@ System.out.println ("updateTrunkTab end");
         return true;
     }   
 
-    public BasePanel createSubpanel(Button source) 
+    public BasePanel resolve(ActionButton source) 
     {
         PortModeEditor subPanel = null;
         
@@ -510,7 +517,7 @@ System.out.println ("updateTrunkTab end");
                         if (nextDevice2.isClusterCapable() && nextDevice2.isUp()
                                                 && nextDevice2.accepts (">VLAN>VLAN..."))
                             remoteInterfaces = cli.getSwitchportInfo (address);
-                    } catch (TextLabelPanel e) {
+                    } catch (ApiException e) {
 System.out.println (e.getMessage());
                     }
 
@@ -598,4 +605,13 @@ System.out.println (e.getMessage());
     }
 
 
+    static Device getDevice(VlanPortsPanel panel)
+    {
+        return panel.device;
+    }
+
+    static CellValidator getPortTable(VlanPortsPanel panel)
+    {
+        return panel.portTable;
+    }
 }

@@ -75,7 +75,7 @@ class VlanValidator implements SelectionListener
 			String mode2 = (String) owner.secondAdminModeCombo.getSelectedValue();
 			if ((mode1.equals("Trunk Desirable") || mode1.equals("Trunk Auto"))
 					&& (mode2.equals("Trunk Desirable") || mode2.equals("Trunk Auto"))) return true;
-			PortModeEditor.showWarning(owner, "Make sure that you have connection through "
+			owner.showWarning("Make sure that you have connection through "
 					+ "Commander for applying these settings." + "\n" + "Otherwisw you may loose connection.");
 			return true;
 		}

@@ -7,9 +7,9 @@ public class VmpsPanel extends BasePanel
 
     private int activeEntryIndex = -1;
 
-    private InputField vmpsServerField;
+    private ReadOnlyField vmpsServerField;
 
-    private InputField fallbackField;
+    private ReadOnlyField fallbackField;
 
     private boolean modified = false;
 
@@ -57,4 +57,38 @@ public class VmpsPanel extends BasePanel
 	section.add(new VmpsStatusPanel(this, super.session));
     }
 
+    ReadOnlyField getVmpsServerField()
+    {
+	return vmpsServerField;
+    }
+
+    void setVmpsServerField(ReadOnlyField field)
+    {
+	vmpsServerField = field;
+    }
+
+    ReadOnlyField getFallbackField()
+    {
+	return fallbackField;
+    }
+
+    void setFallbackField(ReadOnlyField field)
+    {
+	fallbackField = field;
+    }
+
+    Device[] getVmpsEntries()
+    {
+	return vmpsEntries;
+    }
+
+    int getActiveEntryIndex()
+    {
+	return activeEntryIndex;
+    }
+
+    static AbstractLogger getLogger()
+    {
+	return logger;
+    }
 }

@@ -109,7 +109,7 @@ public class VoiceVlanPage
 		List connectedPhones = new ArrayList();
 
 		try {
-			ClusterData cd = (ClusterData)super.session.getRegistry().lookup("clusterdata");
+			ClusterData cd = (ClusterData)super.session.getCallbacks().lookup("clusterdata");
 			calhounMode = cd.isClusterEnabled();
 		} catch (Exception e) {
 			calhounMode = false;
@@ -133,7 +133,7 @@ public class VoiceVlanPage
 		} else {
 			String clusterMembers[] = null;
 
-			clusterMembers = _device.getSnmp().getClusterMembers();
+			clusterMembers = _device.getSnmp().getCdpNeighborsHtml();
 			if (clusterMembers != null) {
 				String lcMac = _device.getKey();
 				for (int i = 0; i < clusterMembers.length; i++) {
@@ -144,7 +144,7 @@ public class VoiceVlanPage
 							// the phone's field starts 15 characters after the switch key
 							idx += 15;
 							ph = clusterMembers[i].substring(idx, clusterMembers[i].indexOf(",", idx));
-							connectedPhones.add(_device.getCli().resolvePhoneName(ph));
+							connectedPhones.add(_device.getCli().expandInterfaceName(ph));
 						}
 					}
 				}
@@ -212,7 +212,7 @@ public class VoiceVlanPage
 							vlanMode = "Enable when Static Access";
 						else
 							vlanMode = "Disabled";
-						data.add(new MacEntryRow(port.getName(), port.getType(), port.getSpeed(), port.getAddress(), vlanMode, connectedDevice, null));
+						data.add(new MacEntryRow(port.getName(), port.getType(), port.getSpeed(), port.getAddress(), vlanMode, connectedDevice));
 						phonePort2Index++;
 					}
 				}

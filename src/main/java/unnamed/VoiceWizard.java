@@ -27,20 +27,20 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 
     /* Device types not considered for voice config */
     public static final Class[] excludedTypes = {
-        series1900Class != null ? series1900Class : (series1900Class = classForName("dho"))
+        series1900Class != null ? series1900Class : (series1900Class = classForName("unnamed.Series1900Switch"))
     };
 
     /* Device types offered as backbone candidates */
     public static final Class[] uplinkPhoneTypes = {
-        catalyst3550VariantClass != null ? catalyst3550VariantClass : (catalyst3550VariantClass = classForName("dhz")),
-        catalyst3550Class != null ? catalyst3550Class : (catalyst3550Class = classForName("dge"))
+        catalyst3550VariantClass != null ? catalyst3550VariantClass : (catalyst3550VariantClass = classForName("unnamed.Catalyst3550Variant")),
+        catalyst3550Class != null ? catalyst3550Class : (catalyst3550Class = classForName("unnamed.Catalyst3550Switch"))
     };
 
     /* Device types with backbone-layer capabilities */
     public static final Class[] voiceTypes = {
-        catalyst3508Class != null ? catalyst3508Class : (catalyst3508Class = classForName("dfq")),
-        commonSwitchPanelClass != null ? commonSwitchPanelClass : (commonSwitchPanelClass = classForName("dfs")),
-        commandSwitchClass != null ? commandSwitchClass : (commandSwitchClass = classForName("dje"))
+        catalyst3508Class != null ? catalyst3508Class : (catalyst3508Class = classForName("unnamed.Catalyst3508XlSwitch")),
+        commonSwitchPanelClass != null ? commonSwitchPanelClass : (commonSwitchPanelClass = classForName("unnamed.CommonSwitchPanel")),
+        commandSwitchClass != null ? commandSwitchClass : (commandSwitchClass = classForName("unnamed.CommandSwitch"))
     };
 
     HashMap phoneInterfaces = new HashMap();
@@ -226,7 +226,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
     public void loadClusterDevices(Component2 c) {
 
         try {
-            clusterData = (ClusterData)appContext.getDataStore().get("clusterdata");
+            clusterData = (ClusterData)appContext.getCallbacks().get("clusterdata");
         }
         catch (CliException e) {
             commander = null;
@@ -827,7 +827,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	}
     }
 
-    public BasePanel createWizard(Button b) {
+    public BasePanel createWizard(ActionButton b) {
 	return null;
     }
 

@@ -17,6 +17,10 @@ class VtpConfigPanel extends BasePanel {
     private EditableTextField vtpPassword;
     private final VlanPage controller;
 
+    VtpConfigPanel(VlanPage page, HelpSession session, UnusedStub unused) {
+        this(page, session);
+    }
+
     private VtpConfigPanel(VlanPage page, HelpSession session) {
         super(session, 4);
         controller = page;
@@ -69,7 +73,7 @@ class VtpConfigPanel extends BasePanel {
         add(domainName);
         add(lastModifiedBy);
         add(vtpPassword);
-        v2Mode.addListener(this);
+        v2Mode.addListener((TableListener) this);
         vtpMode.addActionListener(this);
     }
 
@@ -87,6 +91,16 @@ class VtpConfigPanel extends BasePanel {
 
     public String getVtpMode() {
         return (String) vtpMode.getSelectedValue();
+    }
+
+    /** VTP version 2 mode: the Token Ring VLANs take their extended parameters. */
+    public boolean isExtendedMode() {
+        return isV2Enabled();
+    }
+
+    /** The VTP mode the VLAN dialogs check (Transparent allows extended VLAN ids). */
+    public String getVtpSettings() {
+        return getVtpMode();
     }
 
     public void loadSettings(Component2 panel) throws ValidationException {

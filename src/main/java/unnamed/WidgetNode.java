@@ -98,7 +98,7 @@ public class WidgetNode implements ToolTipProvider {
 			this.items = new Vector(node.items);
 		}
 		else {
-			this.view.setWidget(this);
+			this.view.setToolTipSource(this);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class WidgetNode implements ToolTipProvider {
 	}
 
 	private void setToolbarButtons(DiagramNode view) {
-		TreeAction[] items = getItems(null);
+		TreeAction[] items = getActions(null);
 		ArrayList allowed = new ArrayList();
 
 		for ( int i = 0; ((items != null) && (i < items.length)); i++) {
@@ -229,7 +229,7 @@ public class WidgetNode implements ToolTipProvider {
 			}
 		}
 
-		view.setButtons((ActionButton[]) allowed.toArray(TextureUtils.EMPTY_BUTTONS));
+		view.setButtons((NodeButton[]) allowed.toArray(TextureUtils.EMPTY_BUTTONS));
 	}
 
 	public void refreshItems(AbstractLink[] items) {
@@ -259,7 +259,7 @@ public class WidgetNode implements ToolTipProvider {
 				if (node != null) {
 					ComponentTable.putNode(this.name, node);
 					ComponentRegistry.removeNode(this.name);
-					this.view.setWidget(this);
+					this.view.setToolTipSource(this);
 				}
 			}
 			else {
@@ -528,7 +528,7 @@ public class WidgetNode implements ToolTipProvider {
 		item.attach(this.view);
 		this.items.addElement(item);
 		if (item.needsButton()) {
-			item.setButton(new ActionButton(item));
+			item.setButton(new NodeButton(item));
 		}
 	}
 
@@ -536,7 +536,7 @@ public class WidgetNode implements ToolTipProvider {
 		this.items.clear();
 	}
 
-	public TreeAction[] getItems(ActionScope scope) {
+	public TreeAction[] getActions(ActionScope scope) {
 		return (TreeAction[]) this.items.toArray(TextureUtils.EMPTY_ACTIONS);
 	}
 

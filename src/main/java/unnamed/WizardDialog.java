@@ -233,6 +233,7 @@ public class WizardDialog
             createDialog ();
             initialized = true;
             attachGuide (model.getGuideNode());
+            showCard (model.getViewStyle());
         }
 
         // make it visible
@@ -338,7 +339,7 @@ public class WizardDialog
         pListener.setDialog (this);
 
         pListener.prepare();
-        pListener.load(owner.getLevel(), null);
+        pListener.load(owner.getLevel());
 
         // needed for previous/next/finish functions
         navigateTo (pListener);
@@ -350,7 +351,7 @@ public class WizardDialog
 
         // get HelpPanel for target
         Component2 pNode = pListener.getTopNode();
-        HelpPanel hPanel = pNode.getPanel();
+        HelpPanel hPanel = (HelpPanel) pNode.getPanel();
 
         setCurrentStep (hPanel);
 
@@ -403,7 +404,7 @@ public class WizardDialog
             return;
         }
 
-        target.attach (guidePane, null);
+        target.attach (guidePane);
     }
 
     /**
@@ -426,7 +427,7 @@ public class WizardDialog
     private void createDialog ()
     {
         model.prepare();
-        model.load(owner.getLevel(), null);
+        model.load(owner.getLevel());
 
         String title = model.getTitle();
         DialogWindow parent = null;
@@ -435,7 +436,7 @@ public class WizardDialog
         // Create a parented dialog based
         // on how we were created.
         if (parentPage != null) {
-            parent = parentPage.getDialogWindow(null);
+            parent = parentPage.getDialogWindow();
         } else if (parentDialog != null) {
             parent = parentDialog;
         } else {
@@ -632,14 +633,14 @@ public class WizardDialog
     private void refreshGuide ()
     {
         guidePane.removeAll();
-        model.attach (guidePane, null);
+        model.attach (guidePane);
 
         Component2 guideTopNode = model.getTopNode();
 
         if (guideTopNode == null) {
             setCurrentStep ((HelpPanel)null);
         } else {
-            setCurrentStep (guideTopNode.getPanel());
+            setCurrentStep ((HelpPanel) guideTopNode.getPanel());
         }
     }
 
@@ -806,7 +807,7 @@ public class WizardDialog
         currentStep.revalidate();
 
         // maintain previous state
-        previousButton.setEnabled (currentStep.hasPrevious());
+        previousButton.setEnabled (currentStep.getNode().hasPrevious());
 
         // maintain top state
         boolean isTop = currentStep.isTop();
@@ -1001,7 +1002,7 @@ public class WizardDialog
     {
         updateRunning (true, false, secondarySlot);
 
-        model.commit (new CommitCallback(this, null), null);
+        model.commit (new CommitCallback(this));
     }
 
     // progress = True if commit was ok
@@ -1037,7 +1038,7 @@ public class WizardDialog
     // Handler interface
 
     public void help() {
-        openHelp ();
+        refresh ();
     }
 
     //+=======================================================
@@ -1062,7 +1063,7 @@ public class WizardDialog
 	    onCancel ();
 
 	} else if (source == helpButton) {
-	    openHelp ();
+	    refresh ();
 
         } else if (source == cancelButton) {
             onCancel ();
@@ -1133,7 +1134,7 @@ public class WizardDialog
         commitPage ();
     }
 
-    private void openHelp ()
+    public void refresh ()
     {
         owner.getNavigator().showHelp (model.getHelpId());
     }
@@ -1171,12 +1172,12 @@ public class WizardDialog
         search = current;
         while (search != pTarget) {
             search = search.previous();
-            if (search.getModel() != null) {
+            if (search.getStepModel() != null) {
                 attachGuide (search);
             }
         }
 
-        HelpPanel step = search.getPanel();
+        HelpPanel step = (HelpPanel) search.getPanel();
         setCurrentStep (step);
         return true;
     }
@@ -1187,7 +1188,7 @@ public class WizardDialog
         Component2 Node = current.getNode();
 
         // Attach it if necessary
-        if (Node.getModel() == null) {
+        if (Node.getStepModel() == null) {
             setCurrentStep (current);
         } else {
             // attach pane
@@ -1217,7 +1218,7 @@ public class WizardDialog
 
         while (search.hasNext()) {
             // Stop at a step that has its own model
-            if ((search = search.next()).getModel() != null) {
+            if ((search = search.next()).getStepModel() != null) {
                 break;
             }
             if (search == pTarget) {
@@ -1230,7 +1231,7 @@ public class WizardDialog
             return false;
         }
 
-        HelpPanel step = search.getPanel();
+        HelpPanel step = (HelpPanel) search.getPanel();
         setCurrentStep (step);
         return true;
     }
@@ -1248,7 +1249,7 @@ public class WizardDialog
         // move forward
         HelpPanel parent = currentStep.getParentPanel();
         Component2 parentNode = parent.getNode();
-        BasePanel pAsyncWizard = parentNode.getModel();
+        BasePanel pAsyncWizard = parentNode.getStepModel();
 
         if (pAsyncWizard == null) {
             setCurrentStep (parent);
@@ -1261,7 +1262,7 @@ public class WizardDialog
 
             DeferredUpdateTask listener = new DeferredUpdateTask(this, parentNode, pAsyncWizard);
 
-            pAsyncWizard.commit (listener, null);
+            pAsyncWizard.commit (listener);
         } else {
             attachGuide (parentNode);
             setCurrentStep (parent);
@@ -1273,16 +1274,16 @@ public class WizardDialog
     {
         if (success) {
             attachGuide (Node);
-            HelpPanel panel = Node.getPanel();
+            HelpPanel panel = (HelpPanel) Node.getPanel();
             setCurrentStep (panel);
         }
     }
 
-    public void dialogOpened(DialogWindow window) {
+    public void onShow(DialogWindow window) {
         discardChanges ();
     }
 
-    public boolean dialogClosing(DialogWindow window) {
+    public boolean isHandled(DialogWindow window) {
 	// Only close if it's an allowed cancel
 	if (cancelEnabled) {
 	    if (isModified () && !canAbandon ()) {
@@ -1298,7 +1299,7 @@ public class WizardDialog
         return false;
     }
 
-    public void dialogClosed(DialogWindow window) {
+    public void onPress(DialogWindow window) {
         if (window == dialog) {
             // detach from the model
             model.setDialog ((WizardDialog)null);
@@ -1308,7 +1309,7 @@ public class WizardDialog
         }
     }
 
-    public void dialogResized(DialogWindow window) {
+    public void onRelease(DialogWindow window) {
         Dimension minimumSize = window.getMinSize();
         Dimension currentSize = window.getCurrentSize();
         boolean changed = false;
@@ -1329,16 +1330,16 @@ public class WizardDialog
         }
     }
 
-    public void dialogMoved(DialogWindow window) {
+    public void onDrag(DialogWindow window) {
     }
 
-    public void dialogActivated(DialogWindow window) {
+    public void onAdd(DialogWindow window) {
     }
 
-    public void dialogDeactivated(DialogWindow window) {
+    public void onIdle(DialogWindow window) {
     }
 
-    public void pageSetup() {
+    public void deactivate() {
         PrintJob pj = owner.getPrinter();
         if (pj == null)
             return;
@@ -1347,7 +1348,7 @@ public class WizardDialog
         pj.showPageSetup ();
     }
 
-    public void print() {
+    public void activate() {
         PrintJob pj = owner.getPrinter();
         if (pj == null)
             return;

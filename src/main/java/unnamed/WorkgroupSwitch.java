@@ -168,7 +168,7 @@ public abstract class WorkgroupSwitch extends Device {
             }
 
             String str[] = null;
-            str = getCli().getLedStatus(getIpAddress(),null,null);
+            str = getCli().getPortLedStatus(getIpAddress(),null,null);
             if ((str == null) || (str[0] == null))
             {
                 ps.linkUp = true;
@@ -235,7 +235,7 @@ public abstract class WorkgroupSwitch extends Device {
                 ps.duplexes[i] = PortStatus.parseColorCode(portduplex[i]);
             }
 
-            Iterator netPorts = getModule(0).getPanel().iterator();
+            Iterator netPorts = getModule(0).getPorts().iterator();
 
             NetworkPort np     = null;
             int         razIdx = 0;
@@ -251,7 +251,7 @@ public abstract class WorkgroupSwitch extends Device {
                     GigabitEthernetPort2 gbe = (GigabitEthernetPort2)tempObj;
                     Transceiver xcv = gbe.getTransceiver();
                     if ((xcv!=null) && (xcv instanceof CopperGbic)) {
-                        pstr = getCli().setVlanProtocol(getIpAddress(), np.getIndex(),
+                        pstr = getCli().getPlaceholderValues(getIpAddress(), np.getIndex(),
                                                 np.getNumber());
                         ps.razors[razIdx++] = PortStatus.parseColorCode(pstr[0]);
                         ps.razors[razIdx++] = PortStatus.parseColorCode(pstr[1]);

@@ -36,14 +36,14 @@ public class dlb extends AbstractLink {
 			throw new InvalidStateException("Node [" + neighbor1.getText()
 					+ "] is currently in the active state. "
 					+ "Only inactive nodes are accepted by "
-					+ (_class == null ? (_class = loadClass("dlb")) : _class).getName()
+					+ (_class == null ? (_class = loadClass("unnamed.dlb")) : _class).getName()
 					+ "'s constructor.");
 
 		if (neighbor2.isActive())
 			throw new InvalidStateException("Node [" + neighbor2.getText()
 					+ "] is currently in the active state. "
 					+ "Only inactive nodes are accepted by "
-					+ (_class == null ? (_class = loadClass("dlb")) : _class).getName()
+					+ (_class == null ? (_class = loadClass("unnamed.dlb")) : _class).getName()
 					+ "'s constructor.");
 
 		if (EventRegistry.lookup(id) != null)
@@ -71,7 +71,7 @@ public class dlb extends AbstractLink {
 			this.actions = new Vector(existing.actions);
 
 		} else {
-			super.view.attach(this);
+			super.view.setToolTipSource(this);
 		};
 
 	}
@@ -100,7 +100,7 @@ public class dlb extends AbstractLink {
 					EventRegistry.unregister(this.name);
 					ViewHost.addListener(newOne);
 					ViewHost.removePendingListener(newOne);
-					this.view.attach(this);
+					this.view.setToolTipSource(this);
 				};
 			} else {
 				dlb oldOne = EventHub.lookup(this.name);

@@ -81,7 +81,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       viewFrame.addActivatable((Activatable) this);
       viewFrame.addRefreshable((Refreshable) this);
       viewFrame.addCloseHandler(new CloseHandler(this));
-      viewFrame.frame.addComponentListener(new ResizeListener(this));
+      viewFrame.frame.addComponentListener(new FrontPanelResizeListener(this));
 
       //show loading.
       JLabel label = new JLabel("Loading Network Data...", JLabel.CENTER);
@@ -93,11 +93,14 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
    }
 
    public void remove(String name) {
-      //close
-      viewFrame.close();
+      //show the view (it is built when created)
+      try {
+         viewFrame.restoreFrame();
+      } catch (PropertyVetoException e) {
+      }
    }
 
-   public DialogWindow getDialog(String name) {
+   public DialogWindow get2(String name) {
       return viewFrame;
    }
 
@@ -113,8 +116,9 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
          dataSource.stopPush("clusterLED");
       } catch (CliException e) {}
   
+      //close
       try {
-         viewFrame.restoreFrame();
+         viewFrame.close();
       } catch (PropertyVetoException e) {
       }
    }
@@ -212,7 +216,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       treeNodes = new DefaultMutableTreeNode[clusters.length];
       //get the slot order
       int order[] = clusterData.getSwitchOrder();
-      boolean hasStack = clusters[0].getCli().hasNestedMembers();
+      boolean hasStack = clusters[0].getSnmp().hasMembers();
 
       canvas.removeAll();
 
@@ -250,7 +254,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
             //now relocate the ports for the mid
             if (clusterViews[i].midPorts != null) {
                //factor the cumulative location of the module
-               ModuleView mdl = (ModuleView) clusters[i].getModule(1).getOwner();
+               ModuleView mdl = (ModuleView) clusters[i].getModule(1).getHelper();
                Point min = mdl.getLocation();
                mdl.posX = (int) min.getX() + clusterViews[i].posX;
                mdl.posY = (int) min.getY() + clusterViews[i].posY;
@@ -265,7 +269,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
             //now relocate the ports for the Bot
             if (clusterViews[i].bottomPorts != null) {
                //factor the cumulative location of the module
-               ModuleView mdl = (ModuleView) clusters[i].getModule(2).getOwner();
+               ModuleView mdl = (ModuleView) clusters[i].getModule(2).getHelper();
                Point min = mdl.getLocation();
                mdl.posX = (int) min.getX() + clusterViews[i].posX;
                mdl.posY = (int) min.getY() + clusterViews[i].posY;
@@ -601,7 +605,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       job.preview();
    }
 
-   public JComponent getCanvas() {
+   public JComponent getPrintComponent() {
       return this.canvas;
    }
 

@@ -58,16 +58,16 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 {
 
     public final String[] menuMaps = {
-    	"wo",
-    	"hn",
+    	"unnamed.MainMenu",
+    	"unnamed.AdminMenuMap",
 	    "cisco.dsbu.cms.l3.L3MenuMap",
 	    "cisco.dsbu.cms.acl.AclMenuMap",
 	    "cisco.dsbu.cms.qos.QoSMenuMap",
-	    "go",
-	    "to",
+	    "unnamed.DeviceMenuMap",
+	    "unnamed.PortMenuMap",
 	    "cisco.dsbu.cms.routing.unicast.UnicastMenuMap",
 	    "cisco.dsbu.cms.routing.multicast.MulticastMenuMap",
-    	"dd",
+    	"unnamed.ReportMenuMap",
     	"cisco.dsbu.cms.vlanmap.VmMenuMap",
     	"cisco.dsbu.cms.syslog.SyslogMenuMap"
     };
@@ -321,7 +321,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
     log.log("CMS applet is initializing...");
   
 	// Initialize view utilities
-    ViewHost.setClusterApplet(context);
+    ViewHost.setTheme(context);
     
     // Create the menu bar
     helpItemList = Arrays.asList(helpMenuItems);
@@ -340,10 +340,10 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 	getContentPane().add(panel, BorderLayout.CENTER);
 
     // Create the progress bar.
-    context.progress = new ProgressListener();
-    context.progress.setIndeterminate(!context.isOnline());
+    context.frame = new ProgressListener();
+    context.frame.setIndeterminate(!context.isOnline());
      
-  	getContentPane().add(context.progress, BorderLayout.SOUTH);
+  	getContentPane().add(context.frame, BorderLayout.SOUTH);
 
         new PrintCommandHandler(this.context,
 			">CMS>Page Setup...", ">CMS>Print Preview...", ">CMS>Print...");
@@ -361,12 +361,12 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
     h.addItem(">Help>Legend...", 	"leghelp");
 
 	// Allow the DesktopManager to control window menu options
-	menuBar.setMenuItem(">Window", panel.getDesktopManager());
-	menuBar.setMenuItem(">CMS>Interaction Mode", new InteractionModeControl(this.context));
+	menuBar.setItemHandler(">Window", panel.getDesktopManager());
+	menuBar.setItemHandler(">CMS>Interaction Mode", new InteractionModeControl(this.context));
 	
 	// Refresh the menu and tool bar states
-	menuBar.update(this, null);
-	toolBar.update(this, null);
+	menuBar.updateItems(this, null);
+	toolBar.updateItems(this, null);
 
 	// Install monitoring services and display the initial windows.
     if (!context.isStandalone())
@@ -436,7 +436,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
             context.getServerInfo().getHost() + " port - " + port + " file - " + file);
 
 		ClusterAdapter adapter = new ClusterAdapter(context);
-		adapter.setHandlers(context.getDesktop(), context.progress);
+		adapter.setHandlers(context.getDesktop(), context.frame);
         try{	      
             adapter.connect();
         }
@@ -454,7 +454,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 
    		//register a new adapter for calculating the actual link speed
 	    ActualSpeedAdapter aSpeedAdapter = new ActualSpeedAdapter(context);
-        aSpeedAdapter.setHandlers(context.getDesktop(), context.progress);
+        aSpeedAdapter.setHandlers(context.getDesktop(), context.frame);
         aSpeedAdapter.setSpeedCheck(new TopologyLinkSpeedCheck(this));
 
         try{
@@ -481,7 +481,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 
         // Register the LED adapter
 		LedAdapter ladapter = new LedAdapter(context);	
-		ladapter.setHandlers(context.getDesktop(), context.progress);
+		ladapter.setHandlers(context.getDesktop(), context.frame);
         try{
             context.getAdapterRegistry().registerAdapter(ladapter, "clusterLED",
             180);    
@@ -493,7 +493,7 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 
         // Register the address collector
         IpAddressCollector ac = new IpAddressCollector(context);
-        ac.setCallbacks(context.getDesktop(), context.progress);
+        ac.setCallbacks(context.getDesktop(), context.frame);
         try{
             context.getAdapterRegistry().registerAdapter(ac, "ipaddresses",
                 1800);
@@ -573,8 +573,8 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 	{
 		if (holder instanceof ClusterData)
 		{
-		    menuBar.update(this, null);
-		    toolBar.update(this, null);
+		    menuBar.updateItems(this, null);
+		    toolBar.updateItems(this, null);
 		}
 	}
 

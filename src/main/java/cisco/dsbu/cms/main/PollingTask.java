@@ -23,8 +23,8 @@ public class PollingTask implements Runnable
     public void run()
     {
         cms.registerClusterAdapters();
-    	CMS.getMenuBar(cms).update(cms, null);
-    	CMS.getToolBar(cms).update(cms, null);
+    	CMS.getMenuBar(cms).updateItems(cms, null);
+    	CMS.getToolBar(cms).updateItems(cms, null);
 
 	    try
 	    {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Thrown by pages when a device command they send fails.
+ */
+
+public class DeviceCommandException extends Exception
+{
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Criterion of an {@link EntryMap}: the text a table cell must have.
+ */
+public class EntryValue implements ConfigItem
+{
+	private final String value;
+
+	public EntryValue(String value)
+	{
+		this.value = value;
+	}
+
+	public boolean matches(ConfigItem item)
+	{
+		return item != null && value != null && value.equals(item.toString());
+	}
+
+	public String toString()
+	{
+		return value;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Restricts which steps of a page the guide shows (null = all). */
+public interface PageFilter
+{
+}

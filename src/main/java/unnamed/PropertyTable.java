@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner (table) of name/value property rows. */
+interface PropertyTable {
+}

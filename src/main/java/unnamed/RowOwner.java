@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner of configuration rows (the panel that shows them). */
+interface RowOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker type of a decompiled synthetic access constructor (callers pass null). */
+class VlanSyncAccess {
+}
