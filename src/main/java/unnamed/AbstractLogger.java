@@ -86,6 +86,10 @@ public abstract class AbstractLogger {
     error(message);
   }
 
+	public void setText(String message) {
+    error(message);
+  }
+
 	/**
 	 * Writes the answer of a command that failed to the log.
 	 */

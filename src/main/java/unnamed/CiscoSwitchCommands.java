@@ -3198,6 +3198,17 @@ public class CiscoSwitchCommands extends BaseCliEngine
               BaseCliEngine.encodeUrl(updateRate)+"/CR");
     }
 
+    // "BackboneFast is enabled" line of the spanning-tree summary
+    public boolean isBackboneFastEnabled(String sid) {
+        return sendCommand(sid, "/exec/show/spanning-tree/summary/|/i/BackboneFast/CR")[0]
+                .indexOf("BackboneFast is enabled") != -1;
+    }
+
+    public String setBackboneFast(String sid, boolean enable) {
+        return sendCommand(sid, enable ? "/configure/spanning-tree/backbonefast/CR"
+                                       : "/configure/no/spanning-tree/backbonefast/CR")[0];
+    }
+
     // Devices with the "stp_budu_not_in_summary" feature are checked via the running config
     // instead of the spanning-tree summary.
     public boolean isBpduGuardEnabled(String sid)

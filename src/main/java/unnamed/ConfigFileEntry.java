@@ -31,6 +31,6 @@ public class ConfigFileEntry
 	}
 
 	public String toString() {
-		return (new StringBuffer()).append(super.device.getDeviceName()).append(",").append(super.device.getModelName()).append(",").append(getPath()).append(",").append(super.device.getSoftwareVersion()).toString();
+		return (new StringBuffer()).append(super.port.getName()).append(",").append(super.port.getTypeName()).append(",").append(getPath()).append(",").append(super.port.getVersion()).toString();
 	}
 }

@@ -75,7 +75,7 @@ public class CreateMulticastGroupPage extends BasePanel {
     if (portValues.length() > 0)
       portValues = portValues.substring(0, portValues.length()-1);
 
-    StringQuad2 stringQuad = new StringQuad2(vlanSelector.getValue(), groupMacField.getValue(), "USER", portValues);
+    StringQuad2 stringQuad = new StringQuad2(vlanSelector.getText(), groupMacField.getValue(), "USER", portValues);
 
     configSaver.addEntry(stringQuad);
 

@@ -52,4 +52,26 @@ class DevicePortHeader extends BoxPanel {
   public void setPortExtra(String data) {
     portExtra.setText(data);
   }
+
+  public void setFirstDeviceName(String name) {
+    setDeviceName(name);
+  }
+
+  public void setFirstPortName(String name) {
+    setPortName(name);
+  }
+
+  public void setSecondDeviceName(String name) {
+    setDeviceExtra(name);
+  }
+
+  public void setSecondPortName(String name) {
+    setPortExtra(name);
+  }
+
+  /** Shows or hides the "Device:" and "Port:" labels of the header. */
+  public void setHeaderVisible(boolean visible) {
+    deviceLabel.getPanel().setVisible(visible);
+    portLabel.getPanel().setVisible(visible);
+  }
 }

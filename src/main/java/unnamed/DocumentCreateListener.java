@@ -14,20 +14,20 @@ class DocumentCreateListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-    if (CellValidator.getCurrentDocument(DocumentHost.getView(owner)) == null)
+    if (owner.getCurrentDocument() == null)
     {
       // create new document
       //
-      CellValidator.setDocument(DocumentHost.getView(owner),
-                                new DocumentDescriptor(DocumentHost.getView(owner),
-                                                       CellValidator.getTemplate(DocumentHost.getView(owner))));
-      DocumentHost.getView(owner).show(CellValidator.getDocumentName(DocumentHost.getView(owner)), true);
+      owner.setDocument(
+                                new DocumentDescriptor(owner,
+                                                       owner.getTemplate()));
+      owner.show(owner.getDocumentName(), true);
     }
     else
     {
       // switch to current document
       //
-      DocumentHost.getView(owner).show(CellValidator.getCurrentDocument(DocumentHost.getView(owner)), true);
+      owner.show(owner.getCurrentDocument(), true);
     }
   }
 }

@@ -36,7 +36,7 @@ public class FloodingControlTab extends BasePanel
     this.controlPanel.setListener(this);
     addSection(this.controlPanel);
 
-    this.unknownMacsItem = new UnknownMacsPanel(this, context, null);
+    this.unknownMacsItem = new UnknownMacsPanel(this, context);
     this.broadcastItem = new ThresholdPanel(this, context, "Broadcast Storm", "", null);
     this.unicastItem = new ThresholdPanel(this, context, "Unicast Storm", "/unicast", null);
     this.multicastItem = new ThresholdPanel(this, context, "Multicast Storm", "/multicast", null);

@@ -16,6 +16,5 @@ class HeaderPanel extends JPanel
 	HeaderPanel(DoubleClickHandler handler)
 	{
 		this.handler = handler;
-		getAccessibleContext();
 	}
 }

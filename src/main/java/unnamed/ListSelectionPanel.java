@@ -486,7 +486,6 @@ public class ListSelectionPanel extends ValidatingCell
   {
     this.source = source;
     this.target = target;
-    mainPanel.setModels(source, target);
   }
   
   protected void moveItems(ItemModel from,
@@ -580,7 +579,7 @@ public class ListSelectionPanel extends ValidatingCell
    */
   public void selectItem(Object item)
   {
-    mainPanel.selectItem(item);
+    leftModel.selectItem(item);
   }
   
   /**
@@ -588,7 +587,7 @@ public class ListSelectionPanel extends ValidatingCell
    */
   public void clearSelectedLeft()
   {
-    mainPanel.clearSelectedLeft();
+    leftModel.clearSelection();
   }
   
 ////////////////////////////////////////////////////////////////////

@@ -132,18 +132,18 @@ class LrePortStatsPage extends BasePanel {
     }
 
     public void onShow(Component2 comp) {
-        Device current = owner.getNavTree().getSelectedDevice();
+        Device current = PortStatisticsPage.getNavTree(owner).getSelectedDevice();
         current.getCli();
         current.getIpAddress();
         refreshForDevice(current);
         portStatsModel.refresh(); // update the displayed data
-        if (owner.isRefreshing()) {
+        if (PortStatisticsPage.isRefreshing(owner)) {
             overviewTable.setData(new ArrayList());
             transmitTable.setData(new ArrayList());
             receiveTable.setData(new ArrayList());
             lreTable.setData(new ArrayList());
             showMessage("The software version of the selected switch does not support some of the CLI commands in read-only mode for this window.\n You must have read-write access to this switch to display complete information in this window.");
-            owner.setRefreshing(false);
+            PortStatisticsPage.setRefreshing(owner, false);
         } else {
             overviewTable.setRowData(0, statsFormatter.namesOf(current));
             transmitTable.setRowData(0, statsFormatter.namesOf(current));
@@ -167,7 +167,7 @@ class LrePortStatsPage extends BasePanel {
 
     public void onActionPerformed(Component2 comp) {
         if (comp.equals(clearCountersButton)) {
-            Device current = owner.getNavTree().getSelectedDevice();
+            Device current = PortStatisticsPage.getNavTree(owner).getSelectedDevice();
             current.getCli().clearEthernetControllerCounters(current.getIpAddress());
             apply();
         }

@@ -138,7 +138,7 @@ class NativeVlanWizard extends QueueTablePage
 	 * Nothing to apply on this page.
 	 */
 
-	public boolean applyChanges(Component2 source)
+	public boolean apply(Component2 source)
 	{
 		return true;
 	}

@@ -32,7 +32,7 @@ public class PortImageLed extends PortWidget {
 	} 
 	
 	public void setMode(byte pMode) {
-	    int theType = PortInfo.getInfo().getMediaType();
+	    int theType = getSlotInfo().getOwner().getLayoutMode();
 		if (pMode==1 || pMode==5) {
 			if (theType == 2) 
 			    icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("RJ45_BlinkGreen.gif");

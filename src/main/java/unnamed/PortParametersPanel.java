@@ -219,7 +219,7 @@ final class PortParametersPanel extends BasePanel {
             portTable.setRows(rows);
 		} // for port
         
-        portTable.setColumnName(0, StpPanel.getPortLabels(owner).getPortHeader(device));
+        portTable.setColumnData(0, StpPanel.getPortLabels(owner).namesOf(device));
     } // refreshFields()
 
     public boolean applyChanges(Component2 comp)

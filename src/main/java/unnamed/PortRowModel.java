@@ -14,7 +14,7 @@ public class PortRowModel extends PortInfo {
     }
 
     public int  getColumnWidth (int index)      {
-    return columns.getWidth(index);
+    return ((PortColumnModel) columns).getStatusAttributes()[index];
 	}
 
 }

@@ -27,6 +27,6 @@ public class PortTableModel extends PortInfo {
      * Returns the value stored for the given port.
      */
     public int valueAt(int port) {
-        return ports.getPort(port);
+        return ((PortColumnModel) columns).getSettingsAttributes()[port];
     }
 }

@@ -156,7 +156,7 @@ public class PreferencesPanel extends BasePanel
 	// pass this down to the callbacks
 	try
 	{
-	    super.session.getCallbacks().setPushInterval("leddatapolling",
+	    super.session.getCallbacks().setPushInterval("clusterLED",
 					     (int) (interval * 60L));
 	} catch (CliException e1)
 	{

@@ -201,7 +201,7 @@ public class SoftwareUpgradeThread extends Thread
 	    if ((freeFlashSpace + fileSize) < (required + 50000))
 	    {
 		if (!MessageBox.showConfirm(((SoftwareUpgradePage) parentPanel)
-						.getPageContext().getWindow(),
+						.getPageContext().getDataSource(),
 					    "Warning - Low free memory",
 					    "The amount of free space after upgrade will be "
 						+ (freeFlashSpace + fileSize - required)

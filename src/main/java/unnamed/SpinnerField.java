@@ -103,7 +103,7 @@ public class SpinnerField extends BorderedCellEditor
     }
 
     private JButton createArrowButton(String fileName) {
-        Icon icon = ImageLoader.getIcon(fileName);
+        Icon icon = IconLoader.load(fileName);
         if(icon != null)
             return new JButton(icon);
 

@@ -62,7 +62,7 @@ public class StaticAddressDialog extends ConfigPanel implements FieldValidator
             containerpanel3.add(outputInterfaces);
             containerpanel.add(containerpanel3);
         }
-        macField.setChangeListener((ChangeListener) this);
+        macField.addChangeListener((ChangeListener) this);
         vlanField.setActionHandler((ActionHandler) this);
         outputInterfaces.setValidator((FieldValidator) this);
         if(!modifying)

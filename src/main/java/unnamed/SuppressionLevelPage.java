@@ -18,6 +18,11 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 
 	private Device device;
 
+	SuppressionLevelPage(FloodingControlTab context, HelpSession session, UnusedStub unused)
+	{
+		this(context, session);
+	}
+
 	private SuppressionLevelPage(FloodingControlTab context, HelpSession session)
 	{
 		super(session);

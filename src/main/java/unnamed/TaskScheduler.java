@@ -126,6 +126,11 @@ public class TaskScheduler
 		schedule(task);
 	}
 
+	public void enqueue(Runnable task)
+	{
+		schedule(task);
+	}
+
 	// must hold the queue lock
 	private void addThread()
 	{

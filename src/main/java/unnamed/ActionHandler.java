@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+    Listener of an element's action (button pressed, table row activated).
+ */
+public interface ActionHandler {
+	default void onAction( Component2 source ) {}
+}

@@ -1,0 +1,328 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.beans.PropertyVetoException;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * A window of CMS: an internal frame ({@link NestedFrame}) on the desktop of the session. The
+ * frame's events come back through {@link FrameListener} and go to the window's {@link Handler}s
+ * (onShow = opened, isHandled = may close, onPress = closed, onRelease = resized, onDrag = moved,
+ * onAdd = activated, onIdle = deactivated), e.g. its {@link WizardDialog} and the menu item that
+ * opened it.
+ */
+public class DialogWindow
+{
+	private static int nextId;
+
+	/** The session whose desktop shows the window. */
+	HelpSession desktop;
+	/** The internal frame. */
+	Host frame;
+	/** The content of the frame. */
+	JComponent content;
+
+	private final DialogWindow parent;
+	private final Integer id;
+	private Handler handler;
+	private Activatable activatable;
+	private Refreshable refreshable;
+	private Object cell;
+	private Dimension minSize = new Dimension(100, 50);
+	private boolean added;
+
+	public DialogWindow(HelpSession session, String title, DialogWindow parent, boolean centerOnParent,
+			boolean resizable, boolean closable, boolean maximizable, boolean iconifiable)
+	{
+		this.desktop = session;
+		this.parent = parent;
+		synchronized (DialogWindow.class)
+		{
+			id = new Integer(++nextId);
+		}
+		frame = new NestedFrame(this, session, title, parent == null ? null : parent.frame, centerOnParent,
+				resizable, closable, maximizable, iconifiable, new BoundActionListener(this));
+		frame.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+		FrameListener listener = new FrameListener(this);
+		frame.addInternalFrameListener(listener);
+		frame.addComponentListener(listener);
+		frame.addInternalFrameListener(new javax.swing.event.InternalFrameAdapter()
+		{
+			public void internalFrameClosing(javax.swing.event.InternalFrameEvent e)
+			{
+				try
+				{
+					close();
+				}
+				catch (PropertyVetoException ex)
+				{
+				}
+			}
+		});
+		content = new JPanel(new BorderLayout());
+		frame.setContentPane(content);
+	}
+
+	/** The scroll pane showing a view (its own one if it already has one). */
+	public static JScrollPane wrap(Component view)
+	{
+		if (view.getParent() instanceof javax.swing.JViewport
+				&& view.getParent().getParent() instanceof JScrollPane)
+			return (JScrollPane) view.getParent().getParent();
+		return new JScrollPane(view);
+	}
+
+	public Object getId()
+	{
+		return id;
+	}
+
+	// ------------------------------------------------------------------
+	// showing
+
+	/** Shows the window on the desktop (first time: sized and centred), brings it to front. */
+	public void showDialog()
+	{
+		if (!added)
+		{
+			added = true;
+			frame.pack();
+			fitMinimum();
+			desktop.getDataSource().addFrame(frame);
+		}
+		frame.setVisible(true);
+		try
+		{
+			if (frame.isIcon())
+				frame.setIcon(false);
+			frame.setSelected(true);
+		}
+		catch (PropertyVetoException e)
+		{
+		}
+		frame.toFront();
+	}
+
+	public void show()
+	{
+		showDialog();
+	}
+
+	private void fitMinimum()
+	{
+		Dimension size = frame.getSize();
+		if (size.width < minSize.width || size.height < minSize.height)
+			frame.setSize(Math.max(size.width, minSize.width), Math.max(size.height, minSize.height));
+	}
+
+	public void close() throws PropertyVetoException
+	{
+		if (canClose())
+			frame.setClosed(true);
+	}
+
+	public void refreshLayout()
+	{
+		frame.pack();
+		fitMinimum();
+		frame.revalidate();
+		frame.repaint();
+	}
+
+	public Container getContentContainer()
+	{
+		return content;
+	}
+
+	public Container getContentPane()
+	{
+		return content;
+	}
+
+	public void pack()
+	{
+		frame.pack();
+	}
+
+	public void revalidate()
+	{
+		frame.revalidate();
+	}
+
+	public void setVisible(boolean visible)
+	{
+		if (visible)
+			showDialog();
+		else
+			frame.setVisible(false);
+	}
+
+	public boolean isShowing()
+	{
+		return frame.isShowing();
+	}
+
+	public String getTitle()
+	{
+		return frame.getTitle();
+	}
+
+	public void setTitle(String title)
+	{
+		frame.setTitle(title);
+	}
+
+	public void setSize(Dimension size)
+	{
+		frame.setSize(size);
+	}
+
+	public void setSize(int width, int height)
+	{
+		frame.setSize(width, height);
+	}
+
+	public void setPreferredSize(Dimension size)
+	{
+		frame.setPreferredSize(size);
+	}
+
+	public Dimension getCurrentSize()
+	{
+		return frame.getSize();
+	}
+
+	public void setCurrentSize(Dimension size)
+	{
+		frame.setSize(size);
+	}
+
+	public Dimension getMinSize()
+	{
+		return new Dimension(minSize);
+	}
+
+	// ------------------------------------------------------------------
+	// busy state
+
+	/** Disables everything in the window except the given components while a job runs. */
+	public void blockExcept(List allowed)
+	{
+		setTreeEnabled(content, false, allowed);
+	}
+
+	public void unblock()
+	{
+		setTreeEnabled(content, true, null);
+	}
+
+	private static void setTreeEnabled(Component c, boolean enabled, List except)
+	{
+		if (except != null && except.contains(c))
+			return;
+		if (!(c instanceof JPanel) && !(c instanceof JScrollPane))
+			c.setEnabled(enabled);
+		if (c instanceof Container)
+		{
+			Component[] children = ((Container) c).getComponents();
+			for (int i = 0; i < children.length; i++)
+				setTreeEnabled(children[i], enabled, except);
+		}
+	}
+
+	public void setBusyState(boolean busy)
+	{
+		frame.setCursor(busy ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : Cursor.getDefaultCursor());
+	}
+
+	public void setComponentEnabled(Component component, boolean enabled)
+	{
+		component.setEnabled(enabled);
+	}
+
+	// ------------------------------------------------------------------
+	// handlers
+
+	public void setHandler(Handler handler)
+	{
+		this.handler = handler;
+	}
+
+	public void addHandler(Handler handler)
+	{
+		this.handler = CompositeListener.combine(this.handler, handler);
+	}
+
+	public void setActivatable(Activatable activatable)
+	{
+		this.activatable = activatable;
+	}
+
+	public Activatable getActivatable()
+	{
+		return activatable;
+	}
+
+	public void setRefreshable(Refreshable refreshable)
+	{
+		this.refreshable = refreshable;
+	}
+
+	public Refreshable getRefreshable()
+	{
+		return refreshable;
+	}
+
+	/** Default look of the window's cells. */
+	public void setCell(Object cell)
+	{
+		this.cell = cell;
+	}
+
+	boolean canClose()
+	{
+		return handler == null || handler.isHandled(this);
+	}
+
+	void onOpened()
+	{
+		if (handler != null)
+			handler.onShow(this);
+	}
+
+	void onClosed()
+	{
+		if (desktop.getCurrentWindow() == this)
+			desktop.setCurrentWindow(null);
+		if (handler != null)
+			handler.onPress(this);
+	}
+
+	void onResized()
+	{
+		if (handler != null)
+			handler.onRelease(this);
+	}
+
+	void onMoved()
+	{
+		if (handler != null)
+			handler.onDrag(this);
+	}
+
+	void onShown()
+	{
+	}
+
+	void onHidden()
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Asked before an internal frame is closed or left: false keeps it. */
+interface FrameCallbacks
+{
+	boolean canProceed(Host host);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+    Listener of text input in a field.
+ */
+public interface InputListener {
+	default void onInput( Component2 source ) {}
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JComponent;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/** Simple list element of a page (entries shown by their text). */
+public class ItemList implements Component2 {
+
+    private final DefaultListModel items = new DefaultListModel();
+    private final JList list = new JList(items);
+    private final JScrollPane scroll = new JScrollPane(list);
+    private final List actionListeners = new ArrayList();
+
+    public ItemList() {
+        scroll.setPreferredSize(new Dimension(150, 120));
+        list.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                if (e.getValueIsAdjusting()) return;
+                for (Iterator it = new ArrayList(actionListeners).iterator(); it.hasNext();) {
+                    ((ActionListener2)it.next()).onSelectionChanged(ItemList.this);
+                }
+            }
+        });
+        list.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() != 2 || list.locationToIndex(e.getPoint()) < 0) return;
+                for (Iterator it = new ArrayList(actionListeners).iterator(); it.hasNext();) {
+                    ((ActionListener2)it.next()).onAction(ItemList.this);
+                }
+            }
+        });
+    }
+
+    public JComponent getPanel() {
+        return scroll;
+    }
+
+    public void addActionListener(ActionListener2 l) {
+        actionListeners.add(l);
+    }
+
+    public void setMultiSelect(boolean multi) {
+        list.setSelectionMode(multi ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+    }
+
+    public void setItems(List newItems) {
+        items.clear();
+        for (Iterator it = newItems.iterator(); it.hasNext();) items.addElement(it.next());
+    }
+
+    public List getItems() {
+        List result = new ArrayList();
+        for (int i = 0; i < items.size(); i++) result.add(items.get(i));
+        return result;
+    }
+
+    public void add(Object item) {
+        items.addElement(item);
+    }
+
+    public void clear() {
+        items.clear();
+    }
+
+    /** True when no entry is selected (the page enables its select button with !hasSelection()). */
+    public boolean hasSelection() {
+        return list.isSelectionEmpty();
+    }
+
+    public void setSelectedIndex(int index) {
+        if (index >= 0 && index < items.size()) list.setSelectedIndex(index);
+    }
+}
