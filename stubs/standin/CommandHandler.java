@@ -461,6 +461,8 @@ public class CommandHandler {
 			return "NA";
 		if (m(l, "show slot (\\d+) connector-type")) {
 			List<String> v = new ArrayList<>();
+			if (family(s).equals("xl"))
+				v.add("NA"); // the XL images list the slot itself first, then its ports
 			for (Port p : s.ports.values())
 				v.add(p.gbic.isEmpty() ? p.type : p.gbic);
 			return js(v);
@@ -487,7 +489,7 @@ public class CommandHandler {
 		}
 		if (m(l, "show controller gbic-info (\\S+)")) {
 			Port p = port(s, g(1));
-			return p == null ? INVALID : p.gbic.isEmpty() ? "GBIC not present" : p.gbic;
+			return p == null ? INVALID : "GBIC module " + (p.gbic.isEmpty() ? "not" : p.gbic) + " found";
 		}
 		if (m(l, "show port led (\\S+) (status|speed|duplex|vdsl)")) {
 			Port p = port(s, g(1));

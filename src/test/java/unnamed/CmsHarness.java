@@ -1,0 +1,240 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import standin.AppletHost;
+import standin.ClusterState;
+import standin.SwitchServer;
+
+/**
+ * Test helper: the switch stand-in on a free port and CMS in the applet-host stand-in, started as
+ * the README starts them; menu items are chosen and buttons pressed as a user does.
+ */
+final class CmsHarness
+{
+	static final String SEED = "stubs/standin/cluster.txt";
+
+	final SwitchServer server;
+	final JFrame frame;
+
+	private CmsHarness(SwitchServer server, JFrame frame)
+	{
+		this.server = server;
+		this.frame = frame;
+	}
+
+	/** Starts the stand-in from the seed file, with each "old=new" replacement applied to it. */
+	static CmsHarness start(String... seedEdits) throws Exception
+	{
+		String seed = new String(Files.readAllBytes(new File(SEED).toPath()));
+		for (String edit : seedEdits)
+			seed = seed.replace(edit.substring(0, edit.indexOf('=')), edit.substring(edit.indexOf('=') + 1));
+		SwitchServer server = new SwitchServer(0, new StringReader(seed));
+		server.start();
+		JFrame frame = AppletHost.launch(new URL("http://127.0.0.1:" + server.getPort() + "/level/15/"), null);
+		CmsHarness cms = new CmsHarness(server, frame);
+		waitUntil("the cluster is read and the menus are filled", () -> cms.findItem(">Device>Host Name...") != null, 60000);
+		return cms;
+	}
+
+	ClusterState state()
+	{
+		return server.getState();
+	}
+
+	ClusterState.Sw sw(String hostName)
+	{
+		for (ClusterState.Sw s : state().switches)
+			if (s.name.equals(hostName))
+				return s;
+		throw new AssertionError("no switch " + hostName);
+	}
+
+	void close()
+	{
+		onEdt(() -> {
+			frame.dispose();
+			return null;
+		});
+		server.stop();
+	}
+
+	/** The menu bar item of a path such as ">Device>Host Name...", or null. */
+	JMenuItem findItem(String path)
+	{
+		return onEdt(() -> {
+			JMenuBar bar = frame.getJMenuBar();
+			if (bar == null)
+				bar = ((javax.swing.JApplet) AppletHost.appletOf(frame)).getJMenuBar();
+			String[] names = path.substring(1).split(">");
+			MenuElement current = bar;
+			for (String name : names)
+			{
+				MenuElement next = null;
+				for (MenuElement e : current.getSubElements())
+				{
+					MenuElement item = e;
+					if (item instanceof javax.swing.JPopupMenu)
+						for (MenuElement inner : item.getSubElements())
+							if (inner instanceof JMenuItem && name.equals(((JMenuItem) inner).getText()))
+								next = inner;
+					if (item instanceof JMenuItem && name.equals(((JMenuItem) item).getText()))
+						next = item;
+				}
+				if (next == null)
+					return null;
+				current = next;
+			}
+			return current instanceof JMenu ? null : (JMenuItem) current;
+		});
+	}
+
+	/** Chooses a menu item as a user does; returns the page (KeyedStore) its menu item made. */
+	Object open(String path) throws Exception
+	{
+		JMenuItem item = findItem(path);
+		if (item == null)
+			throw new AssertionError("no menu item " + path);
+		MenuItemAction action = null;
+		for (ActionListener l : item.getActionListeners())
+			if (l instanceof MenuItemAction)
+				action = (MenuItemAction) l;
+		SwingUtilities.invokeLater(item::doClick);
+		Field handler = MenuItemAction.class.getDeclaredField("handler");
+		handler.setAccessible(true);
+		MenuItemAction a = action;
+		AtomicReference<Object> page = new AtomicReference<>();
+		waitUntil("the page of " + path, () -> {
+			try
+			{
+				page.set(handler.get(a));
+			}
+			catch (IllegalAccessException e)
+			{
+				throw new IllegalStateException(e);
+			}
+			return page.get() != null;
+		}, 30000);
+		return page.get();
+	}
+
+	/** Opens the page of a menu path and waits until its window shows and has read the switch. */
+	<T extends BasePanel> T openPage(String path, Class<T> type) throws Exception
+	{
+		T page = type.cast(open(path));
+		waitUntil("the window of " + path, () -> onEdt(() -> page.getPanel().isShowing()), 30000);
+		idle();
+		return page;
+	}
+
+	/** Presses the button with this text in the page's window. */
+	void press(BasePanel page, String text)
+	{
+		AbstractButton button = onEdt(() -> findButton(windowOf(page.getPanel()), text));
+		if (button == null)
+			throw new AssertionError("no button " + text);
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	static Container windowOf(Component c)
+	{
+		Container w = SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, c);
+		return w != null ? w : c.getParent();
+	}
+
+	static AbstractButton findButton(Container root, String text)
+	{
+		for (Component c : root.getComponents())
+		{
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()) && c.isShowing())
+				return (AbstractButton) c;
+			if (c instanceof Container)
+			{
+				AbstractButton b = findButton((Container) c, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	/** Waits until the event queue and CMS's workers have run what is pending. */
+	static void idle() throws Exception
+	{
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	static <T> T onEdt(Callable<T> task)
+	{
+		if (SwingUtilities.isEventDispatchThread())
+		{
+			try
+			{
+				return task.call();
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+		AtomicReference<T> result = new AtomicReference<>();
+		AtomicReference<Exception> error = new AtomicReference<>();
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				try
+				{
+					result.set(task.call());
+				}
+				catch (Exception e)
+				{
+					error.set(e);
+				}
+			});
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
+		if (error.get() != null)
+			throw new IllegalStateException(error.get());
+		return result.get();
+	}
+
+	static void waitUntil(String what, BooleanSupplier condition, long millis)
+	{
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			try
+			{
+				Thread.sleep(100);
+			}
+			catch (InterruptedException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}
