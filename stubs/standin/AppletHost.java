@@ -95,7 +95,13 @@ public final class AppletHost implements AppletStub, AppletContext {
 			if (eq > 0)
 				p.put(args[i].substring(0, eq), args[i].substring(eq + 1));
 		}
-		launch(new URL(args[0]), p);
+		JFrame frame = launch(new URL(args[0]), p);
+		// the applet's timers are not daemon threads: closing the window ends the host, as closing a browser does
+		frame.addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				System.exit(0);
+			}
+		});
 	}
 
 	// ---------------------------------------------------------------- AppletStub

@@ -132,7 +132,7 @@ public class ClusterState {
 		public String vtpLastModified = "0.0.0.0 at 3-1-93 00:00:00";
 		public final List<String> vmpsServers = new ArrayList<>();   // first = primary
 		public int vmpsRetry = 3, vmpsReconfirm = 60;
-		public boolean uplinkFast, bpduGuard;
+		public boolean uplinkFast, bpduGuard, backboneFast;
 		public int uplinkFastRate = 150;
 		public long clockOffset;             // ms added to the real clock by "clock set"
 		public String tzName = "UTC", summerTime = "";
@@ -155,6 +155,8 @@ public class ClusterState {
 		public final Map<String, String[]> snmpGroups = new LinkedHashMap<>(); // group -> {level, read, write, notify, acl}
 		public final Map<String, List<String>> snmpViews = new LinkedHashMap<>();
 		public int macAging = 300;
+		/** When the learned (dynamic) addresses were last cleared; they are learned again a minute later. */
+		public long macClearedAt;
 		/** Static/secure MAC entries: {vlan, mac, type(STATIC|SECURE), ports...} */
 		public final List<String[]> macEntries = new ArrayList<>();
 		public final Map<String, String> arpExtra = new LinkedHashMap<>();     // ip -> mac
@@ -509,6 +511,7 @@ public class ClusterState {
 		case "flash": s.flash.put(w[1], rest.substring(w[1].length()).trim().replace("\\n", "\n")); break;
 		case "log": s.log.add(rest); break;
 		case "mac-static": s.macEntries.add(new String[] {w[1], w[2], "STATIC", canonical(w[3])}); break;
+		case "arp": s.arpExtra.put(w[1], w[2]); break;
 		case "startup-config": s.startupConfig = rest.replace("\\n", "\n"); break;
 		default: throw new IllegalArgumentException("unknown key " + w[0]);
 		}

@@ -594,7 +594,7 @@ public class CommandHandler {
 			case "action trap": return p.securityTrap ? "checked" : "unchecked";
 			case "action shutdown": return p.securityShutdown ? "checked" : "unchecked";
 			case "cur-sec-cnt": return String.valueOf(secureCount(s, p));
-			case "max-sec-cnt": return String.valueOf(p.securityMax);
+			case "max-sec-cnt": return p.security ? String.valueOf(p.securityMax) : "N/A";    // as PortSecurityPage expects of a port without security
 			default: return String.valueOf(p.securityRejects);
 			}
 		}
@@ -1318,7 +1318,7 @@ public class CommandHandler {
 				ClusterState.Stp t = e.getValue();
 				if (!t.enabled || !s.vlans.containsKey(e.getKey()))
 					continue;
-				b.append(String.format("VLAN%04d         %5d (%5d,%4d) %s %4d %4d %5d    %s%n", e.getKey(), bridgePriority(s, e.getKey()), t.priority,
+				b.append(String.format("VLAN%04d         %5d (%d,%d) %s %4d %4d %5d    %s%n", e.getKey(), bridgePriority(s, e.getKey()), t.priority,
 						e.getKey(), s.mac, t.hello, t.maxAge, t.forwardDelay, t.protocol));
 			}
 			return b.toString();
@@ -1331,7 +1331,7 @@ public class CommandHandler {
 					+ "Number of proxy multicast addresses transmitted (all VLANs) : 0";
 		if (m(l, "show spanning-tree summary"))
 			return "Root bridge for: " + rootFor(s) + ".\nPortFast BPDU Guard is " + (s.bpduGuard ? "enabled" : "disabled")
-					+ "\nUplinkFast is " + (s.uplinkFast ? "enabled" : "disabled") + "\nBackboneFast is disabled";
+					+ "\nUplinkFast is " + (s.uplinkFast ? "enabled" : "disabled") + "\nBackboneFast is " + (s.backboneFast ? "enabled" : "disabled");
 		return INVALID;
 	}
 
@@ -1514,6 +1514,8 @@ public class CommandHandler {
 	/** Dynamic entries learned from the links and the hosts on connected ports: {vlan, mac, port}. */
 	private List<String[]> dynamicMacs(Sw s) {
 		List<String[]> out = new ArrayList<>();
+		if (System.currentTimeMillis() - s.macClearedAt < 60000)
+			return out;
 		for (Port p : s.ports.values()) {
 			if (!up(p))
 				continue;
@@ -1848,6 +1850,10 @@ public class CommandHandler {
 		if (m(l, "clear mac-address-table( dynamic| secure| static)?.*")) {
 			if (g(1) != null && g(1).trim().equalsIgnoreCase("secure"))
 				s.macEntries.removeIf(e -> e[2].equals("SECURE"));
+			else if (g(1) != null && g(1).trim().equalsIgnoreCase("static"))
+				s.macEntries.removeIf(e -> e[2].equals("STATIC"));
+			else
+				s.macClearedAt = System.currentTimeMillis();
 			return "";
 		}
 		if (m(l, "clear arp-cache")) {
@@ -1983,6 +1989,8 @@ public class CommandHandler {
 				return "%Error opening " + src + " (Timed out)";
 		} else if (srcL.startsWith("flash:")) {
 			content = s.flash.get(src.replaceFirst("(?i)^flash:/?", ""));
+			if (content == null && src.replaceFirst("(?i)^flash:/?", "").equals("vlan.dat"))   // kept by VTP on every switch
+				content = "VLAN database " + s.vlans.keySet();
 			if (content == null)
 				return "%Error opening " + src + " (No such file or directory)";
 		} else
@@ -1996,7 +2004,7 @@ public class CommandHandler {
 		if (dstL.equals("startup-config") || dstL.equals("nvram:startup-config")) {
 			s.startupConfig = content;
 			return srcL.startsWith("tftp:") ? "Loading " + src + "\n[OK - " + bytes + " bytes]\n" + done
-					: "Destination filename [startup-config]? \nBuilding configuration...\n[OK]";
+					: "Destination filename [startup-config]? \nBuilding configuration...\n[OK]\n" + done;
 		}
 		if (dstL.equals("running-config") || dstL.equals("system:running-config")) {
 			applyConfig(s, content);
@@ -2567,6 +2575,10 @@ public class CommandHandler {
 		}
 		if (m(l, "(no )?spanning-tree portfast bpduguard( default)?")) {
 			s.bpduGuard = g(1) == null;
+			return "";
+		}
+		if (m(l, "(no )?spanning-tree backbonefast")) {
+			s.backboneFast = g(1) == null;
 			return "";
 		}
 		if (m(l, "spanning-tree (mode|extend) .*"))

@@ -65,6 +65,8 @@ public final class RunningConfig {
 			b.append("spanning-tree portfast bpduguard\n");
 		if (s.uplinkFast)
 			b.append("spanning-tree uplinkfast").append(s.uplinkFastRate != 150 ? " max-update-rate " + s.uplinkFastRate : "").append('\n');
+		if (s.backboneFast)
+			b.append("spanning-tree backbonefast\n");
 		for (Map.Entry<Integer, ClusterState.Stp> e : s.stp.entrySet()) {
 			ClusterState.Stp t = e.getValue();
 			if (!t.enabled)

@@ -692,8 +692,11 @@ public class BasePanel
 	public boolean saveElement() throws Exception
 	{
 		for (Iterator it = new ArrayList(elements).iterator(); it.hasNext();)
-			if (!((Component2) it.next()).saveElement())
+		{
+			Component2 c = (Component2) it.next();
+			if (!(ready && c instanceof InputField ? ((InputField) c).saveElement(true) : c.saveElement()))
 				return false;
+		}
 		for (Iterator it = new ArrayList(tableListeners).iterator(); it.hasNext();)
 			if (!((TableListener) it.next()).saveValues(this))
 				return false;

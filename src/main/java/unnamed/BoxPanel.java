@@ -351,10 +351,11 @@ public class BoxPanel implements Component2
 			panel.setBorder(BorderFactory.createEtchedBorder());
 	}
 
-	/** Anchor of the following children (GridBagConstraints value). */
+	/** Alignment of the following children: 1 left, 2 centre, 3 right (as ActionButton.setAlignment). */
 	public void setAlignment(int anchor)
 	{
-		spacer.anchor = anchor;
+		spacer.anchor = anchor == 1 ? GridBagConstraints.WEST : anchor == 3 ? GridBagConstraints.EAST
+				: GridBagConstraints.CENTER;
 	}
 
 	public void setCentered(boolean centered)

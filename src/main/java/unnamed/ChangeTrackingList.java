@@ -11,8 +11,10 @@ public class ChangeTrackingList extends ChangeListTable {
         addActionListener(l);
     }
 
+    /** The page hears the list's changes and loads/saves it (TrapPanel refresh/applyChanges). */
     public void addChangeListener2(ChangeListener2 l) {
         addChangeListener(l);
+        if (l instanceof TableListener) addTableListener((TableListener)l);
     }
 
     public boolean containsEntry(Object entry) {

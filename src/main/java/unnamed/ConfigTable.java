@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -289,6 +290,16 @@ public class ConfigTable extends JPanel implements Component2 {
     //  Adding and removing rows.
     //----------------------------------------------------------------------
     public void addRow(Object row) {
+        if (InputField.isLoading()) {
+            // a row the page reads from the switch while it loads: part of the loaded state
+            Object copy = copyOf(row);
+            rows.add(row);
+            originalRows.add(copy);
+            originalOf.put(row, copy);
+            sortRows();
+            tableModel().fireTableDataChanged();
+            return;
+        }
         Object removedCopy = null;
         for (Iterator it = removedRows.iterator(); it.hasNext();) {
             Object r = it.next();
@@ -764,9 +775,10 @@ public class ConfigTable extends JPanel implements Component2 {
 
     public void setLayoutMode(int mode) { setResizeMode(mode); }
 
-    /** Horizontal alignment of the cell texts (SwingConstants). */
+    /** Horizontal alignment of the cell texts: 1 left, 3 right, else centre (as ActionButton.setAlignment). */
     public void setAlignment(int alignment) {
-        ((JLabel)table.getDefaultRenderer(Object.class)).setHorizontalAlignment(alignment);
+        ((JLabel)table.getDefaultRenderer(Object.class)).setHorizontalAlignment(alignment == 1 ? SwingConstants.LEFT
+                : alignment == 3 ? SwingConstants.RIGHT : SwingConstants.CENTER);
     }
 
     /** The column that takes the width left over. */
@@ -799,7 +811,9 @@ public class ConfigTable extends JPanel implements Component2 {
     //  Refresh after the page changed row values itself.
     //----------------------------------------------------------------------
     public void fireRowsUpdated(int first, int last) {
+        int[] selected = table.getSelectedRows(); // the rows stay selected
         tableModel().fireTableDataChanged();
+        for (int i = 0; i < selected.length; i++) table.addRowSelectionInterval(selected[i], selected[i]);
         fireDataChanged();
     }
 

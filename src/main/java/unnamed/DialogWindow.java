@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.beans.PropertyVetoException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -38,6 +39,8 @@ public class DialogWindow
 	private Object cell;
 	private Dimension minSize = new Dimension(100, 50);
 	private boolean added;
+
+	private boolean closing;
 
 	public DialogWindow(HelpSession session, String title, DialogWindow parent, boolean centerOnParent,
 			boolean resizable, boolean closable, boolean maximizable, boolean iconifiable)
@@ -94,7 +97,8 @@ public class DialogWindow
 		if (!added)
 		{
 			added = true;
-			frame.pack();
+			if (frame.getWidth() == 0 || frame.getHeight() == 0)    // keep a size the window's owner set
+				frame.pack();
 			fitMinimum();
 			desktop.getDataSource().addFrame(frame);
 		}
@@ -125,8 +129,18 @@ public class DialogWindow
 
 	public void close() throws PropertyVetoException
 	{
-		if (canClose())
-			frame.setClosed(true);
+		if (closing)    // setClosed fires internalFrameClosing, which calls close again
+			return;
+		closing = true;
+		try
+		{
+			if (canClose())
+				frame.setClosed(true);
+		}
+		finally
+		{
+			closing = false;
+		}
 	}
 
 	public void refreshLayout()
@@ -213,28 +227,36 @@ public class DialogWindow
 	// ------------------------------------------------------------------
 	// busy state
 
+	/** Components blockExcept disabled (those the page had enabled); unblock enables only these. */
+	private final List blocked = new ArrayList();
+
 	/** Disables everything in the window except the given components while a job runs. */
 	public void blockExcept(List allowed)
 	{
-		setTreeEnabled(content, false, allowed);
+		setTreeEnabled(content, false, allowed, blocked);
 	}
 
 	public void unblock()
 	{
-		setTreeEnabled(content, true, null);
+		for (int i = 0; i < blocked.size(); i++)
+			((Component) blocked.get(i)).setEnabled(true);
+		blocked.clear();
 	}
 
-	private static void setTreeEnabled(Component c, boolean enabled, List except)
+	private static void setTreeEnabled(Component c, boolean enabled, List except, List changed)
 	{
 		if (except != null && except.contains(c))
 			return;
-		if (!(c instanceof JPanel) && !(c instanceof JScrollPane))
+		if (!(c instanceof JPanel) && !(c instanceof JScrollPane) && c.isEnabled() != enabled)
+		{
 			c.setEnabled(enabled);
+			changed.add(c);
+		}
 		if (c instanceof Container)
 		{
 			Component[] children = ((Container) c).getComponents();
 			for (int i = 0; i < children.length; i++)
-				setTreeEnabled(children[i], enabled, except);
+				setTreeEnabled(children[i], enabled, except, changed);
 		}
 	}
 

@@ -155,7 +155,7 @@ class DnsServersPanel extends BasePanel
         this.currentDevice = DeviceProvider.getCurrent(deviceProvider).getDevice();
 
         final CiscoSwitchCommands session = this.currentDevice.getCommands();
-        final String name = this.currentDevice.getName();
+        final String name = this.currentDevice.getIpAddress();
 
         if (anchor == gatewayField) {
             final String gatewayValue = session.getDefaultGateway(name);
@@ -164,7 +164,7 @@ class DnsServersPanel extends BasePanel
             final String domainName = session.getDomainName(name);
             domainField.setOriginalText(domainName);
         } else if (anchor == serverList) {
-            String []names = session.getNameServers(this.currentDevice.getName());
+            String []names = session.getNameServers(this.currentDevice.getIpAddress());
         	
             Vector vec= new Vector();
             for (int i= 0; i < names.length; ++i)
@@ -211,7 +211,7 @@ class DnsServersPanel extends BasePanel
         }
 
         final CiscoSwitchCommands session = currentDevice.getCommands();
-        final String resultText = session.setDefaultGateway(currentDevice.getName(), result, gatewayValue);
+        final String resultText = session.setDefaultGateway(currentDevice.getIpAddress(), result, gatewayValue);
 
         result = isSuccess(resultText);
         gatewayField.setStatus(result, resultText);
@@ -236,7 +236,7 @@ class DnsServersPanel extends BasePanel
         }
 
         final CiscoSwitchCommands session = currentDevice.getCommands();
-        final String resultText = session.setDomainName(currentDevice.getName(), result, domainValue);
+        final String resultText = session.setDomainName(currentDevice.getIpAddress(), result, domainValue);
 
         result = isSuccess(resultText);
         domainField.setStatus(result, resultText);
@@ -250,7 +250,7 @@ class DnsServersPanel extends BasePanel
         // apply the removes from the set we removed first, then apply
         // the adds from the set. Finally, clear the list errors.
         final CiscoSwitchCommands session = currentDevice.getCommands();
-        final String name = currentDevice.getName();
+        final String name = currentDevice.getIpAddress();
 
 //      Remove the ones that were selected for removal
         final List toRemove = serverList.getRemovedItems();
@@ -328,6 +328,14 @@ class DnsServersPanel extends BasePanel
         	// select all the list elements	
         	serverList.selectAll();
         }
+    }
+
+    /** Event handler for button actions: handled with the field events.
+     * @param anchor UI element that fired the event.
+     */
+    public void onAction(Component2 anchor)
+    {
+        onFieldChanged(anchor);
     }
 
     /** Event handler for actions on the server list, when their selection changes, this method will be invoked.

@@ -88,10 +88,12 @@ public class DynamicAddressWindow extends BasePanel {
     }
   }
 
-  public boolean validate() {
+  public void validateTask(Component2 compo) {
+    if (compo != agingField)
+      return;
     String aging = agingField.getText();
     if (!agingField.isModified() || aging.length() == 0)
-      return true;
+      return;
     long seconds = -1;
     try {
       seconds = Long.parseLong(aging);
@@ -99,10 +101,9 @@ public class DynamicAddressWindow extends BasePanel {
     }
     if (seconds != 0 && (seconds < 10 || seconds > 1000000)) {
       agingField.setError(true, "Aging time must be 0 or between 10 and 1000000 seconds.");
-      return false;
+      return;
     }
     agingField.setError(false, null);
-    return true;
   }
 
   public boolean apply(Component2 compo) {

@@ -96,10 +96,11 @@ public class EditableTextField extends InputField implements CellEditor, Documen
 		commit();
 	}
 
-	/** The text the switch has (the text the field compares with). */
+	/** The text the switch has: shown, and the text the field compares with. */
 	public void setOriginalText(String text)
 	{
-		originalText = text == null ? "" : text;
+		textField.setText(text == null ? "" : text);
+		originalText = getText();
 	}
 
 	public String getOriginalText()
@@ -125,7 +126,8 @@ public class EditableTextField extends InputField implements CellEditor, Documen
 		textField.setEditable(editable);
 	}
 
-	public void setModifiable(boolean editable) { setEditable(editable); }
+	/** false: the text is input for another element (e.g. a new list entry), not a value the page sends; still editable. */
+	public void setModifiable(boolean modifiable) {}
 	public void setFieldEditable(boolean editable) { setEditable(editable); }
 
 	public boolean isEditable()
@@ -239,12 +241,21 @@ public class EditableTextField extends InputField implements CellEditor, Documen
 
 	public void insertUpdate(DocumentEvent e)
 	{
-		fireChanged();
+		edited();
 	}
 
 	public void removeUpdate(DocumentEvent e)
 	{
+		edited();
+	}
+
+	/** The text changed: the error of the old text goes, the listeners check the new one. */
+	private void edited()
+	{
+		if (hasError())
+			setError(false, null);
 		fireChanged();
+		fireAction(); // the pages' action listeners of a text field follow its text (e.g. enable "Add")
 	}
 
 	public void changedUpdate(DocumentEvent e)

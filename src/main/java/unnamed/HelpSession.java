@@ -298,20 +298,20 @@ public class HelpSession
     }
 
 
-    void moveWindowToFront(ViewFrame window)
+    synchronized void moveWindowToFront(ViewFrame window)    // also called by the front panel opened from the polling thread
     {
         windows.remove(window);
         windows.add(0, window);
     }
 
 
-    void removeWindow(ViewFrame window)
+    synchronized void removeWindow(ViewFrame window)
     {
         windows.remove(window);
     }
 
 
-    public ViewFrame getFirstWindow()
+    public synchronized ViewFrame getFirstWindow()
     {
         if (windows.size() > 0)
             return (ViewFrame)windows.get(0);

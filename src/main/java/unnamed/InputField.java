@@ -152,7 +152,13 @@ public abstract class InputField extends JPanel implements Component2
 	/** Sends the value if the user changed it (the listeners' saveValues). */
 	public boolean saveElement() throws Exception
 	{
-		if (tableListeners.isEmpty() || !isModified())
+		return saveElement(false);
+	}
+
+	/** always: also an unchanged value (the page is ready to apply, see BasePanel.setReady). */
+	boolean saveElement(boolean always) throws Exception
+	{
+		if (tableListeners.isEmpty() || !always && !isModified())
 			return true;
 		for (Iterator it = new ArrayList(tableListeners).iterator(); it.hasNext();)
 			if (!((TableListener) it.next()).saveValues(this))
@@ -280,6 +286,12 @@ public abstract class InputField extends JPanel implements Component2
 	{
 		this.error = error;
 		showFeedback(error, message);
+	}
+
+	/** The message of the field's error (the page shows it when it refuses to send). */
+	public String getErrorMessage()
+	{
+		return error ? message : null;
 	}
 
 	/** Result of sending the value (ok false = failed): shown, does not stop the next save. */

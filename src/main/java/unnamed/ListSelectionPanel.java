@@ -30,6 +30,8 @@ public class ListSelectionPanel extends ValidatingCell
   private FieldValidator validator;
   /** Entire collection of items so far seen */
   private List items;
+  /** Values of the right list as last distributed, to tell a change */
+  private List distributed = new Vector();
   /** Container panel; contains the inner panels */
   private BoxPanel mainPanel;
   /** "Left" panel, for left model {@link #leftModel} */
@@ -239,6 +241,13 @@ public class ListSelectionPanel extends ValidatingCell
     }
     leftModel.setItems(unselectedList);
     rightModel.setItems(selectedList);
+    distributed = toValues(selectedList);
+  }
+
+  /** True if items were moved since the lists were last distributed. */
+  public boolean isChanged()
+  {
+    return !distributed.equals(getLeftItems());
   }
   
   /** Retrieve the values of the right model's available items.
@@ -660,8 +669,8 @@ public class ListSelectionPanel extends ValidatingCell
   
   public void setStatus(boolean state, String status)
   {
-    rightModel.setStatus(state, status);
-    super.setStatus(state, status);
+    rightModel.setStatus(!state, status);  // state: true = the selection is in error
+    setErrorState(state, status);
   }
 
   static ItemModel getRightModel(ListSelectionPanel listSelPan)

@@ -37,7 +37,7 @@ public class MacAddressPanel extends BasePanel
 
 		macSource = new DeviceSelector(super.session, null, this);
 		macSource.setFilterName(">Administration>MAC Addresses...");
-		onSelectionChanged(macSource);
+		addSelector(macSource);
 
 		// MAC ADDRESS WINDOWS
 
@@ -50,7 +50,7 @@ public class MacAddressPanel extends BasePanel
 		staticMacTable = new StaticAddressPanel(super.session, macSource);
 		secureMacPanel = new SecureAddressPanel(super.session, macSource);
 
-		tabs.addChangeListener2((ChangeListener2) this);
+		tabs.addTableListener(this);
 		tabs.addActionListener2((ActionListener2) this);
 	}
 

@@ -29,7 +29,7 @@ public class PortDescriptionPanel extends BasePanel
 
     public void refreshFromDevice(Component2 c)
     {
-	PortInfo pi = (PortInfo) device.getRows().get(0);
+	PortInfo pi = (PortInfo) device.getSelectedEntries().get(0);
 	interfaceField.setText(pi.getName());
 	descriptionField.setInitialText(pi.getDescription());
     }
@@ -39,7 +39,7 @@ public class PortDescriptionPanel extends BasePanel
 	if (descriptionField.isModified())
 	{
 	    // apply change
-	    PortInfo pi = (PortInfo) device.getRows().get(0);
+	    PortInfo pi = (PortInfo) device.getSelectedEntries().get(0);
 	    pi.setDescription(descriptionField.getText());
 	    device.refresh();
 	}

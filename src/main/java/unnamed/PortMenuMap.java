@@ -14,6 +14,8 @@ public class PortMenuMap extends Plugin
 		addItem(">Port>SPAN...", SpanPage.class);
 		addItem(">Port>Protected Port...", ProtectedPortPage.class);
 		addItem(">Port>Flooding Control...", FloodingControlTab.class);
+		// root guard is a tab of the STP page
+		addItem(">Port>Root Guard...", StpPanel.class);
 
 		addItem(">VLAN>VLAN...", VlanPage.class);
 		addItem(">VLAN>Management VLAN...", ManagementVlanPage.class);

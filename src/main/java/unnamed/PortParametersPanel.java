@@ -75,7 +75,7 @@ final class PortParametersPanel extends BasePanel {
         portTable.addTableListener((TableListener) this);
     }
     
-    public void onFieldChanged(final Component2 comp) {
+    public void onAction(final Component2 comp) {
         if (comp.equals(portSelector)) {
             // force the table to fetch again
             portTable.refresh();
@@ -83,7 +83,7 @@ final class PortParametersPanel extends BasePanel {
         }
         else if (comp.equals(modifyButton)) {
         	final Device device = StpPanel.getDeviceSelection(owner).getDevice();
-			showSubPanel(new StpPortPanel(super.helpSession, device, portTable));
+			showDialog(new StpPortPanel(super.helpSession, device, portTable));
 		}    
     }
 
@@ -100,7 +100,7 @@ final class PortParametersPanel extends BasePanel {
     {
         final Device device = StpPanel.getDeviceSelection(owner).getDevice();
 		final CiscoSwitchCommands session = device.getCommands();
-		final String name = device.getName();
+		final String name = device.getIpAddress();
 
 		bpduGuardCheckbox.setStatus(true, null);
 		
@@ -210,10 +210,10 @@ final class PortParametersPanel extends BasePanel {
 				final StpPortRow row = new StpPortRow();
                 row.setPortName(item.name);
                 row.setState(item.description);
-                row.setCost(item.type);
-                row.setPriority(item.label);
-                row.setPortId(item.value);
-                row.setPortFast(item.unit);
+                row.setRootCost(item.type);
+                row.setPortFast(item.label);
+                row.setCost(item.value);
+                row.setPriority(item.unit);
 				rows.add(row);
 			} // for each item
             portTable.setRows(rows);
@@ -228,7 +228,7 @@ final class PortParametersPanel extends BasePanel {
         if (bpduGuardCheckbox.isModified() || portTable.isModified()) {
 			final Device device = StpPanel.getDeviceSelection(owner).getDevice();
 			final CiscoSwitchCommands session = device.getCommands();
-			final String name = device.getName();
+			final String name = device.getIpAddress();
 
 			boolean result = true;
 			if (bpduGuardCheckbox.isModified()) {

@@ -239,8 +239,9 @@ public class PortSecurityPage extends BasePanel {
    * Verifies that the maximum address count fits the port security
    * status and the allowed range; otherwise shows the error.
    */
-  public void onFocusLost( Component2 component ) {
+  public void onFieldEdited( Component2 component ) {
     if( component.equals( maxAddressField ) ) {
+      maxAddressField.setErrorState( false, null );
       if( "Disabled".equals( statusCombo.getSelectedValue())
         && !"N/A".equals( maxAddressField.getText() ) ) {
         maxAddressField.setErrorState( true, "Please specify Max Address Count between 1 - 132." );
@@ -279,7 +280,7 @@ public class PortSecurityPage extends BasePanel {
    * Sets info for ports selected in the port table.
    * Allow multiple selection.
    */
-  public boolean confirmChange( Component2 component) {
+  public boolean applyChanges( Component2 component) {
 
     if( statusCombo.getCurrentValue().equals( "Enabled" ) &&
        actionCombo.getCurrentValue().equals( "" ) ) {

@@ -68,7 +68,7 @@ public class PortSettingsPanel extends BasePanel {
       add(priority8021p);
       add(flowControl);
       add(inlinePower);
-      status.addListener((TableListener) this);
+      addTableListener((TableListener) this);
    }
 
    public void loadSettings(Component2 component2) throws ValidationException {
@@ -576,7 +576,7 @@ public class PortSettingsPanel extends BasePanel {
          }
       }
       if(changed) {
-         selectedPorts.removeRange(0, selectedPorts.getRowCount() - 1);
+         selectedPorts.refreshRows(0, selectedPorts.getRowCount() - 1);
       }
       return true;
    }

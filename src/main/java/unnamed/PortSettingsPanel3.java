@@ -53,7 +53,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         addField(flowControl);
         addField(inlinePower);
 
-        status.addListener((TableListener) this);
+        addTableListener((TableListener) this);
     }
 
     private String getSingleSelectionValue() {
@@ -74,7 +74,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         return (String)portNames.get(0);
     }
 
-    public void loadPortData(Component2 handle) throws ConfigException {
+    public void loadData(Component2 handle) throws ConfigException {
         Iterator e = selection.getAll().iterator();
         selectedPorts.clear();
         while (e.hasNext()) {

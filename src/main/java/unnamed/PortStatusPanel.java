@@ -70,10 +70,10 @@ class PortStatusPanel extends BasePanel
     this.modifyButton.setInputEnabled(false);
     this.describeButton.setInputEnabled(false);
 
-    addChangeHandler((ChangeHandler) this);
+    addChangeListener((ChangeListener2) this);
     this.modifyButton.addActionHandler((ActionHandler) this);
     this.describeButton.addActionHandler((ActionHandler) this);
-    this.settingsTable.addActionHandler((ActionHandler) this);
+    this.settingsTable.addActionListener((ActionListener2) this);
 
     this.formatter = new EntryIndex(this.helpSession.getContents());
   }
@@ -278,6 +278,8 @@ class PortStatusPanel extends BasePanel
         }
       }
     }
+    // the values read are the loaded state the changes are compared with
+    this.settingsTable.commitAll();
 
     for (int i = 0; i < arrayOfInt2.length; i++) {
       String[] arrayOfString2 = PortSettingsPanel2.fetchPortValues(arrayOfInt2[i], paramCommonSwitch2);

@@ -44,7 +44,7 @@ public final class RootGuardPanel extends BasePanel
     {
         String rgState = null;
 
-        for(StringPairRow row : (List<StringPairRow>)ports.getRows())
+        for(StringPairRow row : (List<StringPairRow>)ports.getSelectedRows())
         {
             if (rgState == null)
             {
@@ -77,14 +77,14 @@ public final class RootGuardPanel extends BasePanel
             // Convert literal into the value stored in the store.
             final String stateStr = rgState.equals("Enable") ? "Enabled" : "Disabled";
             
-            for(StringPairRow row : (List<StringPairRow>)ports.getRows())
+            for(StringPairRow row : (List<StringPairRow>)ports.getSelectedRows())
             {
                 if (!stateStr.equals(row.getValue()))
                 {
                     row.setValue(stateStr);
                 }
             }
-            ports.refresh();
+            ports.refreshTable();
         }
         
         return true;

@@ -139,7 +139,7 @@ final class RootParamsDialog extends BasePanel
             if (forwardDelayField.isModified() && forwardDelayField.getText().length() > 0)
                 row.setLabel(forwardDelayField.getText());
         }
-        rootTable.refresh();
+        rootTable.refreshTable();
         return true;
     }
 }

@@ -47,7 +47,7 @@ final class RootParamsPanel extends BasePanel {
     }
     
     
-    public void onTableChanged (Component2 gui) {
+    public void onDataChanged (Component2 gui) {
         if (gui.equals (rootTable)) {
             modifyButton.setEnabled (!rootTable.isEmpty());
         }

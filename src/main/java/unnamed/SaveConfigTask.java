@@ -176,7 +176,7 @@ public class SaveConfigTask extends BasePanel
             }
             
             try {
-                currentDevice.getCommands().copyFile(currentDevice.getName(), localFile, remoteFileName.toString());
+                currentDevice.getCommands().copyFile(currentDevice.getIpAddress(), localFile, remoteFileName.toString());
             } catch (ApiException e) {
                 errorDevices.add(currentDevice.getHostName() + ": " + e.getMessage());
             }
@@ -192,7 +192,7 @@ public class SaveConfigTask extends BasePanel
                 }
                 
                 try {
-                    currentDevice.getCommands().copyFile(currentDevice.getName(),
+                    currentDevice.getCommands().copyFile(currentDevice.getIpAddress(),
                                     "flash:vlan.dat", remoteVlanFileName.toString());
                 } catch (ApiException e) {
                     errorDevices.add(currentDevice.getHostName() + ": " + e.getMessage());

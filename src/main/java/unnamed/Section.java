@@ -219,6 +219,17 @@ public class Section implements Component2, ChangeListener
 	/** Reads the values of all tabs again. */
 	public void refreshAll()
 	{
+		for (Iterator it = new ArrayList(tableListeners).iterator(); it.hasNext();)
+		{
+			try
+			{
+				((TableListener) it.next()).loadValues(this);
+			}
+			catch (Exception e)
+			{
+				BasePanel.log.error("Section: " + BasePanel.messageOf(e));
+			}
+		}
 		for (Iterator it = new ArrayList(pages).iterator(); it.hasNext();)
 		{
 			Object page = it.next();

@@ -38,7 +38,7 @@ public class SecureAddressPanel extends BasePanel {
         addressTable.setPreferredSize(400, 200);
         txtPnl.add(addressTable);
         addressTable.setVisibleRows(2);
-        addressTable.addChangeListener(this);
+        addressTable.addTableListener(this);
         addressTable.addActionListener(this);
 
         BoxPanel buttonPnl = new BoxPanel(false);

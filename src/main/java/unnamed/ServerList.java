@@ -32,6 +32,7 @@ class ServerList extends ValidatingCell
 	{
 		list.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		list.setVisibleRowCount(4);
+		list.setPrototypeCellValue("255.255.255.255");
 		list.addListSelectionListener(new ListSelectionListener()
 		{
 			public void valueChanged(ListSelectionEvent e)
@@ -55,11 +56,13 @@ class ServerList extends ValidatingCell
 		model.clear();
 		for (int i = 0; i < items.size(); i++)
 			model.addElement(items.get(i));
+		owner.onAction(this);
 	}
 
 	public void addItem(StringValue item)
 	{
 		model.addElement(item);
+		owner.onAction(this);
 	}
 
 	public boolean contains(String value)
@@ -87,12 +90,19 @@ class ServerList extends ValidatingCell
 		int[] selected = list.getSelectedIndices();
 		for (int i = selected.length - 1; i >= 0; i--)
 			model.remove(selected[i]);
+		owner.onAction(this);
 	}
 
 	public void selectAll()
 	{
 		if (model.size() > 0)
 			list.setSelectionInterval(0, model.size() - 1);
+	}
+
+	/** True if the user added or removed entries. */
+	public boolean isModified()
+	{
+		return !getRemovedItems().isEmpty() || !getAddedItems().isEmpty();
 	}
 
 	/** The entries read from the device that the user removed. */

@@ -42,23 +42,23 @@ public final class SpanningTreeStatusPanel extends BasePanel {
         modifyButton.setMnemonic(3);
         modifyButton.setListener((ActionListener2)this);
         vlanTable.setListener((ActionListener2)this);
-        vlanTable.setListener((ChangeListener2)this);
+        vlanTable.addTableListener((TableListener)this);
     }
 
-    public void openModifyDialog(Component2 c) {
+    public void onAction(Component2 c) {
         if (c.equals(modifyButton)) {
             showDialog(new StpStatusDialog(appContext, vlanTable));
         }
     }
 
-    public void updateModifyEnabled(Component2 c) {
+    public void onSelectionChanged(Component2 c) {
         if (c.equals(vlanTable)) {
             modifyButton.setEnabled(!vlanTable.isSelectionEmpty());
         }
     }
 
 
-    public void loadStpStatus(Component2 c) throws DataException {
+    public void loadData(Component2 c) throws DataException {
 
         Device device = StpPanel.getMenuItem(context).getDevice();
         CiscoSwitchCommands cli = device.getCli();
@@ -168,7 +168,7 @@ public final class SpanningTreeStatusPanel extends BasePanel {
     }
 
 
-    public boolean commitChanges(Component2 component) throws DataException {
+    public boolean applyChanges(Component2 component) throws DataException {
 
         /* Only commit if enable/disable set for some */
         if (!vlanTable.isModified())

@@ -114,7 +114,7 @@ public final class StpPortPanel extends BasePanel
         boolean bCostConflict = false;
         boolean bPrioConflict = false;
         
-        for(StpPortRow row : (List<StpPortRow>)ports.getRows())
+        for(StpPortRow row : (List<StpPortRow>)ports.getSelectedRows())
         {
             if (!bPFConflict)
             {
@@ -188,7 +188,7 @@ public final class StpPortPanel extends BasePanel
         final String pathCostStr = pathCostField.getText();
         final String prioStr     = priorityField.getText();
 
-        for(StpPortRow row : (List<StpPortRow>)ports.getRows())
+        for(StpPortRow row : (List<StpPortRow>)ports.getSelectedRows())
         {
             if (!portFastStr.equals("") && !portFastStr.equals(row.getDetail()))
             {
@@ -212,7 +212,7 @@ public final class StpPortPanel extends BasePanel
         }
         if (modified)
         {
-            ports.refresh();
+            ports.refreshTable();
         }
         return true;
     }

@@ -1,21 +1,22 @@
 package unnamed;
 
 /**
- * Row of the spanning-tree port parameters table: port, state, port id,
- * port fast, path cost and priority of one port in one VLAN.
+ * Row of the spanning-tree port parameters table (Port Parameters tab of the STP page): port,
+ * state, root cost, port fast, path cost and priority of one port in one VLAN.
  */
 class StpPortRow extends ValueRecord {
 
-    private static final int NAME = 0, STATE = 1, PORT_ID = 2, PORT_FAST = 3, COST = 4, PRIORITY = 5;
+    private static final int NAME = 0, STATE = 1, ROOT_COST = 2, PORT_FAST = 3, COST = 4, PRIORITY = 5;
 
     StpPortRow() {
         super(new Object[] { "", "", "", "", "", "" }, new int[] { NAME });
     }
 
     public void setPortName(String value) { set(NAME, value); }
+    /** The port's name, as the port commands take it. */
+    public String getPortId() { return (String)get(NAME); }
     public void setState(String value) { set(STATE, value); }
-    public void setPortId(String value) { set(PORT_ID, value); }
-    public String getPortId() { return (String)get(PORT_ID); }
+    public void setRootCost(String value) { set(ROOT_COST, value); }
     public void setPortFast(String value) { set(PORT_FAST, value); }
     public String getPortFast() { return (String)get(PORT_FAST); }
     public void setCost(String value) { set(COST, value); }

@@ -68,7 +68,7 @@ public final class StpStatusDialog extends BasePanel
                 if (!state.equals(row.getSecond()))
                     row.setSecond(state);
             }
-            vlans.refresh();
+            vlans.refreshTable();
         }
         return true;
     }

@@ -21,6 +21,9 @@ public class TftpField extends InputField
 		super(null);
 		setLayout(new GridLayout(0, 1, 0, 2));
 		fileField.setInvalidChars(" ?");
+		// label above the input: the field sits in a narrow column of the page
+		serverField.setLayout(new GridLayout(0, 1));
+		fileField.setLayout(new GridLayout(0, 1));
 		add(serverField);
 		add(fileField);
 	}

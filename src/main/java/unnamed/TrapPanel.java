@@ -172,7 +172,7 @@ public class TrapPanel extends BasePanel
 		}
 	}
 
-	public void onManagerChanged(Component2 source)
+	public void onSelectionChanged(Component2 source)
 	{
 		if (source.equals(managerList))
 		{

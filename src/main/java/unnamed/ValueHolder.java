@@ -169,7 +169,8 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 		textField.setEditable(editable);
 	}
 
-	public void setModifiable(boolean editable) { setEditable(editable); }
+	/** false: the value is input for another element (e.g. a new list entry), not a value the page sends; still editable. */
+	public void setModifiable(boolean modifiable) {}
 
 	/** Makes the text field take the whole width of the field. */
 	public void setFill(boolean fill)

@@ -215,7 +215,7 @@ class VlanEntryListener
 		StringTokenizer tokenizer = new StringTokenizer(vlanStr, "-", true);
 		int count = tokenizer.countTokens();
 		if (count == 0 || count == 2 || count > 3) {
-			VlanEditDialog.vlanIdField(dialog).setStatus(
+			VlanEditDialog.vlanIdField(dialog).setError(
 			true,
 			new StringBuffer()
 				.append("Please specify VLAN ID between 2 - ")
@@ -251,7 +251,7 @@ class VlanEntryListener
 			}
 
 			if (value < 2 || value > VlanEditDialog.maxVlanId(dialog)) {
-				VlanEditDialog.vlanIdField(dialog).setStatus(
+				VlanEditDialog.vlanIdField(dialog).setError(
 					true,
 					new StringBuffer()
 						.append("Please specify VLAN ID between 2 - ")
@@ -269,21 +269,21 @@ class VlanEntryListener
 			while (it.hasNext()) {
 				TableRow16 row = (TableRow16) it.next();
 				if (token.equals(row.getName())) {
-					VlanEditDialog.vlanIdField(dialog).setStatus(true, "Duplicated VLAN ID! Please specify another one");
+					VlanEditDialog.vlanIdField(dialog).setError(true, "Duplicated VLAN ID! Please specify another one");
 					return;
 				}
 			}
 			if (VlanEditDialog.isTransparent(dialog) == false && value > 1005) {
-				VlanEditDialog.vlanIdField(dialog).setStatus(true, "VTP is not in Transparent mode.");
+				VlanEditDialog.vlanIdField(dialog).setError(true, "VTP is not in Transparent mode.");
 				return;
 			}
 		}
 
 		if (count == 3 && end <= start) {
-			VlanEditDialog.vlanIdField(dialog).setStatus(true, "End VLAN ID must be greater than Start VLAN ID.");
+			VlanEditDialog.vlanIdField(dialog).setError(true, "End VLAN ID must be greater than Start VLAN ID.");
 			return;
 		}
-		VlanEditDialog.vlanIdField(dialog).setStatus(false, null);
+		VlanEditDialog.vlanIdField(dialog).setError(false, null);
 
 	}
 

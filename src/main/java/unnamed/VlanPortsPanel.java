@@ -175,6 +175,7 @@ public class VlanPortsPanel extends BasePanel implements Resolver
             else {
                 remoteDeviceBox.setItems (remoteNames);
                 remoteDeviceBox.setSelectedItem(selectedRemote);
+                populate(false, null);
                 portTable.setValueAt (0, vlanHelper.valuesOf (device));
             }
         }
@@ -422,7 +423,7 @@ System.out.println ("updateTrunkTab end");
         return subPanel;
     }  
 
-    public void onRemoteChanged(Component2 source) 
+    public void handleAction(Component2 source) 
     {
         if (source == remoteDeviceBox) {
             

@@ -195,7 +195,7 @@ class VtpConfigPanel extends BasePanel {
         return success;
     }
 
-    public void updateEnabledState(Component2 panel) {
+    public void handleAction(Component2 panel) {
         // In Client mode the VTP settings and the VLAN create
         // button are disabled; in any other mode they are enabled.
         if (vtpMode.getSelectedItem().equals("Client")) {

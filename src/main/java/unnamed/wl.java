@@ -216,7 +216,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       treeNodes = new DefaultMutableTreeNode[clusters.length];
       //get the slot order
       int order[] = clusterData.getSwitchOrder();
-      boolean hasStack = clusters[0].getSnmp().hasMembers();
+      boolean hasStack = clusterData.hasMembers();
 
       canvas.removeAll();
 
