@@ -512,6 +512,8 @@ public class ClusterState {
 		case "log": s.log.add(rest); break;
 		case "mac-static": s.macEntries.add(new String[] {w[1], w[2], "STATIC", canonical(w[3])}); break;
 		case "arp": s.arpExtra.put(w[1], w[2]); break;
+		case "cgmp-group": s.cgmpGroups.add(new String[] {w[1], w[2], w[3]}); break;      // vlan group-mac ports (a,b)
+		case "cgmp-router": s.cgmpRouters.add(new String[] {w[1], w[2], w[3]}); break;    // vlan router-mac port
 		case "startup-config": s.startupConfig = rest.replace("\\n", "\n"); break;
 		default: throw new IllegalArgumentException("unknown key " + w[0]);
 		}

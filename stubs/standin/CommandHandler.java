@@ -355,7 +355,7 @@ public class CommandHandler {
 			return showVersion(s);
 		if (!l.toLowerCase().startsWith("show cluster"))
 			return null;
-		boolean cmdr = st.clustered() && s == st.home();
+		boolean cmdr = st.clustered() && s.member == 0;    // the home switch may also be a member (seed)
 		List<Sw> members = st.members();
 		int down = 0;
 		for (Sw x : members)
@@ -377,8 +377,8 @@ public class CommandHandler {
 			if (st.clustered() && s.member > 0)
 				return "Member switch for cluster \"" + st.clusterName + "\"\n"
 						+ "        Member number:                  " + s.member + "\n"
-						+ "        Management IP address:          " + (ip(st.home()) == null ? "0.0.0.0" : ip(st.home())) + "\n"
-						+ "        Command switch mac address:     " + st.home().mac + "\n"
+						+ "        Management IP address:          " + (ip(st.member(0)) == null ? "0.0.0.0" : ip(st.member(0))) + "\n"
+						+ "        Command switch mac address:     " + st.member(0).mac + "\n"
 						+ "        Heartbeat interval:             8\n"
 						+ "        Heartbeat hold-time:            80";
 			return "Not a management cluster member.";
@@ -442,7 +442,7 @@ public class CommandHandler {
 				Port pa = k.a.port(k.portA), pb = k.b.port(k.portB);
 				rows.add(k.a.member + "," + ClusterState.shortName(k.portA) + "," + ClusterState.media(k.portA) + ","
 						+ pa.channelGroup + "," + k.b.member + "," + ClusterState.shortName(k.portB) + "," + ClusterState.media(k.portB) + ","
-						+ pb.channelGroup + "," + (up(pa) && up(pb) && k.a.up && k.b.up ? "Up" : "Down")
+						+ pb.channelGroup + "," + (up(pa) && up(pb) && k.a.up && k.b.up ? "FWD" : "Down")    // STP state: LinkRecord.isForwarding
 						+ "," + (trunk(pa) || trunk(pb) ? "trunk" : ""));
 			}
 			return js(rows);
@@ -506,9 +506,9 @@ public class CommandHandler {
 					: s.rps.equals("FAULTY") ? "AMBER" : "ALT_AMBER_BLACK";
 			StringBuilder b = new StringBuilder();
 			b.append("SYSTEM: GREEN\nRPS: ").append(rps).append('\n');
-			if (!family(s).equals("2950"))
+			if (family(s).equals("xl")) // the 2950ST LRE images answer in the 2950 layout (CommonSwitch reads lines 2 and 5)
 				b.append("MASTER: ").append(st.clustered() && s == st.home() ? "GREEN" : "BLACK").append("\nMODE: STAT\n");
-			String[] modes = family(s).equals("lre") ? new String[] {"STATUS", "UTILIZATION", "DUPLEX", "SPEED", "POE", "LRE"}
+			String[] modes = s.model.contains("LRE") ? new String[] {"STATUS", "UTILIZATION", "DUPLEX", "SPEED", "POE", "LRE"}
 					: new String[] {"STATUS", "UTILIZATION", "DUPLEX", "SPEED"};
 			for (String mode : modes) {
 				b.append(mode).append(':');
@@ -1396,8 +1396,8 @@ public class CommandHandler {
 		if (m(l, "show cgmp router")) {
 			StringBuilder b = new StringBuilder();
 			for (String[] g : s.cgmpRouters)
-				b.append("<option>").append(g[0]).append(' ').append(g[1]).append(' ').append(ClusterState.shortName(g[2])).append(" - ")
-						.append(s.cgmpHoldtime).append('\n');
+				b.append("<option>").append(g[0]).append(' ').append(g[1]).append(' ').append(s.cgmpHoldtime).append(" - ")
+						.append(ClusterState.shortName(g[2])).append('\n'); // columns of the router ports table: VLAN, MAC, expire, interface
 			return b.toString();
 		}
 		return null;
@@ -1471,6 +1471,28 @@ public class CommandHandler {
 
 	// ---- K: clock, NTP
 
+	private static final List<String> MONTHS = Arrays.asList("jan", "feb", "mar", "apr", "may", "jun", "jul", "aug", "sep", "oct", "nov", "dec");
+	private static final List<String> WEEKDAYS = Arrays.asList("sun", "mon", "tue", "wed", "thu", "fri", "sat");
+
+	/**
+	 * Summer time in the internal form DaylightSavingPanel reads: "zone 0 1900-1-1 00:00 1900-1-1 00:00 0" (none),
+	 * "zone 1 yyyy-m-d hh:mm yyyy-m-d hh:mm offset" (date), "zone 2 weekday week month hh:mm weekday week month hh:mm offset"
+	 * (recurring; weekday 0 = Sunday, week -1 = last, month 1-12).
+	 */
+	private static String summerInternal(Sw s) {
+		String[] w = s.summerTime.trim().split("\\s+");
+		if (w.length < 10)
+			return s.tzName + " 0 1900-1-1 00:00 1900-1-1 00:00 0";
+		String offset = w.length > 10 ? w[10] : "60";
+		if (w[1].equals("recurring"))
+			return w[0] + " 2 " + WEEKDAYS.indexOf(w[3].substring(0, 3).toLowerCase()) + " " + (w[2].equals("last") ? "-1" : w[2]) + " "
+					+ (MONTHS.indexOf(w[4].substring(0, 3).toLowerCase()) + 1) + " " + w[5] + " "
+					+ WEEKDAYS.indexOf(w[7].substring(0, 3).toLowerCase()) + " " + (w[6].equals("last") ? "-1" : w[6]) + " "
+					+ (MONTHS.indexOf(w[8].substring(0, 3).toLowerCase()) + 1) + " " + w[9] + " " + offset;
+		return w[0] + " 1 " + w[4] + "-" + (MONTHS.indexOf(w[2].substring(0, 3).toLowerCase()) + 1) + "-" + w[3] + " " + w[5] + " "
+				+ w[8] + "-" + (MONTHS.indexOf(w[6].substring(0, 3).toLowerCase()) + 1) + "-" + w[7] + " " + w[9] + " " + offset;
+	}
+
 	private String showTime(Sw s, String l) {
 		if (m(l, "show clock( detail)?")) {
 			SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss.SSS z EEE MMM d yyyy", Locale.US);
@@ -1481,7 +1503,7 @@ public class CommandHandler {
 		if (m(l, "show clock internal timezone"))
 			return s.tzName + " " + s.tzHours + " " + s.tzMinutes;
 		if (m(l, "show clock internal summer"))
-			return s.summerTime;
+			return summerInternal(s);
 		if (m(l, "show ntp internal servers")) {
 			StringBuilder b = new StringBuilder("Server Version Key Prefer\n");
 			for (Map.Entry<String, String[]> e : s.ntpServers.entrySet())
@@ -1711,7 +1733,7 @@ public class CommandHandler {
 		long used = 0;
 		for (String f : s.flash.keySet())
 			used += fileSize(s, f);
-		return Math.max(0, s.flashTotal - used - 1500000);
+		return Math.max(0, s.flashTotal - used - 300000);   // file system overhead
 	}
 
 	private String showFiles(Sw s, String l) {

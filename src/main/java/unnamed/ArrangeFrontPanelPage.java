@@ -27,7 +27,7 @@ public class ArrangeFrontPanelPage extends BasePanel
 	{
 		setTitle("Arrange Front Panel");
 
-		memberTable = new ConfigTable(new String[] { "Member", "Host Name", "IP Address" });
+		memberTable = new ConfigTable(new String[] { "Member", "Host Name", "Device Type" });
 		memberTable.setSelectionMode(0);
 		memberTable.setEditable(false);
 		memberTable.addTableListener((TableListener) this);
@@ -80,7 +80,7 @@ public class ArrangeFrontPanelPage extends BasePanel
 		{
 			Device device = order != null ? clusterData.findSwitchByEsn(order[i]) : (Device) members.get(i);
 			rows.add(new ValueRecord(new Object[] { String.valueOf(device.getSlotCount()),
-					device.getName(), device.getIpAddress() }, new int[] { 0 }));
+					device.getName(), device.getTypeName() }, new int[] { 0 }));
 		}
 		memberTable.setRows(rows);
 		loadedOrder = getOrder();

@@ -407,6 +407,14 @@ public class BasePanel
 		return panel;
 	}
 
+	/** A sub-page (element or tab) of this page: its dialogs and messages belong to this page's window. */
+	void adopt(BasePanel page)
+	{
+		page.parentPage = this;
+		if (page.owner == null)
+			page.owner = this;
+	}
+
 	/** Adds an element to the page (below the previous ones, or in the next column). */
 	private void addElement(Component2 c, boolean fill)
 	{
@@ -416,12 +424,9 @@ public class BasePanel
 		if (!elements.contains(c))
 			elements.add(c);
 		if (c instanceof BasePanel && c != this)
-		{
-			BasePanel page = (BasePanel) c;
-			page.parentPage = this;
-			if (page.owner == null)
-				page.owner = this;
-		}
+			adopt((BasePanel) c);
+		if (c instanceof Section)
+			((Section) c).setHost(this);
 		JComponent view = c.getPanel();
 		if (view == null)
 			return;
@@ -839,6 +844,11 @@ public class BasePanel
 			java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(editWatcher);
 			editWatcher = null;
 		}
+		BasePanel page = parentPage;    // a dialog's OK may have changed its page's rows
+		while (page != null && page.dialog == null)
+			page = page.parentPage;
+		if (page != null)
+			page.dialog.updateApplyButton();
 	}
 
 	/** While the window is open, the user's keys and clicks in the page update the Apply button. */

@@ -291,6 +291,8 @@ public class BoxPanel implements Component2
 
 	public boolean isModified()
 	{
+		if (children.isEmpty() && !tableListeners.isEmpty())
+			return true;    // a box without fields whose listener acts on OK/Apply (nothing can change first)
 		for (Iterator it = children.iterator(); it.hasNext();)
 			if (((Component2) it.next()).isModified())
 				return true;

@@ -285,7 +285,10 @@ public class ChoiceField extends InputField implements EditorWidget, CellEditor,
 
 	public void addValidator(SelectionListener validator)
 	{
-		addSelectionListener(validator);
+		if (validator instanceof FieldValidator)    // checks the page's values when they are checked (commit)
+			setValidator((FieldValidator) validator);
+		else
+			addSelectionListener(validator);
 	}
 
 	// ------------------------------------------------------------------

@@ -15,9 +15,9 @@ public class CooledPortPanel extends PortWidget {
         name = port.getName();
         String slotDesignator = name.substring(name.indexOf("/") + 1);
         label = slotDesignator + "x";
-        image2 = wl.app.getImageLoader().getImage("cooldn.gif");
-        imageWidth = image2.getWidth(this);
-        imageHeight = image2.getHeight(this);
+        image = wl.app.getImageLoader().getImage("cooldn.gif");
+        imageWidth = image.getWidth(this);
+        imageHeight = image.getHeight(this);
         addMouseListener(this);
     }
 
@@ -34,7 +34,7 @@ public class CooledPortPanel extends PortWidget {
         } else {
             icon = (ImageIcon) wl.app.getImageLoader().getIcon("cooldn.gif");
         }
-        image2 = icon.getImage();
+        image = icon.getImage();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CreateMulticastGroupPage extends BasePanel {
     portSelector.setRightStatus(true, null);
   }
 
-  public boolean onSubmit(Component2 el) {
+  public boolean applyChanges(Component2 el) {
     String portValues = "";
     List ports = portSelector.getLeftItems();
     for (int i = 0; i < ports.size(); i++) {

@@ -139,7 +139,7 @@ class DaylightSavingPanel extends BasePanel {
 		endMinute.addListener((SelectionListener)this);
 		
 		dateModeCombo.addListener((ActionListener2)DaylightSavingPanel.this);
-		timeZoneNameField.addListener((TableListener)this);
+		addTableListener((TableListener)this);
 		timeZoneNameField.addListener((SelectionListener)this);
 		
 		minutesToAddField.addListener((ActionListener2)DaylightSavingPanel.this);
@@ -148,7 +148,7 @@ class DaylightSavingPanel extends BasePanel {
 	}
 	
 
-	public void updateDateModeFields(Component2 controller) {
+	public void onAction(Component2 controller) {
 		if (controller == minutesToAddField) {
 			boolean enabled = !minutesToAddField.getValue().equals(
 			        (Object) SystemTimePage2.getMinuteEntries(parentSettings)[0]);
@@ -189,7 +189,7 @@ class DaylightSavingPanel extends BasePanel {
 
 	}
 
-	public void validateRange(Component2 controller) {
+	public void onChange(Component2 controller) {
 		if (controller == minutesToAddField
 		        && minutesToAddField.getValue().equals(
 		                (Object) SystemTimePage2.getMinuteEntries(parentSettings)[0])) {

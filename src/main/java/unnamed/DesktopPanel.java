@@ -54,6 +54,11 @@ implements ContainerListener, ComponentListener {
         return desktopManager;
     }
     
+    /** The windows on the desktop (also the iconified ones). */
+    public JInternalFrame[] getAllFrames() {
+        return desktop.getAllFrames();
+    }
+    
     public void addFrame(Host frame) {
         
         desktop.add(frame);

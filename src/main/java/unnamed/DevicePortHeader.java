@@ -71,6 +71,8 @@ class DevicePortHeader extends BoxPanel {
 
   /** Shows or hides the "Device:" and "Port:" labels of the header. */
   public void setHeaderVisible(boolean visible) {
+    if (deviceLabel == null)    // header not built: in the expert view only the top panel has one
+      return;
     deviceLabel.getPanel().setVisible(visible);
     portLabel.getPanel().setVisible(visible);
   }

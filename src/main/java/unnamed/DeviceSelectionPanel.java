@@ -40,7 +40,7 @@ public class DeviceSelectionPanel extends ListSelectionPanel implements TableLis
     return res;
   }
 
-  public void refresh(Component2 compo) throws PanelException {
+  public void loadValues(Component2 compo) throws PanelException {
     List allRows = buildAvailableList();
     List selectedRows = toDeviceRows(deviceStore.getAllMatching(filter));
     setItems(allRows);
@@ -58,7 +58,7 @@ public class DeviceSelectionPanel extends ListSelectionPanel implements TableLis
     return selectedRows;
   }
 
-  public boolean apply(Component2 compo) throws PanelException {
+  public boolean saveValues(Component2 compo) throws PanelException {
     return true;
   }
 

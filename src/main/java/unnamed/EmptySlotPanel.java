@@ -15,9 +15,9 @@ public class EmptySlotPanel extends PortWidget {
         name = port.getName();
         String slotDesignator = name.substring(name.indexOf("/") + 1);
         label = slotDesignator + "x" + " Empty";
-        image2 = new ImageIcon(this.getClass().getResource("/images/gbicempty.gif")).getImage();
-        imageWidth = (int) (image2.getWidth(this) * .8);
-        imageHeight = (int) (image2.getHeight(this) * .8);
+        image = new ImageIcon(this.getClass().getResource("/images/gbicempty.gif")).getImage();
+        imageWidth = (int) (image.getWidth(this) * .8);
+        imageHeight = (int) (image.getHeight(this) * .8);
         addMouseListener(this);
     }
 
@@ -28,7 +28,7 @@ public class EmptySlotPanel extends PortWidget {
         } else {
             icon = new ImageIcon(this.getClass().getResource("/images/gbicempty.gif"));
         }
-        image2 = icon.getImage();
+        image = icon.getImage();
     }
 
     @Override

@@ -125,7 +125,7 @@ class EtherChannelPanel extends BasePanel
 		addComponent(portTable);
 
 		// register for selections
-		localGroupField.addValueListener((ValueListener) this);
+		localGroupField.addSelectionListener((SelectionListener) this);
 		remoteDeviceCombo.addSelectionListener((SelectionListener) this);
 		localPortModeCombo.addSelectionListener((SelectionListener) this);
 		remotePortModeCombo.addSelectionListener((SelectionListener) this);
@@ -241,7 +241,7 @@ class EtherChannelPanel extends BasePanel
 				config.primaryRef,
 				(java.lang.String) localDistribution.getSelectedChoice(),
 				l,
-				"" + remoteGroupField.getNumber(),
+				remoteGroupField.getInputText(),
 				config.layer3Info,
 				config.secondaryRef,
 				(java.lang.String) remoteDistribution.getSelectedChoice(),config.secondaryAddresses);
@@ -277,7 +277,7 @@ class EtherChannelPanel extends BasePanel
 		return true;
 	}
 
-	public void selectionChanged(Component2 source)
+	public void onChange(Component2 source)
 	{
 		if(source != remoteDeviceCombo)
 			return;

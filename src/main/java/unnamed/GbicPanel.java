@@ -22,9 +22,9 @@ public class GbicPanel extends PortWidget {
 		String transceiver = ((GigabitEthernetPort2) port).getTransceiver().toString();
 		int index = transceiver.indexOf("-");
 		label = portName.substring(portName.indexOf("/") + 1) + "x    " + transceiver.substring(index + 1);
-		image2 = wl.app.getImageLoader().getImage("gbicfull.gif");
-		imageWidth = (int) (image2.getWidth(this) * .8);
-		imageHeight = (int) (image2.getHeight(this) * .8);
+		image = wl.app.getImageLoader().getImage("gbicfull.gif");
+		imageWidth = (int) (image.getWidth(this) * .8);
+		imageHeight = (int) (image.getHeight(this) * .8);
 		addMouseListener(this);
 		setMode((byte) 4);
 	}

@@ -29,6 +29,7 @@ ComponentAttacher {
 
     InternalFrameManager(HelpSession helpSession) {
         this.desktop = helpSession;
+        helpSession.windowMenu.addMenuListener(new WindowMenuFiller(helpSession, helpSession.windowMenu));
     }
 
     @Override

@@ -33,8 +33,8 @@ public class LargePortPanel extends PortPanelBase {
       topPorts[i] = shelf.getPort(i).getPanel();
       topPorts[i].anchorX = cursorX;
       topPorts[i].anchorY = cursorY;
-      topPorts[i].imageWidth = (int) (topPorts[i].image2.getWidth(this) * .8);
-      topPorts[i].imageHeight = (int) (topPorts[i].image2.getHeight(this) *
+      topPorts[i].imageWidth = (int) (topPorts[i].image.getWidth(this) * .8);
+      topPorts[i].imageHeight = (int) (topPorts[i].image.getHeight(this) *
           .65);
       topPorts[i].labelX = 5;
       topPorts[i].labelY = 25;

@@ -30,10 +30,10 @@ public class LedPortPanel extends PortWidget {
 			portName.substring(portName.indexOf("/") + 1)
 				+ "x    "
 				+ _transceiver.substring(_index);
-		image2 =
+		image =
 			wl.app.getImageLoader().loadImage("gbicfull.gif");
-		imageWidth = (int) (image2.getWidth(this) * .8);
-		imageHeight = (int) (image2.getHeight(this) * .8);
+		imageWidth = (int) (image.getWidth(this) * .8);
+		imageHeight = (int) (image.getHeight(this) * .8);
 
 		this.addMouseListener(this);
 

@@ -39,7 +39,7 @@ class LocalUserPage extends BasePanel implements TableSource {
       new CellEditor[]{ null, new PasswordCellEditor(), null } );
     userTable.setSortColumn( 0 );
     userTable.addActionListener( this );
-    userTable.addChangeListener( this );
+    userTable.addTableListener( this );
     addMainPanel( userTable );
 
     BoxPanel buttonPanel = new BoxPanel( false );

@@ -247,7 +247,7 @@ class NtpServerPanel extends BasePanel
 					.getClusterDevices(switchContext).length; i++)
 			{
 				if (SystemTimePage2
-						.getClusterDevices(switchContext)[i].isSelected()
+						.getClusterDevices(switchContext)[i].isUp()
 						&& SystemTimePage2
 								.getClusterDevices(switchContext)[i]
 								.supports(">Administration>System Time...")
@@ -276,7 +276,7 @@ class NtpServerPanel extends BasePanel
 					.getClusterDevices(switchContext).length; i++)
 			{
 				if (SystemTimePage2
-						.getClusterDevices(switchContext)[i].isSelected()
+						.getClusterDevices(switchContext)[i].isUp()
 						&& SystemTimePage2
 								.getClusterDevices(switchContext)[i]
 								.supports(">Administration>System Time...")
@@ -306,7 +306,7 @@ class NtpServerPanel extends BasePanel
 					.getClusterDevices(switchContext).length; i++)
 			{
 				if (SystemTimePage2
-						.getClusterDevices(switchContext)[i].isSelected()
+						.getClusterDevices(switchContext)[i].isUp()
 						&& SystemTimePage2
 								.getClusterDevices(switchContext)[i]
 								.supports(">Administration>System Time...")

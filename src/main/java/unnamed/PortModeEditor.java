@@ -348,6 +348,12 @@ class PortModeEditor extends BasePanel
 		return true;
 	}
 
+	/** The combos and VLAN fields tell their choice as actions (see loadValues). */
+	public void handleAction(Component2 component)
+	{
+		onFieldChanged(component);
+	}
+
 	public void onFieldChanged(Component2 component)
 	{
 		if (component == adminModeCombo)

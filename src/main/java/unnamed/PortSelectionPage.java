@@ -22,7 +22,7 @@ final class PortSelectionPage extends ConfigPanel
         throws ConfigException
     {
         Device device = SpanPage.getSpanPanel(spanPage).getDevice();
-        selector.setDevice(device);
+        selector.loadFrom(device);
     }
     private Section layout;
     private MirrorSessionPanel selector;

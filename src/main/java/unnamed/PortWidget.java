@@ -40,7 +40,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 	public void paintComponent(Graphics g)
 	{
 		super.paintComponent(g);
-		g.drawImage(image2, baseWidth, baseY,
+		g.drawImage(image, baseWidth, baseY,
 			imageWidth, imageHeight, this);
 		g.setColor(Color.white);
 		g.setFont(new Font("TimesRoman", Font.PLAIN, 9));

@@ -150,7 +150,10 @@ public class PropertyManager
 			new StringBuffer().append("PropertyMgr: setProperties ").append(
 				keys[0]).toString());
 		for (int i = 0; i < keys.length; i++)
+		{
 			values.put(keys[i], theValues[i]);
+			defaults.remove(keys[i]); // a default set for the session must not hide the saved value
+		}
 		scheduleSave();
 		return true;
 	}

@@ -88,7 +88,7 @@ public class RestoreConfigTask extends BasePanel implements TaskListener, Action
         sourceCombo.setOriginalValue(sourceChoices[1]);
         sourceBox.addComponent(sourceCombo);
         tftpServerField = new TftpField(super.session);
-        tftpServerField.setEnabled(false);
+        tftpServerField.setFileNameEnabled(false);
         sourceBox.addLabeled(tftpServerField);
         copyBox.addComponent(sourceBox);
 
@@ -108,7 +108,7 @@ public class RestoreConfigTask extends BasePanel implements TaskListener, Action
         addChangeListener((ChangeListener2) this);
         sourceCombo.addTaskListener((TaskListener) this);
         destinationCombo.addTaskListener((TaskListener) this);
-        hostNameField.addActionListener((ActionListener2) this);
+        hostNameField.addSelectionListener(this);
         sourceCombo.addActionListener((ActionListener2) this);
         destinationCombo.addActionListener((ActionListener2) this);
 
@@ -261,13 +261,13 @@ public class RestoreConfigTask extends BasePanel implements TaskListener, Action
      * fields in the UI and take appropriate action
      * @param source the source window
      */
-    public void onSelectionChanged(Component2 source) {
+    public void onFieldChanged(Component2 source) {
 
         if (source == hostNameField) {
            if (hostNameField.getSelectedLabel() == allDevicesLabel) {
-               tftpServerField.setEnabled(false);
+               tftpServerField.setFileNameEnabled(false);
            } else {
-               tftpServerField.setEnabled(true);
+               tftpServerField.setFileNameEnabled(true);
            }
         } else if (source == sourceCombo) {
            if (sourceCombo.getValue().equals(sourceChoices[0]) &&

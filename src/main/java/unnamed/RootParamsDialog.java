@@ -52,6 +52,10 @@ final class RootParamsDialog extends BasePanel
         mainPanel.addComponent(forwardDelayField);
 
         protocolCombo.addTableListener(this);
+        priorityField.addTableListener(this);
+        maxAgeField.addTableListener(this);
+        helloTimeField.addTableListener(this);
+        forwardDelayField.addTableListener(this);
     }
 
     /**

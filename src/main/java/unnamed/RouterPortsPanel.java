@@ -37,7 +37,7 @@ class RouterPortsPanel extends BasePanel {
 		buttonPanel.add(removeAllButton);
 		add(buttonPanel);
 		buttonPanel.setSpacing(3);
-		table.addChangeListener(this);
+		table.addTableListener(this);
 		table.addActionListener(this);
 
 	}
@@ -100,7 +100,6 @@ class RouterPortsPanel extends BasePanel {
 			for (int i = 0; i < routerEntries.length; i++) {
 				routerTable.add(new CgmpRouterRow(this.cgmpPanel, 4));
 			}
-			table.setEntries(routerTable);
 
 			for (int j = 0; j < 4; ++j) {
 				for (int i = 0; i < routerEntries.length; ++i) {
@@ -109,6 +108,7 @@ class RouterPortsPanel extends BasePanel {
 					table.setColumnWidth(j, j);
 				}
 			}
+			table.setEntries(routerTable); // after the rows got their values: the table keeps them as loaded
 
 		}
 

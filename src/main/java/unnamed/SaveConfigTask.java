@@ -89,7 +89,7 @@ public class SaveConfigTask extends BasePanel
 		addTableListener((TableListener) this);
 		sourceCombo.addSelectionListener((SelectionListener) this);
 		destinationCombo.addSelectionListener((SelectionListener) this);
-		hostNameField.addActionListener((ActionListener2) this);
+		hostNameField.addSelectionListener((SelectionListener) this);
 		sourceCombo.addActionListener((ActionListener2) this);
 		destinationCombo.addActionListener((ActionListener2) this);
 		

@@ -23,6 +23,7 @@ public class Section implements Component2, ChangeListener
 	private String helpId;
 	private boolean hasError;
 	private Object dataSource;
+	private BasePanel host;
 
 	public Section()
 	{
@@ -43,7 +44,21 @@ public class Section implements Component2, ChangeListener
 		if (page == null || pages.contains(page))
 			return;
 		pages.add(page);
+		if (host != null && page instanceof BasePanel)
+			host.adopt((BasePanel) page);
 		tabs.addTab(title, page.getPanel());
+	}
+
+	/** The page the tab set is on (the tab pages are its sub-pages). */
+	void setHost(BasePanel page)
+	{
+		host = page;
+		for (Iterator it = pages.iterator(); it.hasNext();)
+		{
+			Object p = it.next();
+			if (p instanceof BasePanel)
+				page.adopt((BasePanel) p);
+		}
 	}
 
 	public void addTab(Component2 page) { page.getPanel(); addTab(page, page.getTitle()); } // built first: its title is set by its build hook

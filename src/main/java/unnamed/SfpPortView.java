@@ -15,10 +15,10 @@ public class SfpPortView extends PortWidget {
     baseWidth = 2;
     baseY = 11;
     label = "";
-    image2 = wl.app.getImageLoader().getImage("cool.gif");
+    image = wl.app.getImageLoader().getImage("cool.gif");
     sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
-    imageWidth = image2.getWidth(this);
-    imageHeight = image2.getHeight(this);
+    imageWidth = image.getWidth(this);
+    imageHeight = image.getHeight(this);
     addMouseListener(this);
   }
 
@@ -99,7 +99,7 @@ public class SfpPortView extends PortWidget {
       icon = (ImageIcon)wl.app.getImageLoader().getIcon("cool.gif");
       sfpImage = wl.app.getImageLoader().getImage("sfp_blinkgreen.gif");
     }
-    image2 = icon.getImage();
+    image = icon.getImage();
   }
 
   @Override

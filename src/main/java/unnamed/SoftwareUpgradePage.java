@@ -124,7 +124,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     return result;
   }
 
-  public void onButtonPressed(final Component2 source) {
+  public void handleAction(final Component2 source) {
     if(source==rebootButton) reloadDevices();
     else if(source==clearButton) statusArea.clearStatus();
   }
@@ -221,7 +221,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
       workers[n2]=new SoftwareUpgradeThread(
           this,cs,host,image,cname,file,tftpServerField.getText(),
           retainCheckbox.isSelected(),results,cs.getName(),size,fsize,
-          dram,device.toString());
+          dram,cs.getFirmware());
       workers[n2].setName(""+n2);
       appendStatus("Software upgrade on "+cs.getName()+" started"+".\n");
       workers[n2].start();

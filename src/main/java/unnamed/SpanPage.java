@@ -48,6 +48,7 @@ public final class SpanPage extends BasePanel {
                 dataPage = new MonitorPortPage(this, context, null);
                 this.addSubPanel(dataPage);
             }
+            dataPage.reload(); // the window was loaded before the data page was added
         }
     }
 
@@ -83,7 +84,7 @@ public final class SpanPage extends BasePanel {
                 this.addSubPanel(dataPage);
              }
         }
-        dataPage.apply(); // load values into the page.
+        dataPage.reload(); // load values into the page.
     }
 
     static DeviceSelector getSpanPanel(SpanPage page) {

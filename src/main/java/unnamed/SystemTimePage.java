@@ -70,11 +70,11 @@ class SystemTimePage extends BasePanel {
 		panel.add(hoursOffsetField);
 		panel.add(minutesOffsetField);
 		panel.add(timeZoneField);
-		currentTimeField.addListener((FieldListener)this);
+		addTableListener((TableListener)this);
 		timeZoneField.addListener((InputListener)this);
 	}
 
-	public void checkTimeZoneLength(Component2 source) {
+	public void onInput(Component2 source) {
 		if (source.equals(timeZoneField)) timeZoneField.setInvalid(timeZoneField.getRawText()
 				.length()>32,"Time zone cannot exceed 32 characters");
 		}

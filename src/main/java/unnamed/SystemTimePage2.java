@@ -64,7 +64,7 @@ public class SystemTimePage2 extends BasePanel {
 		section.addPanel(this.dateField);
 		this.zoneField = new TimeZonePanel(this,super.context,null);
 		section.addPanel(this.zoneField);
-		section.addListener(this);
+		section.addChangeListener(this);
 	}
 
 	public void loadValues(Component2 source) {

@@ -46,7 +46,7 @@ public class TopologyOptionsPanel extends BasePanel implements FilterKeys
 
     /** This method builds the subsections in this instance.
      */
-    public void buildContents() 
+    public void buildUi() 
     {
         setTitle("Topology Options");
         setHelpTopic("topoptw");

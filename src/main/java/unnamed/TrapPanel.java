@@ -455,7 +455,7 @@ public class TrapPanel extends BasePanel
 		for (final Iterator i = managerList.getAdditions().iterator(); i.hasNext(); )
 		{
 			TrapConfig entry = (TrapConfig) i.next();
-			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), false);
+			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), true);
 			final boolean success = isSuccess(output);
 			managerList.markAdded(entry, success, output);
 			showList &= success;
@@ -466,7 +466,7 @@ public class TrapPanel extends BasePanel
 		for (Iterator i = managerList.getDeletions().iterator(); i.hasNext(); )
 		{
 			TrapConfig entry = (TrapConfig) i.next();
-			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), true);
+			final String output = cli.setSnmpHost(host, entry.getName(), entry.getValue(), entry.toTrapNames(), false);
 			final boolean success = isSuccess(output);
 			managerList.markDeleted(entry, success, output);
 			showList &= success;

@@ -100,7 +100,8 @@ public class ViewFrame extends DialogWindow
 	/** Items selected in the view (used by pages opened from it). */
 	public List getContents()
 	{
-		return view instanceof wl ? ((wl) view).getItems() : null;
+		return view instanceof wl ? ((wl) view).getItems()
+				: view instanceof TopologyView ? ((TopologyView) view).getItems() : null;
 	}
 
 	/** Title used for the view's messages. */

@@ -243,44 +243,48 @@ public class VlanPortsPanel extends BasePanel implements Resolver
 
             if (newCli != null && !(row.getAdminMode(newDevice).equals ("N/A")) && 
                     !(row.getAdminMode(newDevice).equals(row.getOriginalAdminMode(newDevice))))
-                newCli.getNativeVlan2 (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), 
-                    row.getAdminMode(newDevice));
+                newCli.setPortVlanMode (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), 
+                    row.getAdminMode(newDevice), row.getAllowedVlans(newDevice));
 
 // Native VLAN and VLANs to exclude
             if (newCli != null && (!(row.getNativeVlan(newDevice).equals(row.getOriginalNativeVlan(newDevice)))
                     || !(row.getPruningVlans(newDevice).equals(row.getOriginalPruningVlans(newDevice)))))
-                newCli.setPortVlanMode (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), 
-                    row.getNativeVlan(newDevice), row.getPruningVlans(newDevice));
+            {
+                newCli.getNativeVlan (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), row.getNativeVlan(newDevice));
+                newCli.setPruningVlan (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), row.getPruningVlans(newDevice));
+            }
 
 //VLANs allowed on trunk
             if (newCli != null && !(row.getAllowedVlans(newDevice).equals(row.getOriginalAllowedVlans(newDevice))))
-                newCli.setTrunkEncapsulation (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), 
-                    row.getAllowedVlans(newDevice));
+                newCli.setPortVlanMode (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), 
+                    row.getAdminMode(newDevice), row.getAllowedVlans(newDevice));
 
 // Administrative Encapsulation
             if (newCli != null && !(row.getAdminEncapsulation(newDevice).equals(row.getOriginalAdminEncapsulation(newDevice))))
-                newCli.setPruningVlan (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), row.getAdminEncapsulation(newDevice));
+                newCli.setTrunkEncapsulation (newAddress, InterfaceNames.expandName(row.getInterfaceName(newDevice)), row.getAdminEncapsulation(newDevice));
 
 /////////////////////////////
 // Do it for the remote device of a trunk, or the device of a plain port:
 
 // Administrative Mode 
             if (!(row.getAdminMode(newDevice2).equals ("N/A")) && !(row.getAdminMode(newDevice2).equals(row.getOriginalAdminMode(newDevice2))))
-                newCli2.getNativeVlan2 (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getAdminMode(newDevice2));
+                newCli2.setPortVlanMode (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getAdminMode(newDevice2), row.getAllowedVlans(newDevice2));
 
 // Native VLAN and VLANs to exclude
             if (!(row.getNativeVlan(newDevice2).equals(row.getOriginalNativeVlan(newDevice2)))
                     || !(row.getPruningVlans(newDevice2).equals(row.getOriginalPruningVlans(newDevice2))))
-                newCli2.setPortVlanMode (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getNativeVlan(newDevice2), 
-                    row.getPruningVlans(newDevice2));
+            {
+                newCli2.getNativeVlan (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getNativeVlan(newDevice2));
+                newCli2.setPruningVlan (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getPruningVlans(newDevice2));
+            }
 
 //VLANs allowed on trunk
             if (!(row.getAllowedVlans(newDevice2).equals(row.getOriginalAllowedVlans(newDevice2))))
-                newCli2.setTrunkEncapsulation (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getAllowedVlans(newDevice2));
+                newCli2.setPortVlanMode (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getAdminMode(newDevice2), row.getAllowedVlans(newDevice2));
 
 //Administrative Encapsulation
             if (!(row.getAdminEncapsulation(newDevice2).equals(row.getOriginalAdminEncapsulation(newDevice2))))
-                newCli2.setPruningVlan (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getAdminEncapsulation(newDevice2));
+                newCli2.setTrunkEncapsulation (newAddress2, InterfaceNames.expandName(row.getInterfaceName(newDevice2)), row.getAdminEncapsulation(newDevice2));
 
             try  {
                 if (newCli != null) // If this is a trunk...

@@ -1,6 +1,6 @@
 package unnamed;
 
-class VlanValidator implements SelectionListener
+class VlanValidator implements SelectionListener, FieldValidator
 {
 	private final PortModeEditor owner;
 
@@ -11,6 +11,16 @@ class VlanValidator implements SelectionListener
 
 	public void onChange(Component2 comp)
 	{ /* not implemented */}
+
+	/** Run by the mode combo's check: the fields in error show why the page is not sent. */
+	public void validateField(Component2 field)
+	{
+		owner.allowedVlansField.setError(false, null);
+		owner.secondAllowedVlansField.setError(false, null);
+		owner.nativeVlanCombo.setError(false, null);
+		owner.secondNativeVlanCombo.setError(false, null);
+		validate();
+	}
 
 	public boolean validate()
 	{
@@ -42,7 +52,7 @@ class VlanValidator implements SelectionListener
 			}
 		}
 
-		Device device = owner.vlanConfig.device;
+		Device device = owner.vlanConfig.secondSwitch;    // the remote end of a trunk row
 		if (device != null && device.isClusterCapable() == true && device.isUp() == true
 				&& device.accepts(">VLAN>VLAN...") == true)
 		{

@@ -73,7 +73,7 @@ class VtpConfigPanel extends BasePanel {
         add(domainName);
         add(lastModifiedBy);
         add(vtpPassword);
-        v2Mode.addListener((TableListener) this);
+        addTableListener(this);    // loads and sends all the VTP fields, whichever the user changed
         vtpMode.addActionListener(this);
     }
 

@@ -154,6 +154,146 @@ final class CmsHarness
 		SwingUtilities.invokeLater(button::doClick);
 	}
 
+	/** The page shown in an open window (such as a dialog a page opened), once it shows and has read the switch. */
+	<T extends BasePanel> T dialog(Class<T> type) throws Exception
+	{
+		AtomicReference<T> page = new AtomicReference<>();
+		waitUntil("a window of " + type.getSimpleName(), () -> {
+			page.set(onEdt(() -> findPage(frame.getContentPane(), type)));
+			return page.get() != null && onEdt(() -> page.get().getPanel().isShowing());
+		}, 30000);
+		idle();
+		return page.get();
+	}
+
+	private static <T extends BasePanel> T findPage(Container root, Class<T> type) throws Exception
+	{
+		for (Component c : root.getComponents())
+		{
+			if (c instanceof NestedFrame && c.isShowing())
+			{
+				Object handler = field(((NestedFrame) c).getOwner(), "handler");
+				Object model = handler instanceof WizardDialog ? field(handler, "model") : null;
+				if (type.isInstance(model))
+					return type.cast(model);
+			}
+			if (c instanceof Container)
+			{
+				T page = findPage((Container) c, type);
+				if (page != null)
+					return page;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the message box a page shows (MessageBox), closes it and returns its text. */
+	static String message() throws Exception
+	{
+		AtomicReference<javax.swing.JDialog> box = new AtomicReference<>();
+		waitUntil("a message box", () -> {
+			box.set(onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w instanceof javax.swing.JDialog && w.isShowing()
+							&& ((javax.swing.JDialog) w).getContentPane().getComponentCount() > 0
+							&& ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane)
+						return (javax.swing.JDialog) w;
+				return null;
+			}));
+			return box.get() != null;
+		}, 30000);
+		return onEdt(() -> {
+			javax.swing.JOptionPane pane = (javax.swing.JOptionPane) box.get().getContentPane().getComponent(0);
+			String text = String.valueOf(pane.getMessage());
+			box.get().dispose();
+			return text;
+		});
+	}
+
+	/** The value of a (private) field of a page, for the checks of the tests. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) throws Exception
+	{
+		for (Class<?> k = owner.getClass(); k != null; k = k.getSuperclass())
+		{
+			try
+			{
+				Field f = k.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			}
+			catch (NoSuchFieldException e)
+			{
+				// in a superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** Right-clicks a component (a device of the front panel, a node of the topology) and chooses the popup item. */
+	static void popup(Component target, String item)
+	{
+		onEdt(() -> {
+			for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
+				target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
+						java.awt.event.InputEvent.BUTTON3_DOWN_MASK, target.getWidth() / 2, target.getHeight() / 2, 1,
+						id == java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON3));
+			return null;
+		});
+		AtomicReference<JMenuItem> found = new AtomicReference<>();
+		waitUntil("the popup item " + item, () -> {
+			found.set(onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+				{
+					JMenuItem i = findPopupItem(w, item);
+					if (i != null)
+						return i;
+				}
+				return null;
+			}));
+			return found.get() != null;
+		}, 10000);
+		SwingUtilities.invokeLater(found.get()::doClick);
+	}
+
+	private static JMenuItem findPopupItem(Container root, String text)
+	{
+		for (Component c : root.getComponents())
+		{
+			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()) && c.isShowing()
+					&& SwingUtilities.getAncestorOfClass(javax.swing.JPopupMenu.class, c) != null)
+				return (JMenuItem) c;
+			if (c instanceof Container)
+			{
+				JMenuItem i = findPopupItem((Container) c, text);
+				if (i != null)
+					return i;
+			}
+		}
+		return null;
+	}
+
+	/** Answers the question box a page shows (MessageBox.confirm) with the button of this text; returns its text. */
+	static String answer(String button) throws Exception
+	{
+		AtomicReference<javax.swing.JOptionPane> pane = new AtomicReference<>();
+		waitUntil("a question box", () -> {
+			pane.set(onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w instanceof javax.swing.JDialog && w.isShowing()
+							&& ((javax.swing.JDialog) w).getContentPane().getComponentCount() > 0
+							&& ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane)
+						return (javax.swing.JOptionPane) ((javax.swing.JDialog) w).getContentPane().getComponent(0);
+				return null;
+			}));
+			return pane.get() != null;
+		}, 30000);
+		AbstractButton b = onEdt(() -> findButton(pane.get(), button));
+		String text = onEdt(() -> String.valueOf(pane.get().getMessage()));
+		SwingUtilities.invokeLater(b::doClick);
+		return text;
+	}
+
 	static Container windowOf(Component c)
 	{
 		Container w = SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, c);
