@@ -477,6 +477,7 @@ public class ClusterState {
 				case "gbic": p.gbic = v; p.type = v.replace("GBIC-", "1000Base"); break;
 				case "flowcontrol": p.flowControl = v; break;
 				case "channel-group": p.channelGroup = Integer.parseInt(v); break;
+				case "dot1x": p.dot1xControl = v; break;
 				default: throw new IllegalArgumentException("unknown port attribute " + k);
 				}
 			}

@@ -604,7 +604,7 @@ public class CommandHandler {
 		}
 		if (m(l, "show port storm-control unicast rising-threshold"))
 			return family(s).equals("2950") ? INVALID : "";
-		if (m(l, "show port storm-control( broadcast| multicast| unicast)? (\\S+) (\\S+)")) {
+		if (m(l, "show (?:port )?storm-control( broadcast| multicast| unicast)? (\\S+) (\\S+)")) {    // XL and (without "port") EA
 			Port p = port(s, g(2));
 			if (p == null)
 				return INVALID;
@@ -624,14 +624,16 @@ public class CommandHandler {
 		}
 		if (m(l, "show storm-control( broadcast| multicast| unicast)?( \\S+)?")) {
 			String cast = g(1) == null ? "broadcast" : g(1).trim().toLowerCase();
-			StringBuilder b = new StringBuilder("Interface Filter State   Upper        Lower        Current\n--------- -------------  -----------  -----------  ----------\n");
+			// one line per port, as SwitchCommands.unsupportedResult reads it: port, filter state, trap state,
+			// rising, falling, current, traps sent
+			StringBuilder b = new StringBuilder();
 			for (Port p : s.ports.values()) {
 				if (g(2) != null && !p.name.equalsIgnoreCase(ClusterState.canonical(g(2).trim())))
 					continue;
 				Storm t = p.storm(cast);
-				b.append(String.format("%-9s %-13s  %10s%%  %10s%%  %9s%%%n", ClusterState.shortName(p.name),
-						t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "inactive", t.filter ? t.rising + ".00" : "100.00",
-						t.filter ? t.falling + ".00" : "100.00", rate(p) + ".00"));
+				b.append(String.format("%-9s %-13s  %-13s  %10s%%  %10s%%  %9s%%  %10d%n", ClusterState.shortName(p.name),
+						t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "inactive", t.trap ? "Enabled" : "inactive",
+						t.filter ? t.rising + ".00" : "100.00", t.filter ? t.falling + ".00" : "100.00", rate(p) + ".00", 0));
 			}
 			return b.toString();
 		}
@@ -1792,7 +1794,13 @@ public class CommandHandler {
 			}
 			return b.toString();
 		}
-		if (m(l, "show controller lre profile (details|names)")) {
+		if (m(l, "show controller lre profile names")) {
+			StringBuilder b = new StringBuilder("Profile Name      Type\n----------------  ------\n");
+			for (String pr : new String[] {"LRE-5", "LRE-10", "LRE-15", "LRE-998-15-4", "LRE-997-10-4", "LRE-4-1"})
+				b.append(String.format("%-17s System%n", pr));
+			return b.toString();
+		}
+		if (m(l, "show controller lre profile details")) {
 			StringBuilder b = new StringBuilder("Global Profile:" + (s.lreGlobalProfile.isEmpty() ? "None" : s.lreGlobalProfile) + "\n"
 					+ "Public profile: " + (s.lrePublicProfile.isEmpty() ? "LRE-10" : s.lrePublicProfile) + "\n");
 			for (Port p : s.ports.values())
@@ -2669,6 +2677,8 @@ public class CommandHandler {
 				for (Map.Entry<Integer, String> e : s.spanDestinations.entrySet())
 					if (e.getValue().equals(p.name) && e.getKey() != gi(2))
 						return "% Interface " + p.name + " already configured as monitor destination in session " + e.getKey();
+				if (s.spanSources.containsKey(gi(2)) && s.spanSources.get(gi(2)).containsKey(p.name))
+					return "% Interface " + p.name + " already configured as monitor source in session " + gi(2);
 				s.spanDestinations.put(gi(2), p.name);
 			}
 			return "";
@@ -3040,12 +3050,12 @@ public class CommandHandler {
 			}
 			return "";
 		}
-		if (m(l, "(no )?storm-control (broadcast|multicast|unicast)( level (\\d+)( (\\d+))?)?")) {
+		if (m(l, "(no )?storm-control (broadcast|multicast|unicast)( level (\\d+(?:\\.\\d+)?)( (\\d+(?:\\.\\d+)?))?)?")) {
 			Storm t = p.storm(g(2).toLowerCase());
 			t.filter = g(1) == null;
 			if (g(4) != null) {
-				t.rising = gi(4);
-				t.falling = g(6) == null ? t.rising : gi(6);
+				t.rising = (int) Math.round(Double.parseDouble(g(4)));
+				t.falling = g(6) == null ? t.rising : (int) Math.round(Double.parseDouble(g(6)));
 			}
 			return "";
 		}

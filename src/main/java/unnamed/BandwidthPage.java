@@ -44,7 +44,7 @@ public class BandwidthPage extends BasePanel
         setDefaultsButton.setAlignment(3);
         setDefaultsButton.addActionListener((ActionListener2)this);
         addComponent(setDefaultsButton);
-        queue1Field.addTableListener((TableListener)this);
+        addTableListener((TableListener)this); // the page reads and sends all its values together
     }
 
     public void onDataChanged(Component2 source)

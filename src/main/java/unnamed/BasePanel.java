@@ -134,6 +134,7 @@ public class BasePanel
 	protected void build() {}
 	protected void createContent() {}
 	protected void createContents() {}
+	protected void buildContents() {}
 	protected void buildControls() {}
 	protected void buildPage() {}
 	protected void initLayout() {}
@@ -365,6 +366,7 @@ public class BasePanel
 		build();
 		createContent();
 		createContents();
+		buildContents();
 		buildControls();
 		buildPage();
 		initLayout();
@@ -1346,7 +1348,7 @@ public class BasePanel
 			dialog.setButtonFlags(flags);
 	}
 
-	/** View modes the page offers ("Expert", "Guide"); the first is used. */
+	/** View modes the page offers ("Expert", "Guide"); the one of >CMS>Interaction Mode if offered, else the first. */
 	public void setButtons(Object[] modes) { setViewModes(modes); }
 	public void setModes(Object[] modes) { setViewModes(modes); }
 
@@ -1355,7 +1357,7 @@ public class BasePanel
 		if (modes == null || modes.length == 0)
 			return;
 		viewModes = modes;
-		viewStyle = ((String) modes[0]).intern();
+		viewStyle = java.util.Arrays.asList(modes).contains(InteractionModeControl.getMode()) ? InteractionModeControl.getMode() : ((String) modes[0]).intern();
 	}
 
 	/** "Expert" or "Guide". */

@@ -6246,12 +6246,30 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
 // if here, then it succeeded
   }
 
+  // Protected ports: each port with whether "show port protected" lists it (every 7th word is a
+  // port name), as SwitchCli and SwitchCli2 read them; the EA command set uses these.
   public List getPortList(String host) {
-    throw new UnsupportedOperationException();
+    String[] names = executeFirst(host, "/exec/show/html/port/l2/names");
+    String[] protectedPorts = executeFirst(host, "/exec/show/port/protected/CR");
+    List list = new Vector();
+    if (names[0].indexOf("Invalid input") != -1 || protectedPorts[0].indexOf("Invalid input") != -1) {
+      list.add(new Object[] { "Invalid input", "Invalid input" });
+      return list;
+    }
+    List listed = new Vector();
+    StringTokenizer st = new StringTokenizer(protectedPorts[0]);
+    for (int i = 0; st.hasMoreTokens(); i++) {
+      String word = st.nextToken();
+      if (i % 7 == 0)
+        listed.add(word.trim());
+    }
+    for (int i = 0; i < names.length; i++)
+      list.add(new Object[] { names[i], Boolean.valueOf(listed.contains(names[i].trim())) });
+    return list;
   }
 
   public String getPortStatusFlag(String host, String port, boolean admin) {
-    throw new UnsupportedOperationException();
+    return executeFirst(host, "/interface/" + BaseCliEngine.encodeUrl(port) + (admin ? "" : "/no") + "/port/protected/CR")[0];
   }
 
   public String getSpanningTreeState(String host,

@@ -103,7 +103,7 @@ implements Printable {
             PrintJob.getDebugLogger().log("CMSPrinter.printableObj.print(): Wait for EventDispatchThread!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             PrintJob.getDebugLogger().log(new StringBuffer().append("PrintableObj.print(): current thread: ").append(Thread.currentThread().toString()).toString());
             try {
-                SwingUtilities.invokeAndWait(new PrintPageTask(this, graphics, pageFormat, n));
+                SwingUtilities.invokeAndWait(new PrintPageRunnable(this, graphics, pageFormat, n));
             }
             catch (InterruptedException interruptedException) {
                 PrintJob.getDebugLogger().log("CMSPrinter.printableObj.print() waiting thread interrupted.");

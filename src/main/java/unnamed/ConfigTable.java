@@ -567,6 +567,11 @@ public class ConfigTable extends JPanel implements Component2 {
         revalidate();
     }
 
+    /** The page's message of the error it found in the table's input. */
+    public String getErrorMessage() {
+        return inputError;
+    }
+
     /** True if a cell editor rejected the value typed in a cell (nothing can be sent then). */
     public boolean hasError() {
         return inputError != null || !inputErrors.isEmpty();
@@ -859,6 +864,7 @@ public class ConfigTable extends JPanel implements Component2 {
     }
 
     protected void fireDataChanged() {
+        for (Iterator it = new ArrayList(validationHandlers).iterator(); it.hasNext();) ((ValidationHandler)it.next()).validateSelection(this);
         updateStatus();
         for (Iterator it = new ArrayList(changeListeners).iterator(); it.hasNext();) ((ChangeListener2)it.next()).onSourceChanged(this);
         for (Iterator it = new ArrayList(selectionListeners).iterator(); it.hasNext();) ((SelectionListener)it.next()).onChange(this);

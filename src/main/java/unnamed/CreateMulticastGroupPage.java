@@ -89,9 +89,9 @@ public class CreateMulticastGroupPage extends BasePanel {
     if (el == groupMacField) {
       String macAddr = groupMacField.getText();
       if (macAddr.length() < 7 || macAddr.substring(0, 7).equalsIgnoreCase("0100.5e") == false) {
-        groupMacField.setStatus(true, "Enter valid group Mac address(0100.5exx.xxxx)");
+        groupMacField.setErrorState(true, "Enter valid group Mac address(0100.5exx.xxxx)");
       } else {
-        groupMacField.setStatus(false, "Enter valid group Mac address(0100.5exx.xxxx)");
+        groupMacField.setErrorState(false, "Enter valid group Mac address(0100.5exx.xxxx)");
       }
     } else if (el == portSelector) {
       if (portSelector.isRightAllSelected()) {

@@ -52,7 +52,7 @@ public class Dot1xPanel extends BasePanel
 		}
 	}
 
-	public void refreshClients (Component2 component)
+	public void refresh (Component2 component)
 	{
 		device = authPanel.getDevice();
 		
@@ -122,8 +122,8 @@ public class Dot1xPanel extends BasePanel
 	{
 		// validate both sections
 		boolean result = true;
-		result &= portSettings.validate((Component2) portSettings);
-		result &= clientTable.validate((Component2) clientTable);
+		result &= portSettings.applyChanges((Component2) portSettings);
+		result &= clientTable.applyChanges((Component2) clientTable);
 		if (result)
 		{
 			container.refresh();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Global Settings of the 802.1X page (Dot1xPanel): quiet period, transmission period, maximum
  * request count and re-authentication (period, on/off) of the switch. Dot1xPanel fills the values
- * from "show dot1x" (update) and sends them with validate when the page is applied.
+ * from "show dot1x" (update) and sends them with applyChanges when the page is applied.
  */
 class Dot1xPortPanel extends BasePanel
 {
@@ -67,7 +67,7 @@ class Dot1xPortPanel extends BasePanel
 	}
 
 	/** Checks the values and sends the changed ones; false if one is wrong or the switch refused it. */
-	public boolean validate(Component2 component)
+	public boolean applyChanges(Component2 component)
 	{
 		boolean ok = checkRange(quietPeriodField, 0, 65535) & checkRange(txPeriodField, 1, 65535)
 				& checkRange(maxReqField, 1, 10) & checkRange(reauthPeriodField, 1, 4294967295L);

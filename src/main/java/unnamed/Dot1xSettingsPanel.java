@@ -119,7 +119,7 @@ class Dot1xSettingsPanel extends BasePanel {
 		}
 	}
 
-	public void onTableChanged(Component2 table) {
+	public void onSelectionChanged(Component2 table) {
 		if (table.equals(interfaceTable)) {
 			reauthButtonGroup.setEnabled(!interfaceTable.isEmpty());
 			reauthButton.setEnabled(hasAuthorizedSelection());

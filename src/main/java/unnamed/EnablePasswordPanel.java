@@ -24,14 +24,14 @@ class EnablePasswordPanel extends BasePanel {
         methodField = new ChoiceField("Authentication Method: ",
             new String[] { "Enable Password", "Local User Name/Password" });
         addMainPanel(methodField);
-        methodField.addTableListener(this);
+        addTableListener(this); // the page sends the method (UsersPasswordsPage.applyChanges)
     } // createContent
 
     /**
      * Reads the method the command switch uses now.
      */
     public void loadValues(Component2 component) {
-        if (component != methodField) {
+        if (component != this) {
             return;
         }
         Device device = UsersPasswordsPage.getCurrentSwitch(owner);

@@ -33,7 +33,7 @@ public class FloodingControlTab extends BasePanel
     addComponent(this.menuItem);
 
     this.controlPanel = new Section();
-    this.controlPanel.setListener(this);
+    this.controlPanel.addChangeListener(this);
     addSection(this.controlPanel);
 
     this.unknownMacsItem = new UnknownMacsPanel(this, context);
@@ -44,7 +44,7 @@ public class FloodingControlTab extends BasePanel
     this.gauge = new EntryIndex(context.getContents());
   }
 
-  public void updateControls(Component2 source) throws DeviceException
+  public void refresh(Component2 source) throws DeviceException
   {
     Device device = this.menuItem.getDevice();
 
@@ -79,7 +79,7 @@ public class FloodingControlTab extends BasePanel
     this.controlPanel.setItems(this.visibleItems);
   }
 
-  public void onStatusChange(Component2 source) {
+  public void onActionPerformed(Component2 source) {
     if (source == this.menuItem)
       this.controlPanel.refresh();
   }

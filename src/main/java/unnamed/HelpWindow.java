@@ -83,7 +83,13 @@ class HelpWindow extends JFrame implements TreeSelectionListener, HyperlinkListe
         String name = system.getPageName(id);
         if (name == null)
             name = id + ".htm";
-        showUrl(HelpSystem.resolveUrl(system, name));
+        URL url = HelpSystem.resolveUrl(system, name);
+        if (url == null && id.length() > 0) {
+            log.log("HelpWindow: no help topic " + id + ", showing the contents");
+            openPage("");
+            return;
+        }
+        showUrl(url);
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)
             (selectedTab == 0 ? system.contentsNodes.get(name) : system.indexNodes.get(name));
         if (node != null) {

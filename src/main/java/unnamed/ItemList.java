@@ -74,6 +74,15 @@ public class ItemList implements Component2 {
         items.clear();
     }
 
+    /** The chosen entries. */
+    public List getSelectedItems() {
+        return new ArrayList(list.getSelectedValuesList());
+    }
+
+    public void remove(Object item) {
+        items.removeElement(item);
+    }
+
     /** True when no entry is selected (the page enables its select button with !hasSelection()). */
     public boolean hasSelection() {
         return list.isSelectionEmpty();

@@ -115,7 +115,7 @@ class LocalUserPage extends BasePanel implements TableSource {
 
     // Users with privilege level 15 are applied only when validation is set;
     // otherwise the local settings are marked as pending.
-    for( Iterator it = userTable.getRows().iterator(); it.hasNext(); ) {
+    for( Iterator it = userTable.getDeletedRows().iterator(); it.hasNext(); ) {
       row = (ValueRecord)it.next();
       if (row.getValue(2).equals("15")) {
         if (!validation) {
@@ -176,7 +176,7 @@ class LocalUserPage extends BasePanel implements TableSource {
     }
 
     for( Iterator it
-      = userTable.getDeletedRows().iterator(); it.hasNext(); ) {
+      = userTable.getAddedRows().iterator(); it.hasNext(); ) {
         orig = (ValueList)it.next();
         if (orig.getValue(2).equals("15")) {
             if (!validation) {

@@ -64,8 +64,8 @@ class ManagementVlanDialog extends BasePanel {
   public void onActionPerformed( Component2 component ) {
     if( component.equals( selectButton ) ) {
       // take the first value of the list and clear the list
-      ListEntry selectedVlan = (ListEntry)vlanList.getItems().get( 0 );
-      vlanList.clear();
+      ListEntry selectedVlan = (ListEntry)vlanList.getSelectedItems().get( 0 );
+      vlanList.remove( selectedVlan );
 
       // add previous management vlan id
       vlanList.add( new ListEntry( vlanIdField.getText() ) );
@@ -127,7 +127,7 @@ class ManagementVlanDialog extends BasePanel {
    * Prompts the user to confirm that he's sure he wants to change
    * Management VLAN.
    */
-  public boolean confirmChange( Component2 component )
+  public boolean applyChanges( Component2 component )
     throws CommandException {
     boolean succeed;
     String feedback;

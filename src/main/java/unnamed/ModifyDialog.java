@@ -27,6 +27,7 @@ class ModifyDialog extends BasePanel
 		addComponent(modeChoice);
 		addComponent(multiHostChoice);
 		modeChoice.addTableListener(this);
+		multiHostChoice.addTableListener(this);
 	}
 
 	/** Shows the values the selected interfaces have in common. */
@@ -78,7 +79,7 @@ class ModifyDialog extends BasePanel
 			if (multiHostChoice.isModified() && multiHost != null && multiHost.length() > 0)
 				row.set(3, multiHost);
 		}
-		interfaceTable.refresh();
+		interfaceTable.refreshTable();
 		return true;
 	}
 }

@@ -73,7 +73,7 @@ public class ModifyMulticastGroupPage extends BasePanel {
     if (portValues.length() > 0)
       portValues = portValues.substring(0, portValues.length() - 1);
     group.fourth = portValues;
-    configSaver.refresh();
+    configSaver.refreshTable();
     portSelector.setRightStatus(true, null);
     return true;
   }

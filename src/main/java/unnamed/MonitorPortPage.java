@@ -53,7 +53,7 @@ import javax.swing.SwingUtilities;
       this.addComponent(modifyButton);
       modifyButton.setSpacing(3);
   
-      portTable.addChangeListener(this);
+      portTable.addTableListener(this);
       portTable.addActionListener(this);
       modifyButton.addActionListener(this);
       helper = new EntryIndex(session.getContents());
@@ -142,7 +142,7 @@ public boolean applyChanges(Component2 c) throws ValidationException
      CiscoSwitchCommands cli = device.getCli();
      String address = device.getIpAddress();
 		 Iterator iter;
-     List rows = portTable.getRows();
+     List rows = portTable.getModifiedRows();
      Iterator it = rows.iterator();
      ObjectPair rowSet = null;
      NamedItemList row_old, row_new;

@@ -66,7 +66,7 @@ class MrouterPortsModifyDialog extends BasePanel {
       ports.append((String) it.next());
     }
     row.ports = ports.toString();
-    routerTable.refresh();
+    routerTable.refreshTable();
     return true;
   }
 }

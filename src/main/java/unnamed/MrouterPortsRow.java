@@ -15,12 +15,13 @@ class MrouterPortsRow implements ValueList, Cloneable {
         ports = values[1];
     }
 
-    /** The single port names of a comma-separated port list. */
+    /** The single port names of a comma-separated port list (without the "(dynamic)" / "(static)" of learned entries). */
     List splitPorts(String list) {
         List result = new ArrayList();
         if (list == null) return result;
         for (StringTokenizer st = new StringTokenizer(list, ","); st.hasMoreTokens();) {
             String port = st.nextToken().trim();
+            if (port.indexOf('(') != -1) port = port.substring(0, port.indexOf('('));
             if (port.length() > 0) result.add(port);
         }
         return result;

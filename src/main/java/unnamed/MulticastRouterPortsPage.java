@@ -144,7 +144,7 @@ class MulticastRouterPortsPage extends BasePanel
 				List l = newRow.splitPorts(newRow.ports);
 				oldRow.ports = newRow.ports;
 
-				for (int k = 0; k < l.size() - 1; k++)
+				for (int k = 0; k < l.size(); k++)
 				{
 					ok = api.removeIgmpMrouterInterface(ip, (String) l.get(k), newRow.vlanId);
 				}
@@ -165,7 +165,7 @@ class MulticastRouterPortsPage extends BasePanel
 				newPorts = newRow.splitPorts(newRow.ports);
 				oldRow.ports = newRow.ports;
 
-				for (int j1 = 0; j1 < newPorts.size() - 1; j1++)
+				for (int j1 = 0; j1 < newPorts.size(); j1++)
 				{
 					if (!oldPorts.contains(newPorts.get(j1)))
 					{
@@ -173,7 +173,7 @@ class MulticastRouterPortsPage extends BasePanel
 					}
 				}
 
-				for (int j1 = 0; j1 < oldPorts.size() - 1; j1++)
+				for (int j1 = 0; j1 < oldPorts.size(); j1++)
 				{
 					if (!newPorts.contains(oldPorts.get(j1)))
 						ok = api.removeIgmpMrouterInterface(ip, (String) oldPorts.get(j1), newRow.vlanId);
@@ -191,7 +191,7 @@ class MulticastRouterPortsPage extends BasePanel
 			newPorts = new Vector();
 			MrouterPortsRow oldRow = (MrouterPortsRow) e.next();
 			List l = oldRow.splitPorts(oldRow.ports);
-			for (int k = 0; k < l.size() - 1; k++)
+			for (int k = 0; k < l.size(); k++)
 			{
 				ok = api.removeIgmpMrouterInterface(ip, (String) l.get(k), oldRow.vlanId);
 			}
@@ -207,7 +207,7 @@ class MulticastRouterPortsPage extends BasePanel
 			oldPorts.clear();
 			oldPorts = oldRow.splitPorts(oldRow.ports);
 
-			for (int j1 = 0; j1 < oldPorts.size() - 1; j1 += 2)
+			for (int j1 = 0; j1 < oldPorts.size(); j1++)
 			{
 				ok = api.addIgmpMrouterInterface(ip, (String) oldPorts.get(j1), oldRow.vlanId);
 			}

@@ -25,6 +25,7 @@ public class PortList extends ValidatingCell
     private final JList list = new JList(model);
     private final JScrollPane scroller = new JScrollPane(list);
     private boolean sorted = true;
+    private List loadedItems = new ArrayList();
 
     public PortList()
     {
@@ -67,6 +68,27 @@ public class PortList extends ValidatingCell
         model.clear();
         for (int i = 0; i < all.size(); i++)
             model.addElement(all.get(i));
+    }
+
+    /** Read from the switch: the items shown now are the loaded ones. */
+    public void loadElement() throws Exception
+    {
+        super.loadElement();
+        loadedItems = getItems();
+    }
+
+    /** True if items were moved in or out since the list was loaded. */
+    public boolean isChanged()
+    {
+        return !getItems().equals(loadedItems);
+    }
+
+    private List getItems()
+    {
+        List all = new ArrayList();
+        for (int i = 0; i < model.size(); i++)
+            all.add(model.get(i));
+        return all;
     }
 
     public List getSelectedItems()

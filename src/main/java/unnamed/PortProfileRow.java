@@ -1,6 +1,6 @@
 package unnamed;
 
-class PortProfileRow extends WidgetRow {
+class PortProfileRow extends EditableRow {
 
   private final int labelColumn;
   private final int comboColumn;
@@ -23,14 +23,14 @@ class PortProfileRow extends WidgetRow {
     valueColumn = 2;
 
     profileName = label.getLabel();
-    profileCombo = (ChoiceField)getWidget(comboColumn);
+    profileCombo = (ChoiceField)getCell(comboColumn);
     profileCombo.setItems(LreProfileWindow.getPortProfiles(_owner));
     profileCombo.setValue(label.getDetail());
 
     if ( (label.getKind().equals("Port Profile")) || (label.getCode().equals("None")) ) {
-      ((LabelField)getWidget(valueColumn)).setText(label.getCode());
+      ((LabelField)getCell(valueColumn)).setText(label.getCode());
     } else {
-      ((LabelField)getWidget(valueColumn)).setText(label.getCode()+"("+label.getKind()+")");
+      ((LabelField)getCell(valueColumn)).setText(label.getCode()+"("+label.getKind()+")");
     }
   }
 

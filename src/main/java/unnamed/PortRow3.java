@@ -1,6 +1,6 @@
 package unnamed;
 
-class PortRow3 extends EditableRow
+class PortRow3 extends EditableRow implements ActionHandler
 {
   private final int portIndex;
   private final int ifIndex;

@@ -94,7 +94,7 @@ class PrintPreview extends JFrame {
         lastButton.setEnabled(pageCount > 1);
         jumpButton.setEnabled(pageCount > 1);
         showPage(this, currentPage, zoom);
-        setSize(700, 600);
+        setSize(800, 600);
         setLocationRelativeTo(null);
     }
 

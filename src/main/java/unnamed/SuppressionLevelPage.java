@@ -46,7 +46,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 		multicastLevel.setFilter("0123456789.");
 		table.setCellEditors(new CellEditor[] { null, broadcastLevel, unicastLevel, multicastLevel });
 		addComponent(table);
-		table.addChangeListener(this);
+		table.addTableListener(this);
 		table.addActionListener(this);
 		broadcastLevel.addSelectionListener(this);
 		unicastLevel.addSelectionListener(this);

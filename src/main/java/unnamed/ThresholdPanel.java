@@ -93,7 +93,7 @@ class ThresholdPanel extends BasePanel implements TaskListener {
                                                     null, null });
 
         addComponent(table);
-        table.addChangeListener((ChangeListener2) this);
+        table.addTableListener((TableListener) this);
         table.addActionListener((ActionListener2) this);
 
         risingField.addTaskListener((TaskListener) this);

@@ -441,6 +441,7 @@ public abstract class ValidatingCell implements Component2, FocusListener {
 
     public void addChangeListener(ChangeListener2 l) {
         if (!changeListeners.contains(l)) changeListeners.add(l);
+        if (l instanceof TableListener) addTableListener((TableListener)l); // pages pass themselves as load/save listener
     }
 
     public void addTableListener(TableListener l) {

@@ -44,4 +44,15 @@ public class ViewCloseHandler extends NoOpHandler
         return true;
     }
 
+    /** The view closed: the commands it took over go back to their own classes
+     * (TopologyOnlyCommand warns that the view is not open).
+     * @param source The closed window.
+     */
+    public void onPress(DialogWindow source) 
+    {
+        view.context.getDocument().setItemBinding(">View>Automatic Topology Layout", null);
+        view.context.getDocument().setItemBinding(">View>Save Topology Layout", null);
+        view.context.getDocument().setItemBinding(">Reports>Link Reports...", null);
+    }
+
 }

@@ -51,11 +51,11 @@ public class VlanModeDialog extends BasePanel {
 
         modeCombo.addSelectionListener((SelectionListener)this);
         modeCombo.addActionListener((ActionListener2)this);
-        modeCombo.addTableListener((TableListener)this);
+        addTableListener((TableListener)this);    // reads and sends the mode and the VLAN ids
 
     }
 
-    public void updateVlanField(Component2 what) {
+    public void onFieldChanged(Component2 what) {
         String mode = (String)modeCombo.getSelectedItem();
 
         if (switchType == 1 || switchType == 6) {
@@ -65,7 +65,7 @@ public class VlanModeDialog extends BasePanel {
         }
     }
 
-    public void loadModeOptions(Component2 what) throws ValidationException {
+    public void loadSettings(Component2 what) throws ValidationException {
         detectSwitchType();
         collectPorts();
 
@@ -243,7 +243,7 @@ public class VlanModeDialog extends BasePanel {
         }
     }
 
-    public boolean validateSettings() {
+    public boolean validateInput() {
         String newMode = (String)modeCombo.getValue();
         String newId = vlanIdField.getText();
 
@@ -394,7 +394,7 @@ public class VlanModeDialog extends BasePanel {
         return true;
     }
 
-    public boolean applySettings(Component2 what) throws ValidationException {
+    public boolean saveSettings(Component2 what) throws ValidationException {
         if (routedPorts.size() > 0) {
             StringBuffer routedMsg = new StringBuffer();
             routedMsg.append("The new settings do not applied to routed ports:\n\n");

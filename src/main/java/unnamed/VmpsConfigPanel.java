@@ -74,7 +74,7 @@ class VmpsConfigPanel extends BasePanel {
         
         // listeners
         this.refreshButton.addActionListener(this);
-        this.retriesField.addChangeListener(this);
+        addTableListener(this);    // reads and sends both values, whichever the user changed
     }
     
     /** Get the latest vmps configuration info */

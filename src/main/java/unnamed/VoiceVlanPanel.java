@@ -44,7 +44,7 @@ public class VoiceVlanPanel extends BasePanel
         setHelpId("vvlanmod");
         setColumns(3);
 
-        List rows = ports.getRows();
+        List rows = ports.getSelectedRows();
 	    if (rows.size() == 1)
 	    {
     		MacEntryRow mer = (MacEntryRow)rows.get(0);
@@ -190,7 +190,7 @@ public class VoiceVlanPanel extends BasePanel
 
     public void loadValues(Component2 comp)
     {
-        List rows = ports.getRows();
+        List rows = ports.getSelectedRows();
         CiscoSwitchCommands cli = settings.getCli();
         String sip = settings.getIpAddress();
 		List vlans = new ArrayList();
@@ -308,7 +308,7 @@ public class VoiceVlanPanel extends BasePanel
 
     public boolean applyChanges(Component2 comp)
     {
-		Iterator i = ports.getRows().iterator();
+		Iterator i = ports.getSelectedRows().iterator();
 		boolean modded = false;
         String voicevlan = ""; 
         String vlanmode = "";
@@ -367,7 +367,7 @@ public class VoiceVlanPanel extends BasePanel
             	mer.setOutputInterface(trust);
         }
         if (modded)
-	        ports.selectRange(0, ports.getRowCount() - 1);
+	        ports.fireRowsUpdated(0, ports.getRowCount() - 1);
 	    return true;	
     }
 }

@@ -1345,7 +1345,7 @@ public class WizardDialog
             return;
 
         pj.setPrintable(this);
-        pj.showPageSetup ();
+        pj.preview ();
     }
 
     public void activate() {
