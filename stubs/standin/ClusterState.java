@@ -157,6 +157,8 @@ public class ClusterState {
 		public int macAging = 300;
 		/** When the learned (dynamic) addresses were last cleared; they are learned again a minute later. */
 		public long macClearedAt;
+		/** The LRE firmware upgrades started (hw-module ... upgrade lre force): local (switch side)|remote (CPE) -> file. */
+		public final Map<String, String> lreUpgrades = new LinkedHashMap<>();
 		/** Static/secure MAC entries: {vlan, mac, type(STATIC|SECURE), ports...} */
 		public final List<String[]> macEntries = new ArrayList<>();
 		public final Map<String, String> arpExtra = new LinkedHashMap<>();     // ip -> mac

@@ -513,7 +513,8 @@ public class CommandHandler {
 			for (String mode : modes) {
 				b.append(mode).append(':');
 				for (Port p : s.ports.values())
-					b.append(' ').append(led(p, mode.toLowerCase()));
+					b.append(' ').append(s.model.contains("LRE") && p.name.startsWith("Gig") && !mode.equals("LRE")
+							? "BLACK-" + led(p, mode.toLowerCase()) : led(p, mode.toLowerCase()));    // SFP-RJ45 pair of the LRE uplinks
 				b.append('\n');
 			}
 			return b.toString();
@@ -1843,8 +1844,18 @@ public class CommandHandler {
 			default: return "0";
 			}
 		}
-		if (m(l, "show lre upgrade status"))
-			return "No upgrades in progress.";
+		if (m(l, "show lre upgrade status")) {
+			if (s.lreUpgrades.isEmpty())
+				return "No upgrades in progress.";
+			// the upgrade is done at once: lcl (switch side) and rmt (CPE) state per LRE interface with a CPE
+			StringBuilder b = new StringBuilder();
+			String local = s.lreUpgrades.get("local");
+			for (Port p : s.ports.values())
+				if (p.name.startsWith("Long") && up(p))
+					b.append(ClusterState.shortName(p.name)).append(" lcl Status ").append(local != null ? "Cmplt 100% - " + local : "None")
+							.append(" rmt Status ").append(s.lreUpgrades.containsKey("remote") ? "Cmplt" : "None").append('\n');
+			return b.toString();
+		}
 		return INVALID;
 	}
 
@@ -1997,8 +2008,12 @@ public class CommandHandler {
 					b.append(line).append('\n');
 			return b.toString();
 		}
-		if (m(l, "hw-module slot (\\d+) upgrade lre force .*"))
-			return family(s).equals("lre") ? "" : INVALID;
+		if (m(l, "hw-module slot (\\d+) upgrade lre force (local|remote) (LongReachEthernet )?(\\S+)")) {
+			if (!family(s).equals("lre"))
+				return INVALID;
+			s.lreUpgrades.put(g(2).toLowerCase(), g(4));
+			return "";
+		}
 		return INVALID;
 	}
 

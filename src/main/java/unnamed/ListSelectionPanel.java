@@ -566,6 +566,7 @@ public class ListSelectionPanel extends ValidatingCell
     }
     moveItems(leftModel, rightModel);
     if (validator != null) validator.validateField(this);
+    fireValueChanged(); // the listeners hear of the new selection
   }
   
   /**
@@ -581,6 +582,7 @@ public class ListSelectionPanel extends ValidatingCell
     }
     moveItems(rightModel, leftModel);
     if (validator != null) validator.validateField(this);
+    fireValueChanged();
   }
   
   /**

@@ -65,7 +65,7 @@ class PhoneConnectionWizard extends BasePanel
 		// Set placeholder page
 
 		nativeVlanWizard = new NativeVlanWizard(owner, super.session, device.port, new Vector());
-		onSelectionChanged(nativeVlanWizard);
+		onChange(nativeVlanWizard);
 	}
 
 	/**
@@ -109,7 +109,7 @@ class PhoneConnectionWizard extends BasePanel
 	 * When selection changes, collect the non-static ports for the native VLAN page.
 	 */
 
-	public void onSelectionChanged(Component2 source)
+	public void onChange(Component2 source)
 	{
 		if (source == selector)
 		{

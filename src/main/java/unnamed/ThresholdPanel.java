@@ -343,6 +343,8 @@ class ThresholdPanel extends BasePanel implements TaskListener {
 
         // Update the gauge value of the table.
         table.setValue(0, FloodingControlTab.getGauge(owner).namesOf(device));
+        // the values read are the loaded state the changes are compared with
+        table.commitAll();
 
         if ((title.equals("Multicast Storm") && readWrite) ||
                 (title.equals("Broadcast Storm") && !readWrite)) {

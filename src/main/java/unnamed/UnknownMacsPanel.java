@@ -69,6 +69,8 @@ class UnknownMacsPanel extends BasePanel
 
         // and populate the gauge
         interfaceTable.fillColumn(0, FloodingControlTab.getGauge(owner).namesOf(selectedInterface));
+        // the values read are the loaded state the changes are compared with
+        interfaceTable.commitAll();
 	}
 	
 	public boolean applyChanges(Component2 source) throws ConfigException

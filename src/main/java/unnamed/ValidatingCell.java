@@ -50,6 +50,8 @@ public abstract class ValidatingCell implements Component2, FocusListener {
 
     private final List actionListeners = new ArrayList();
     private final List selectionListeners = new ArrayList();
+    /** The guide page told of this element's changes and asked to check it (setListener). */
+    private WizardListener wizardListener;
     private final List taskListeners = new ArrayList();
     private final List changeListeners = new ArrayList();
     private final List tableListeners = new ArrayList();
@@ -269,6 +271,7 @@ public abstract class ValidatingCell implements Component2, FocusListener {
         for (Iterator it = new ArrayList(selectionListeners).iterator(); it.hasNext();) ((SelectionListener)it.next()).onChange(this);
         for (Iterator it = new ArrayList(taskListeners).iterator(); it.hasNext();) ((TaskListener)it.next()).onFieldEdited(this);
         for (Iterator it = new ArrayList(changeListeners).iterator(); it.hasNext();) ((ChangeListener2)it.next()).onSourceChanged(this);
+        if (wizardListener != null) wizardListener.onPageChanged(this);
     }
 
     //----------------------------------------------------------------------
@@ -278,6 +281,7 @@ public abstract class ValidatingCell implements Component2, FocusListener {
     public void checkValid() {
         error = false;
         message = null;
+        if (wizardListener != null) wizardListener.validatePage(this);
         if (validate() && validateInput() && required && isEmptyValue()) {
             setErrorState(true, "A value must be entered.");
         }
@@ -295,6 +299,10 @@ public abstract class ValidatingCell implements Component2, FocusListener {
 
     public boolean hasError() {
         return error;
+    }
+
+    public String getErrorMessage() {
+        return error ? message : null;
     }
 
     public boolean isInvalid() {
@@ -421,6 +429,7 @@ public abstract class ValidatingCell implements Component2, FocusListener {
         if (listener instanceof SelectionListener) addSelectionListener((SelectionListener)listener);
         if (listener instanceof TaskListener) addTaskListener((TaskListener)listener);
         if (listener instanceof TableListener) addTableListener((TableListener)listener);
+        if (listener instanceof WizardListener) wizardListener = (WizardListener)listener;
     }
 
     public void setListener(Object listener) {

@@ -118,9 +118,32 @@ public class WizardPanel extends BasePanel
 		Progress progress = new Progress();
 		progressMonitor = progress;
 		applyConfiguration(progress);
+		sendHeldCommands(progress);
 		if (!progress.lines.isEmpty())
 			showMessage(progress.toString());
 		return true;
+	}
+
+	/**
+	 * Sends, in their order, the commands the run recorded but held back (its mode lets only show
+	 * commands through while the configuration is worked out, see BaseCliEngine.isCommandAllowed).
+	 */
+	private void sendHeldCommands(Progress progress) throws Exception
+	{
+		int held = progress.getFlags();
+		if ((held & 3) == 0)
+			return;
+		progress.setMode((byte) 4);
+		BaseCliEngine cli = ((ClusterData) session.getCallbacks().get("clusterdata")).getCommander().getCli();
+		for (Iterator it = new ArrayList(progress.commands).iterator(); it.hasNext();)
+		{
+			// recorded as partial path + "/" + command (or the command alone)
+			String text = ((CliCommand) it.next()).getText();
+			if ((held & 1) == 0 && text.indexOf("/show/") != -1)
+				continue; // sent while recorded
+			int i = text.indexOf("//");
+			cli.executeFirst(i < 0 ? null : text.substring(0, i), i < 0 ? text : text.substring(i + 1));
+		}
 	}
 
 	/** Finish does not read the values back: the wizard closes. */

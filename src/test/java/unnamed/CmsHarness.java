@@ -173,6 +173,8 @@ final class CmsHarness
 			if (c instanceof NestedFrame && c.isShowing())
 			{
 				Object handler = field(((NestedFrame) c).getOwner(), "handler");
+				while (handler instanceof CompositeListener)    // the window menu's listener joined to the dialog's
+					handler = field(handler, "first") instanceof WizardDialog ? field(handler, "first") : field(handler, "second");
 				Object model = handler instanceof WizardDialog ? field(handler, "model") : null;
 				if (type.isInstance(model))
 					return type.cast(model);
@@ -212,7 +214,7 @@ final class CmsHarness
 
 	/** The value of a (private) field of a page, for the checks of the tests. */
 	@SuppressWarnings("unchecked")
-	static <T> T field(Object owner, String name) throws Exception
+	static <T> T field(Object owner, String name)
 	{
 		for (Class<?> k = owner.getClass(); k != null; k = k.getSuperclass())
 		{
@@ -226,8 +228,30 @@ final class CmsHarness
 			{
 				// in a superclass
 			}
+			catch (IllegalAccessException e)
+			{
+				throw new IllegalStateException(e);
+			}
 		}
-		throw new NoSuchFieldException(name);
+		throw new AssertionError("no field " + name + " in " + owner.getClass());
+	}
+
+	/** The page a menu path's item runs, opened another way (a popup menu), once its window shows and has read the switch. */
+	<T extends BasePanel> T shownPage(String path, Class<T> type) throws Exception
+	{
+		JMenuItem item = findItem(path);
+		MenuItemAction action = null;
+		for (ActionListener l : item.getActionListeners())
+			if (l instanceof MenuItemAction)
+				action = (MenuItemAction) l;
+		MenuItemAction a = action;
+		AtomicReference<T> page = new AtomicReference<>();
+		waitUntil("the window of " + path, () -> {
+			page.set(onEdt(() -> type.isInstance(field(a, "handler")) ? type.cast(field(a, "handler")) : null));
+			return page.get() != null && onEdt(() -> page.get().getPanel().isShowing());
+		}, 30000);
+		idle();
+		return page.get();
 	}
 
 	/** Right-clicks a component (a device of the front panel, a node of the topology) and chooses the popup item. */
@@ -292,6 +316,59 @@ final class CmsHarness
 		String text = onEdt(() -> String.valueOf(pane.get().getMessage()));
 		SwingUtilities.invokeLater(b::doClick);
 		return text;
+	}
+
+	/**
+	 * Presses Apply once the window enables it: the user's last click in the page (a mouse release,
+	 * posted here after the test's edits) makes the window update its Apply button.
+	 */
+	void apply(BasePanel page) throws Exception
+	{
+		onEdt(() -> {
+			javax.swing.JComponent p = page.getPanel();
+			java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.MouseEvent(p,
+					java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+			return null;
+		});
+		waitUntil("Apply enabled", () -> onEdt(() -> {
+			AbstractButton b = findButton(windowOf(page.getPanel()), "Apply");
+			return b != null && b.isEnabled();
+		}), 30000);
+		press(page, "Apply");
+	}
+
+	/** Points the user's properties file (PropertyManager: user.home/.cms_properties) at a new empty directory. */
+	static File privateHome() throws Exception
+	{
+		File home = Files.createTempDirectory("cms-home").toFile();
+		System.setProperty("user.home", home.getPath());
+		PropertyManager.instance = null;
+		return home;
+	}
+
+	/** Chooses a menu item that opens no page (a command, a radio item). */
+	void choose(String path)
+	{
+		JMenuItem item = findItem(path);
+		if (item == null)
+			throw new AssertionError("no menu item " + path);
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	/** The top-level window of this class once it shows (print preview, help window). */
+	static <T extends java.awt.Window> T window(Class<T> type)
+	{
+		AtomicReference<T> found = new AtomicReference<>();
+		waitUntil("a window " + type.getSimpleName(), () -> {
+			found.set(onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (type.isInstance(w) && w.isShowing())
+						return type.cast(w);
+				return null;
+			}));
+			return found.get() != null;
+		}, 30000);
+		return found.get();
 	}
 
 	static Container windowOf(Component c)

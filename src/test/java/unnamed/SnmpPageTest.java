@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** >Administration>SNMP...: community strings and trap managers shown from the switch and changed on it. */
+class SnmpPageTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	@Test
+	void addsACommunityStringAndATrapManager() throws Exception {
+		SnmpPage page = cms.openPage(">Administration>SNMP...", SnmpPage.class);
+		CommunityStringsPanel communities = CmsHarness.field(page, "communityPanel");
+		ChangeListTable table = CmsHarness.field(communities, "communityTable");
+		List<String> shown = CmsHarness.onEdt(() -> {
+			List<String> names = new ArrayList<>();
+			for (Object c : table.getEntries())
+				names.add(((CommunityString) c).getName() + " " + ((CommunityString) c).getAccess());
+			return names;
+		});
+		assertEquals(List.of("public ro", "private rw"), shown);
+
+		EditableTextField community = CmsHarness.field(communities, "communityField");
+		CmsHarness.onEdt(() -> {
+			community.setText("lab2");
+			return null;
+		});
+		cms.press(page, "Add");
+		CmsHarness.waitUntil("the new string in the list", () -> CmsHarness.onEdt(() -> table.getEntries().size() == 3), 10000);
+
+		TrapPanel traps = CmsHarness.field(page, "trapPanel");
+		ColumnLayout enableTraps = CmsHarness.field(traps, "enableTraps");
+		assertTrue(CmsHarness.onEdt(enableTraps::isSelected));
+		IpAddressField manager = CmsHarness.field(traps, "ipField");
+		EditableTextField managerCommunity = CmsHarness.field(traps, "communityField");
+		ColumnLayout snmpTrap = CmsHarness.field(traps, "snmpTrap");
+		ChangeTrackingList managers = CmsHarness.field(traps, "managerList");
+		Section tabs = CmsHarness.field(page, "tabs");
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) tabs.getPanel()).setSelectedIndex(1);
+			manager.setText("10.0.0.9");
+			managerCommunity.setText("public");
+			snmpTrap.setValue(true);
+			return null;
+		});
+		cms.press(page, "Add");
+		CmsHarness.waitUntil("the manager in the list", () -> CmsHarness.onEdt(() -> managers.getEntries().size() == 1), 10000);
+
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("community and trap manager on the switch", () -> "RO".equals(cms.sw("sw1").communities.get("lab2"))
+				&& cms.sw("sw1").trapHosts.containsKey("10.0.0.9"), 30000);
+		assertEquals("public", cms.sw("sw1").trapHosts.get("10.0.0.9")[0]);
+		assertEquals("snmp", cms.sw("sw1").trapHosts.get("10.0.0.9")[2]);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
+
+	@Test
+	void refusesACommunityStringThatExists() throws Exception {
+		SnmpPage page = cms.openPage(">Administration>SNMP...", SnmpPage.class);
+		CommunityStringsPanel communities = CmsHarness.field(page, "communityPanel");
+		EditableTextField community = CmsHarness.field(communities, "communityField");
+		CmsHarness.onEdt(() -> {
+			community.setText("public");
+			return null;
+		});
+		cms.press(page, "Add");
+		assertEquals("Cannot add since the string already exist.", CmsHarness.message());
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+		assertEquals("RO", cms.sw("sw1").communities.get("public"));
+	}
+}
