@@ -998,8 +998,8 @@ public class CommandHandler {
 		int[] zeros = shortType ? new int[] {13, 53} : family(s).equals("xl") ? new int[] {42, 50, 58, 66, 73, 91} : new int[] {27, 34, 46};
 		for (int z : zeros)
 			t[z] = "0";
-		if (!shortType)     // sample time (seconds)
-			t[family(s).equals("xl") ? 156 : 52] = String.valueOf(System.currentTimeMillis() / 1000);
+		if (!shortType)     // one more error counter (GraphCounters.lastSampleTime, which TrafficChart adds to the errors)
+			t[family(s).equals("xl") ? 156 : 52] = "0";
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; i < t.length; i++)
 			b.append(t[i]).append(i % 8 == 7 ? "\n" : " ");

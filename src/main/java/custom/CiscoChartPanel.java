@@ -2,6 +2,7 @@ package custom;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -24,6 +25,7 @@ public class CiscoChartPanel extends JPanel {
         super(new BorderLayout());
         chart.getXAxis().setTitleString("Time");
         add(chart, BorderLayout.CENTER);
+        setPreferredSize(new Dimension(500, 300));
     }
 
     public Chart getChart() {

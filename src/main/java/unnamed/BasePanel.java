@@ -1023,7 +1023,7 @@ public class BasePanel
 		if (scrollable)
 			return new JScrollPane(view);
 		if (preferredSize != null)
-			view.setPreferredSize(preferredSize);
+			view.setPreferredSize(new Dimension(preferredSize.width > 0 ? preferredSize.width : view.getPreferredSize().width, preferredSize.height));
 		return view;
 	}
 
@@ -1306,9 +1306,9 @@ public class BasePanel
 		preferredSize = new Dimension(columns * 10, getPanel().getPreferredSize().height);
 	}
 
-	public void setPreferredHeight(int height)
+	public void setPreferredHeight(int rows)
 	{
-		preferredSize = new Dimension(getPanel().getPreferredSize().width, height);
+		preferredSize = new Dimension(0, rows * 12);    // in lines, as the width in columns; width: the content's
 	}
 
 	public void setEnabled(boolean enabled)

@@ -181,7 +181,7 @@ public class DeviceInterfacePanel extends BasePanel
 				selection = newSel;
 				List ifaces = getInterfaces();
 				selectedInterface = (String) ifaces.get(0);
-				owner.onAction(this);
+				fireAction();
 				interfaceSelector.setItems(ifaces);
 				interfaceSelector.setSelected((Object) selectedInterface);
 			}
@@ -192,7 +192,7 @@ public class DeviceInterfacePanel extends BasePanel
 			if (!selectedInterface.equals(name))
 			{
 				selectedInterface = name;
-				owner.onAction(this);
+				fireAction();
 			}
 		}
 	}

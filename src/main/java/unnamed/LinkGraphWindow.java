@@ -43,8 +43,10 @@ public class LinkGraphWindow implements KeyedStore, ActionListener {
     public void execute(String command) {
         if (device == null) {
             List ports = ModulePanel2.getHighlighted();
-            if (ports.isEmpty())
+            if (ports.isEmpty()) {
+                session.getDataSource().logWarning("Link Graphs", "Please select a port from Front Panel View to see Link Graph.");
                 return;
+            }
             NetworkPort selected = (NetworkPort)ports.get(0);
             device = selected.getOwner();
             port = selected.getName();

@@ -131,7 +131,7 @@ class LrePortStatsPage extends BasePanel {
 
     }
 
-    public void onShow(Component2 comp) {
+    public void onLoad(Component2 comp) {
         Device current = PortStatisticsPage.getNavTree(owner).getSelectedDevice();
         current.getCli();
         current.getIpAddress();

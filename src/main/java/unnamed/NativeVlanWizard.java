@@ -126,6 +126,7 @@ class NativeVlanWizard extends QueueTablePage
 
 	public void saveValues()
 	{
+		prepare(); // the table is made when the page is built
 		int vlans[] = getValues();
 		for (int i = 0; i < vlans.length; i++)
 		{

@@ -19,6 +19,8 @@ class PortStatsModel {
     private Device device;
     /** Port name -> counters of the previous reading (for the rates). */
     private final Map previous = new HashMap();
+    /** Port name -> transmit and receive rate (Mbps) between the last two readings. */
+    private final Map rates = new HashMap();
 
     PortStatsModel(LrePortStatsPage page, Device device) {
         this.page = page;
@@ -27,7 +29,10 @@ class PortStatsModel {
 
     /** Statistics of another switch: the rates start again. */
     public void setDevice(Device device) {
-        if (device != this.device) previous.clear();
+        if (device != this.device) {
+            previous.clear();
+            rates.clear();
+        }
         this.device = device;
     }
 
@@ -61,6 +66,38 @@ class PortStatsModel {
         LrePortStatsPage.getOverviewTable(page).setData(overview);
         LrePortStatsPage.getTransmitTable(page).setData(transmit);
         LrePortStatsPage.getReceiveTable(page).setData(receive);
+        if (device.accepts("is_vdsl_switch"))
+            LrePortStatsPage.getLreTable(page).setData(lreRows(cli, host, names, descriptions));
+    }
+
+    /**
+     * LRE link of each LRE port (the LRE commands answer one value per LRE port, in port order):
+     * use of the upstream (receive) and downstream (transmit) rate of the link, signal to noise
+     * ratio and Reed-Solomon errors.
+     */
+    private List lreRows(CiscoSwitchCommands cli, String host, String[] names, String[] descriptions) {
+        String[] snr = cli.getVdslSnr(host);
+        String[] usRate = cli.getVdslUpstreamRate(host);
+        String[] dsRate = cli.getVdslDownstreamRate(host);
+        String[] usErrors = cli.getVdslUpstreamErrors(host);
+        String[] dsErrors = cli.getVdslDownstreamErrors(host);
+        List rows = new ArrayList();
+        for (int i = 0, lre = 0; names != null && i < names.length; i++) {
+            if (!names[i].startsWith("Lo")) continue;
+            double[] mbps = (double[])rates.get(names[i]);
+            String usUse = NOT_AVAILABLE, dsUse = NOT_AVAILABLE;
+            if (mbps != null && number(at(usRate, lre)) > 0) usUse = format(mbps[1] * 100 / number(at(usRate, lre)));
+            if (mbps != null && number(at(dsRate, lre)) > 0) dsUse = format(mbps[0] * 100 / number(at(dsRate, lre)));
+            String description = (descriptions != null && i < descriptions.length) ? descriptions[i] : "";
+            rows.add(new ValueRecord(new Object[] { names[i], description, usUse, dsUse, at(snr, lre), at(usErrors, lre), at(dsErrors, lre) },
+                                     new int[] { 0 }));
+            lre++;
+        }
+        return rows;
+    }
+
+    private static String at(String[] values, int i) {
+        return (values != null && i < values.length && values[i] != null) ? values[i].trim() : NOT_AVAILABLE;
     }
 
     /** Rates since the previous reading (NA for the first one), totals of discards and errors. */
@@ -74,6 +111,7 @@ class PortStatsModel {
             double rxMbps = delta(now.getLocation(), before.getLocation()) * 8 / seconds / 1000000.0;
             txRate = format(txMbps);
             rxRate = format(rxMbps);
+            rates.put(name, new double[] { txMbps, rxMbps });
             double linkMbps = number(speed);
             if (linkMbps > 0) {
                 txUse = format(txMbps * 100 / linkMbps);

@@ -425,6 +425,45 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return StatsParser.parseRowByType( 3, lastResult[ 0 ] );
 	}
 
+	/*
+	 The EA image answers the commands of the link reports and graphs (interface status and trunk,
+	 MAC addresses of a port, interface rates and speed) as the WC image does: they are read with
+	 the WC command set.
+	 */
+	private SwitchCli wcCommands;
+
+	private SwitchCli wcCommands()
+	{
+		if( wcCommands == null )
+			wcCommands = new SwitchCli( host, port, basePath, features );
+		return wcCommands;
+	}
+
+	public PortSettings getSpanningTreeEntry( String ip, String type, int slot, int port )
+	{
+		return wcCommands().getSpanningTreeEntry( ip, type, slot, port );
+	}
+
+	public java.util.ArrayList getSpanningTreeInfo( String ip, String table, String type, int slot, int port, String vlan )
+	{
+		return wcCommands().getSpanningTreeInfo( ip, table, type, slot, port, vlan );
+	}
+
+	public java.util.ArrayList getAllPorts()
+	{
+		return wcCommands().getAllPorts();
+	}
+
+	public int getPortIndex( String ip, String ifc_name )
+	{
+		return wcCommands().getPortIndex( ip, ifc_name );
+	}
+
+	public int getControllerCount( String ip )
+	{
+		return wcCommands().getControllerCount( ip );
+	}
+
 	public String[] getPortLedStatus( String ip, String command, String static_status )
 	{
 		final String myCommand;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -31,5 +32,22 @@ class HostNamePageTest {
 		});
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the new name on the switch", () -> cms.state().switches.get(0).name.equals("core1"), 30000);
+		CmsHarness.waitUntil("the window closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
+	}
+
+	@Test
+	void refusesATooLongNameForTheCommandSwitch() throws Exception {
+		HostNamePage page = cms.openPage(">Device>Host Name...", HostNamePage.class);
+		assertTrue(CmsHarness.onEdt(() -> page.hostSelector.getDevice().isCommandSwitch()));
+		String before = cms.state().switches.get(0).name;
+		CmsHarness.onEdt(() -> {
+			page.hostNameField.setText("a-name-of-thirty-characters-x");
+			return null;
+		});
+		cms.press(page, "OK");
+		assertEquals("Host name for commander is limited to 28 characters", CmsHarness.message());
+		assertEquals(before, cms.state().switches.get(0).name, "nothing sent");
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
 	}
 }

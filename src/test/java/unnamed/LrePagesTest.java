@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** >Device>LRE Rate Selection... and >Device>LRE Profiles...: only the LRE member sw5 is offered. */
+class LrePagesTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	@Test
+	void createsARateSelectionSequence() throws Exception {
+		LreRatePage page = cms.openPage(">Device>LRE Rate Selection...", LreRatePage.class);
+		DeviceSelector selector = CmsHarness.field(page, "deviceSelector");
+		assertEquals("sw5", CmsHarness.onEdt(() -> selector.getDevice().getName()));
+		SequenceListPanel sequences = CmsHarness.field(page, "lreTable");
+		ConfigTable table = CmsHarness.field(sequences, "sequenceTable");
+		assertEquals("LRE-SEQ-COMPLETE-REACH", CmsHarness.onEdt(() -> ((ValueList) table.getRows().get(0)).getValue(0)));
+
+		cms.press(page, "Create");
+		assertEquals("Please specify the sequence name and at least one profile.", CmsHarness.message());
+
+		EditableTextField name = CmsHarness.field(sequences, "nameField");
+		ListSelectionPanel profiles = CmsHarness.field(sequences, "profileSelector");
+		CmsHarness.onEdt(() -> {
+			name.setText("SEQ1");
+			profiles.distribute(List.of("LRE-15"));
+			return null;
+		});
+		cms.press(page, "Create");
+		CmsHarness.waitUntil("the sequence in the table", () -> CmsHarness.onEdt(() -> table.getRows().size() == 2), 10000);
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the sequence on sw5", () -> cms.sw("sw5").lreSequences.containsKey("SEQ1"), 30000);
+		assertEquals(List.of("LRE-15"), cms.sw("sw5").lreSequences.get("SEQ1"));
+	}
+
+	@Test
+	void setsTheGlobalProfile() throws Exception {
+		LreProfileWindow page = cms.openPage(">Device>LRE Profiles...", LreProfileWindow.class);
+		ChoiceField global = CmsHarness.field(page, "globalProfileField");
+		assertEquals("None", CmsHarness.onEdt(global::getCurrentValue));
+		assertTrue(CmsHarness.onEdt(() -> global.getItems().contains("LRE-15")));
+		javax.swing.JComboBox<?> box = CmsHarness.field(global, "comboBox");
+		CmsHarness.onEdt(() -> {
+			box.setSelectedItem("LRE-15");
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the global profile on sw5", () -> cms.sw("sw5").lreGlobalProfile.equals("LRE-15"), 30000);
+	}
+
+	@Test
+	void startsAnLreFirmwareUpgrade() throws Exception {
+		FirmwareUpgradePanel page = cms.openPage(">Administration>LRE Software Upgrade...", FirmwareUpgradePanel.class);
+		List<?> rows = CmsHarness.field(page, "upgradeRows");
+		assertEquals(2, rows.size(), "the LRE interfaces with a CPE (Lo0/1, Lo0/2)");
+		FirmwareUpgradeRow second = (FirmwareUpgradeRow) rows.get(1);
+		ColumnLayout check = CmsHarness.field(second, "primaryCheck");
+		assertTrue(CmsHarness.onEdt(check::isSelected), "an upgrade is offered");
+		CmsHarness.onEdt(() -> {
+			check.setSelected(false);   // only the first interface's image
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the upgrades started on sw5", () -> cms.sw("sw5").lreUpgrades.size() == 2, 30000);
+		assertEquals(((FirmwareUpgradeRow) rows.get(0)).getLatestVersion(), cms.sw("sw5").lreUpgrades.get("local"));
+	}
+}

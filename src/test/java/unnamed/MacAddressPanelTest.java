@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** >Administration>MAC Addresses...: learned addresses and aging time, secure addresses. */
+class MacAddressPanelTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	@Test
+	void showsLearnedAddressesAndChangesTheAgingTime() throws Exception {
+		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		DynamicAddressWindow dynamic = CmsHarness.field(page, "staticMacPanel");
+		ConfigTable table = CmsHarness.field(dynamic, "table");
+		EditableTextField aging = CmsHarness.field(dynamic, "agingField");
+		List<String> macs = CmsHarness.onEdt(() -> {
+			List<String> l = new ArrayList<>();
+			for (Object row : table.getRows())
+				l.add(((LabeledEntry) row).getLabel());
+			return l;
+		});
+		assertTrue(macs.contains(cms.sw("sw2").mac), "the member on Fa0/24 is learned: " + macs);
+		assertEquals("300", CmsHarness.onEdt(aging::getText));
+		Section tabs = CmsHarness.field(page, "tabs");
+		assertEquals(3, CmsHarness.onEdt(() -> tabs.getPages().size()), "dynamic, static and secure tabs on a 2950");
+
+		CmsHarness.onEdt(() -> {
+			aging.setText("5");
+			return null;
+		});
+		cms.press(page, "OK");
+		assertEquals("Aging time must be 0 or between 10 and 1000000 seconds.", CmsHarness.message());
+		assertEquals(300, cms.sw("sw1").macAging);
+
+		CmsHarness.onEdt(() -> {
+			aging.setText("600");
+			return null;
+		});
+		cms.press(page, "Remove All");
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the aging time on the switch", () -> cms.sw("sw1").macAging == 600, 30000);
+		CmsHarness.waitUntil("the learned addresses cleared", () -> cms.sw("sw1").macClearedAt != 0, 30000);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
+
+	@Test
+	void createsASecureAddress() throws Exception {
+		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		Section tabs = CmsHarness.field(page, "tabs");
+		SecureAddressPanel secure = CmsHarness.field(page, "secureMacPanel");
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) tabs.getPanel()).setSelectedIndex(2);
+			return null;
+		});
+		cms.press(page, "Create");
+		SecureAddressEditor editor = cms.dialog(SecureAddressEditor.class);
+		MacAddressField mac = CmsHarness.field(editor, "macField");
+		ValueHolder vlan = CmsHarness.field(editor, "vlanField");
+		ChoiceField port = CmsHarness.field(editor, "interfaceField");
+		CmsHarness.onEdt(() -> {
+			mac.setText("0011.2233.6677");
+			((javax.swing.JTextField) vlan.getInput()).setText("1");
+			vlan.actionPerformed(null);   // Enter: the ports of VLAN 1 are offered
+			return null;
+		});
+		CmsHarness.waitUntil("the ports of VLAN 1", () -> CmsHarness.onEdt(() -> port.getItems().contains("FastEthernet0/4")), 10000);
+		CmsHarness.onEdt(() -> {
+			port.setSelectedItem("FastEthernet0/4");
+			return null;
+		});
+		cms.press(editor, "OK");
+		ConfigTable table = CmsHarness.field(secure, "addressTable");
+		CmsHarness.waitUntil("the address in the table", () -> CmsHarness.onEdt(() -> table.getRows().size() == 1), 10000);
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the secure address on the switch", () -> {
+			for (String[] e : cms.sw("sw1").macEntries)
+				if (e[1].equals("0011.2233.6677") && e[2].equals("SECURE") && e[0].equals("1") && e[3].equals("FastEthernet0/4"))
+					return true;
+			return false;
+		}, 30000);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
+}
