@@ -55,6 +55,8 @@ public final class StpPortPanel extends BasePanel
          */
         pathCostField.addTaskListener(this);
         priorityField.addTaskListener(this);
+        pathCostField.addTableListener(this);
+        priorityField.addTableListener(this);
         portFastCombo.addChangeListener(this);
     }
     
@@ -62,7 +64,7 @@ public final class StpPortPanel extends BasePanel
     /**
      * Flags the given field when its value is out of range.
      */
-    public void validateInput(final Component2 comp)
+    public void validateTask(final Component2 comp)
     {
         if (comp.equals(priorityField))
         {

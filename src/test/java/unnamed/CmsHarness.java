@@ -44,6 +44,8 @@ final class CmsHarness
 	/** Starts the stand-in from the seed file, with each "old=new" replacement applied to it. */
 	static CmsHarness start(String... seedEdits) throws Exception
 	{
+		if (!System.getProperty("user.home").contains("cms-home"))
+			privateHome(); // the user's properties file stays out of the tests
 		String seed = new String(Files.readAllBytes(new File(SEED).toPath()));
 		for (String edit : seedEdits)
 			seed = seed.replace(edit.substring(0, edit.indexOf('=')), edit.substring(edit.indexOf('=') + 1));

@@ -85,15 +85,15 @@ class CmsStartTest {
 			assertNull(cms.findItem(">Cluster>Create Cluster..."));
 			assertNotNull(cms.findItem(">Device>LRE Profiles..."));    // sw5 is an LRE switch
 
-			List<String> tools = CmsHarness.onEdt(() -> {
+			List<String> expected = List.of("Refresh", "Front Panel...", "Topology...", "Save Configuration...");
+			CmsHarness.waitUntil("the tool bar filtered by the cluster", () -> CmsHarness.onEdt(() -> {
 				List<String> names = new ArrayList<>();
 				for (JToolBar bar : find(cmsOf(cms.frame).getContentPane(), JToolBar.class))
 					for (AbstractButton b : find(bar, AbstractButton.class))
 						if (b.isVisible())
 							names.add(b.getText());
-				return names;
-			});
-			assertTrue(tools.containsAll(List.of("Refresh", "Front Panel...", "Topology...", "Save Configuration...")), tools.toString());
+				return names.containsAll(expected);
+			}), 30000);
 
 			ClusterData data = clusterData(cms.frame);
 			assertEquals("lab", data.getRootName());

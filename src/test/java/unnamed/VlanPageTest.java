@@ -149,6 +149,8 @@ class VlanPageTest {
 	void thePortPopupAssignsTheVlanOfTheChosenPort() throws Exception {
 		cms.open(">View>Front Panel...");
 		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.onEdt(() -> {
+			if (wl.clusters == null)
+				return false;
 			for (Device d : wl.clusters)
 				if (d.getName().equals("sw1") && d.findPort("FastEthernet0/4") != null)
 					return d.findPort("FastEthernet0/4").getPanel().isShowing();

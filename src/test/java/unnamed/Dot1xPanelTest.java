@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** >Device>802.1X...: the global values and the 802.1X ports of the switch, changed on it. */
+class Dot1xPanelTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	@Test
+	void globalValuesAndMultipleClients() throws Exception {
+		Dot1xPanel page = cms.openPage(">Device>802.1X...", Dot1xPanel.class);
+		Dot1xPortPanel global = CmsHarness.field(page, "portSettings");
+		EditableTextField maxReq = CmsHarness.field(global, "maxReqField");
+		EditableTextField quiet = CmsHarness.field(global, "quietPeriodField");
+		assertEquals("60", CmsHarness.onEdt(quiet::getText));
+
+		// a maximum request count out of range is marked and nothing is sent
+		CmsHarness.onEdt(() -> {
+			maxReq.setText("11");
+			quiet.setText("120");
+			return null;
+		});
+		cms.apply(page);
+		CmsHarness.waitUntil("the field marked", () -> CmsHarness.onEdt(maxReq::hasError), 30000);
+		assertEquals("Please enter a value between 1 and 10.", CmsHarness.onEdt(maxReq::getMessage));
+		assertEquals(60, cms.sw("sw1").dot1xQuiet);
+
+		CmsHarness.onEdt(() -> {
+			maxReq.setText("3");
+			return null;
+		});
+		Dot1xSettingsPanel ports = CmsHarness.field(page, "clientTable");
+		ConfigTable table = CmsHarness.field(ports, "interfaceTable");
+		assertEquals("FastEthernet0/7", CmsHarness.onEdt(() -> ((Dot1xClient) table.getRows().get(0)).getInterface()));
+		CmsHarness.onEdt(() -> {
+			((Dot1xClient) table.getRows().get(0)).set(3, "Enabled");
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the values on the switch", () -> cms.sw("sw1").dot1xQuiet == 120 && cms.sw("sw1").dot1xMaxReq == 3
+				&& cms.sw("sw1").port("FastEthernet0/7").dot1xMultiHosts, 30000);
+		assertTrue(cms.sw("sw1").port("FastEthernet0/7").dot1xControl.equals("auto"));
+	}
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * >Port>EtherChannels...: the port groups the switch has; Create (EtherChannelPanel) puts the
+ * checked ports into a new group, and a group without ports is refused.
+ */
+class EtherChannelEditorTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start(" contact admin= port Fa0/20 channel-group=1\n contact admin");
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	/** Create, with the group number typed and remote device "None" chosen as a user does. */
+	static EtherChannelPanel create(EtherChannelEditor page, String group) throws Exception {
+		cms.press(page, "Create");
+		EtherChannelPanel dialog = cms.dialog(EtherChannelPanel.class);
+		CmsHarness.onEdt(() -> {
+			((JTextField) CmsHarness.field(dialog.localGroupField, "textField")).setText(group);
+			((JComboBox<?>) CmsHarness.field(dialog.remoteDeviceCombo, "comboBox")).setSelectedItem("None");
+			return null;
+		});
+		CmsHarness.waitUntil("the ports of the switch", () -> CmsHarness.onEdt(() -> dialog.portTable.getRowCount() > 0), 30000);
+		return dialog;
+	}
+
+	@Test
+	void showsTheGroupsAndCreatesOne() throws Exception {
+		EtherChannelEditor page = cms.openPage(">Port>EtherChannels...", EtherChannelEditor.class);
+		CellValidator groups = CmsHarness.field(page, "groupTable");
+		InterfaceRow row = CmsHarness.onEdt(() -> (InterfaceRow) groups.getRows().get(0));
+		assertEquals("1", row.label);
+		assertEquals("FastEthernet0/20", ((PortMember) row.addresses.get(0)).name);
+
+		EtherChannelPanel dialog = create(page, "2");
+		CmsHarness.onEdt(() -> {
+			for (Object o : dialog.portTable.getRows()) {
+				EtherChannelSettings port = (EtherChannelSettings) o;
+				if (port.getDeviceLabel(port.firstDevice).equals("FastEthernet0/21"))
+					((JCheckBox) CmsHarness.field(port.getItem(1), "checkBox")).doClick();
+			}
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the new group in the table", () -> CmsHarness.onEdt(() -> groups.getRowCount() == 2), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("the port in group 2 on the switch",
+				() -> cms.sw("sw1").ports.get("FastEthernet0/21").channelGroup == 2, 30000);
+		assertEquals(1, cms.sw("sw1").ports.get("FastEthernet0/20").channelGroup);
+	}
+
+	@Test
+	void refusesAGroupWithoutPorts() throws Exception {
+		EtherChannelEditor page = cms.openPage(">Port>EtherChannels...", EtherChannelEditor.class);
+		EtherChannelPanel dialog = create(page, "3");
+		cms.press(dialog, "OK");
+		assertEquals("There should be atleast one port in the etherchannel.", CmsHarness.message());
+		CmsHarness.idle();
+		assertTrue(CmsHarness.onEdt(() -> dialog.getPanel().isShowing()));
+		cms.press(dialog, "Cancel");
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** >Port>Flooding Control...: the storm control of the ports as the switch has it; new thresholds are sent. */
+class FloodingControlTabTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	/** The port's row, -1 while the table is read again. */
+	static int rowOf(JTable t, String port) {
+		for (int i = 0; i < t.getRowCount(); i++)
+			if (t.getValueAt(i, 0).equals(port))
+				return i;
+		return -1;
+	}
+
+	static Object value(JTable t, String port, int column) {
+		int row = rowOf(t, port);
+		return row < 0 ? null : t.getValueAt(row, column);
+	}
+
+	@Test
+	void showsAndChangesTheBroadcastStormControl() throws Exception {
+		FloodingControlTab page = cms.openPage(">Port>Flooding Control...", FloodingControlTab.class);
+		JTable t = CmsHarness.field(CmsHarness.field(page.broadcastItem, "table"), "table");
+		CmsHarness.waitUntil("the ports", () -> CmsHarness.onEdt(() -> t.getRowCount() > 0), 30000);
+		assertEquals("Disabled", CmsHarness.onEdt(() -> t.getValueAt(rowOf(t, "FastEthernet0/3"), 1)));
+		assertEquals("100.00", CmsHarness.onEdt(() -> t.getValueAt(rowOf(t, "FastEthernet0/3"), 5)));
+
+		CmsHarness.onEdt(() -> {
+			int row = rowOf(t, "FastEthernet0/3");
+			t.setValueAt("Filter", row, 1);
+			t.setValueAt("50.00", row, 5);
+			t.setValueAt("40.00", row, 6);
+			return null;
+		});
+		cms.apply(page);
+		CmsHarness.waitUntil("the thresholds on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").rising == 50, 30000);
+		assertEquals(40, cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").falling);
+		assertTrue(cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").filter);
+		CmsHarness.waitUntil("the thresholds read back", () -> CmsHarness.onEdt(() -> "50.00".equals(value(t, "FastEthernet0/3", 5))), 30000);
+	}
+}

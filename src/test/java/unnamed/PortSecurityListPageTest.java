@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * >Port>Port Security...: the ports' port security as the switch has it; Modify (PortSecurityPage)
+ * changes the selected port and OK sends it; a maximum address count out of range is refused.
+ */
+class PortSecurityListPageTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start(" contact admin= port Fa0/3 security\n contact admin");
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	static int rowOf(ConfigTable table, String port) {
+		return CmsHarness.onEdt(() -> {
+			for (int i = 0; i < table.getRowCount(); i++)
+				if (((ConfigRow) table.getRows().get(i)).getFirstValue().equals(port))
+					return i;
+			throw new AssertionError("no row " + port);
+		});
+	}
+
+	static ConfigRow row(ConfigTable table, String port) {
+		return CmsHarness.onEdt(() -> (ConfigRow) table.getRows().get(rowOf(table, port)));
+	}
+
+	/** Opens Modify on the port, chooses the status and types the count as a user does. */
+	static PortSecurityPage modify(PortSecurityListPage page, ConfigTable table, String port, String status, String count)
+			throws Exception {
+		CmsHarness.onEdt(() -> {
+			table.setSelectedRow(rowOf(table, port));
+			return null;
+		});
+		cms.press(page, "Modify");
+		PortSecurityPage dialog = cms.dialog(PortSecurityPage.class);
+		ChoiceField statusCombo = CmsHarness.field(dialog, "statusCombo");
+		EditableTextField maxField = CmsHarness.field(dialog, "maxAddressField");
+		CmsHarness.onEdt(() -> {
+			((JComboBox<?>) CmsHarness.field(statusCombo, "comboBox")).setSelectedItem(status);
+			((JTextField) CmsHarness.field(maxField, "textField")).setText(count);
+			return null;
+		});
+		return dialog;
+	}
+
+	@Test
+	void showsAndChangesThePortSecurityOfAPort() throws Exception {
+		PortSecurityListPage page = cms.openPage(">Port>Port Security...", PortSecurityListPage.class);
+		ConfigTable table = CmsHarness.field(page, "portTable");
+		assertEquals("Enabled", row(table, "FastEthernet0/3").getSecondValue());
+		assertEquals("Disabled", row(table, "FastEthernet0/4").getSecondValue());
+
+		PortSecurityPage dialog = modify(page, table, "FastEthernet0/4", "Enabled", "5");
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the dialog's change in the table", () -> "5".equals(row(table, "FastEthernet0/4").getSixthValue()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("port security on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/4").security
+				&& cms.sw("sw1").ports.get("FastEthernet0/4").securityMax == 5, 30000);
+	}
+
+	@Test
+	void refusesAMaximumAddressCountOutOfRange() throws Exception {
+		PortSecurityListPage page = cms.openPage(">Port>Port Security...", PortSecurityListPage.class);
+		ConfigTable table = CmsHarness.field(page, "portTable");
+		PortSecurityPage dialog = modify(page, table, "FastEthernet0/6", "Enabled", "500");
+		cms.press(dialog, "OK");
+		assertEquals("Please specify Max Address Count between 1 - 132.", CmsHarness.message());
+		CmsHarness.idle();
+		assertTrue(CmsHarness.onEdt(() -> dialog.getPanel().isShowing()));
+		assertEquals("Disabled", row(table, "FastEthernet0/6").getSecondValue());
+		assertFalse(cms.sw("sw1").ports.get("FastEthernet0/6").security);
+		cms.press(dialog, "Cancel");
+	}
+}

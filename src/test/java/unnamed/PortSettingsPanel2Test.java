@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * >Port>Port Settings... (PortStatusPanel, Modify: PortSettingsPanel) and the port popup's
+ * >Popup>Port Settings... (PortSettingsPanel3): the ports' settings as the switch has them; only the
+ * changed settings of the changed port are sent.
+ */
+class PortSettingsPanel2Test {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	/** The port's row (null while the table is read again). */
+	static PortInfo row(ConfigTable table, String port) {
+		return CmsHarness.onEdt(() -> {
+			for (Object o : table.getRows())
+				if (((PortInfo) o).getName().equals(port))
+					return (PortInfo) o;
+			return null;
+		});
+	}
+
+	static void choose(ChoiceField field, String item) {
+		JComboBox<?> combo = CmsHarness.field(field, "comboBox");
+		combo.setSelectedItem(item);
+	}
+
+	@Test
+	void modifiesTheSettingsOfTheSelectedPort() throws Exception {
+		PortSettingsPanel2 page = cms.openPage(">Port>Port Settings...", PortSettingsPanel2.class);
+		ConfigTable table = CmsHarness.field(CmsHarness.field(page, "settingsPanel"), "settingsTable");
+		assertEquals("uplink", row(table, "FastEthernet0/1").getDescription());
+		assertEquals("disabled", row(table, "FastEthernet0/2").getStatus());
+		assertEquals("enabled", row(table, "FastEthernet0/3").getStatus());
+
+		CmsHarness.onEdt(() -> {
+			table.setSelectedRow(table.getRows().indexOf(row(table, "FastEthernet0/3")));
+			return null;
+		});
+		cms.press(CmsHarness.field(page, "settingsPanel"), "Modify");
+		PortSettingsPanel dialog = cms.dialog(PortSettingsPanel.class);
+		CmsHarness.onEdt(() -> {
+			choose(CmsHarness.field(dialog, "status"), "Disable");
+			((JTextField) CmsHarness.field(CmsHarness.field(dialog, "description"), "textField")).setText("printer");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the change in the table", () -> row(table, "FastEthernet0/3") != null && "printer".equals(row(table, "FastEthernet0/3").getDescription()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("the port shut down and described on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/3").shutdown
+				&& "printer".equals(cms.sw("sw1").ports.get("FastEthernet0/3").description), 30000);
+		// the other ports were not touched
+		assertEquals("uplink", cms.sw("sw1").ports.get("FastEthernet0/1").description);
+		assertTrue(cms.sw("sw1").ports.get("FastEthernet0/2").shutdown);
+		CmsHarness.waitUntil("the settings read back", () -> row(table, "FastEthernet0/3") != null && "disabled".equals(row(table, "FastEthernet0/3").getStatus()), 30000);
+	}
+
+	@Test
+	void thePortPopupModifiesTheChosenPort() throws Exception {
+		cms.open(">View>Front Panel...");
+		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.onEdt(() -> {
+			if (wl.clusters == null)
+				return false;
+			for (Device d : wl.clusters)
+				if (d.getName().equals("sw1") && d.findPort("FastEthernet0/6") != null)
+					return d.findPort("FastEthernet0/6").getPanel().isShowing();
+			return false;
+		}), 60000);    // after other test classes the front panel may wait for its next refresh
+		ModulePanel2 fa6 = CmsHarness.onEdt(() -> {
+			for (Device d : wl.clusters)
+				if (d.getName().equals("sw1"))
+					return d.findPort("FastEthernet0/6").getPanel();
+			return null;
+		});
+		CmsHarness.onEdt(() -> {
+			fa6.dispatchEvent(new java.awt.event.MouseEvent(fa6, java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+					5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+			return null;
+		});
+		CmsHarness.popup(fa6, "Port Settings...");
+		PortSettingsPanel3 dialog = cms.dialog(PortSettingsPanel3.class);
+		assertEquals("Modify Port Settings - FastEthernet0/6", CmsHarness.onEdt(() -> dialog.getTitle()));
+		ChoiceField status = CmsHarness.field(dialog, "status");
+		assertEquals("Enable", CmsHarness.onEdt(() -> status.getSelectedItem()));
+
+		CmsHarness.onEdt(() -> {
+			choose(status, "Disable");
+			((JTextField) CmsHarness.field(CmsHarness.field(dialog, "description"), "textField")).setText("spare");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the port shut down and described on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/6").shutdown
+				&& "spare".equals(cms.sw("sw1").ports.get("FastEthernet0/6").description), 30000);
+		assertFalse(cms.sw("sw1").ports.get("FastEthernet0/7").shutdown);
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** >Device>QoS Queues...: WRR bandwidth and the CoS-to-queue map of the switch, changed on it. */
+class QosPageTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		cms = CmsHarness.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	@Test
+	void bandwidthAndCosMap() throws Exception {
+		QosPage page = cms.openPage(">Device>QoS Queues...", QosPage.class);
+		BandwidthPage bandwidth = CmsHarness.field(page, "bandwidthPanel");
+		SpinnerField q1 = CmsHarness.field(bandwidth, "queue1Field");
+		SpinnerField q4 = CmsHarness.field(bandwidth, "queue4Field");
+		CmsHarness.onEdt(() -> {
+			((ColumnLayout) CmsHarness.field(bandwidth, "enableWrrBox")).setSelected(true);
+			q1.setText("300");
+			return null;
+		});
+		cms.press(page, "OK");
+		assertEquals("Value is out of range.", CmsHarness.message());
+		assertNull(cms.sw("sw1").wrrBandwidth);
+
+		CosQueuePage cos = CmsHarness.field(page, "cosPanel");
+		ConfigTable table = CmsHarness.field(cos, "table");
+		CmsHarness.onEdt(() -> {
+			q1.setText("10");
+			q4.setText("40");
+			table.getTable().setValueAt(Long.valueOf(4), 5, 1);
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the queues on the switch", () -> cms.sw("sw1").wrrBandwidth != null && cms.sw("sw1").cosMap[5] == 4, 30000);
+		assertArrayEquals(new int[] {10, 25, 25, 40}, cms.sw("sw1").wrrBandwidth);
+	}
+}
