@@ -58,7 +58,6 @@ public class BasePanel
 	private final List elements = new ArrayList();
 	private final List tableListeners = new ArrayList();
 	private final List actionListeners = new ArrayList();
-	private final List changeHandlers = new ArrayList();
 
 	private JPanel panel;
 	private JPanel contentPanel;
@@ -512,13 +511,6 @@ public class BasePanel
 			c.getPanel().setVisible(false);
 	}
 
-	/** Shows a sub-page in place of the page's content elements of the same kind. */
-	public void showSubPanel(BasePanel page)
-	{
-		addSubPanel(page);
-		page.reload();
-	}
-
 	public List getElements()
 	{
 		return elements;
@@ -554,23 +546,11 @@ public class BasePanel
 
 	public void setActionListener(ActionListener2 l) { addActionListener(l); }
 
-	public void addChangeHandler(ChangeHandler h)
-	{
-		if (!changeHandlers.contains(h))
-			changeHandlers.add(h);
-	}
-
 	/** Tells the action listeners of this page (as element) that it was activated. */
 	protected void fireAction()
 	{
 		for (Iterator it = new ArrayList(actionListeners).iterator(); it.hasNext();)
 			((ActionListener2) it.next()).onAction(this);
-	}
-
-	protected void fireSelectionChanged()
-	{
-		for (Iterator it = new ArrayList(changeHandlers).iterator(); it.hasNext();)
-			((ChangeHandler) it.next()).onSelectionChanged(this);
 	}
 
 	// ------------------------------------------------------------------
@@ -618,13 +598,6 @@ public class BasePanel
 			InputField.endLoad();
 			loading = wasLoading;
 		}
-	}
-
-	/** Checks one element of the page and the page's own rules; true = valid. */
-	public boolean validate(Component2 c)
-	{
-		c.checkValid();
-		return !c.hasError() && validate();
 	}
 
 	/** Checks all elements; the first element in error gives the page's message. */

@@ -455,11 +455,6 @@ public class BoxPanel implements Component2
 		helpId = id;
 	}
 
-	String getHelpId()
-	{
-		return helpId;
-	}
-
 	/** Wizard step: whether the guide may be finished from this step. */
 	public void setComplete(boolean complete)
 	{

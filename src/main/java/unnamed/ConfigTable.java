@@ -641,13 +641,6 @@ public class ConfigTable extends JPanel implements Component2 {
 
     public void setColumnHeaders(String[] names) { setColumnNames(names); }
 
-    public void setColumnName(int column, String name) {
-        columnNames[column] = name;
-        TableColumn tc = columnAt(column);
-        if (tc != null) tc.setHeaderValue(name);
-        table.getTableHeader().repaint();
-    }
-
     private TableColumn columnAt(int modelColumn) {
         int view = table.convertColumnIndexToView(modelColumn);
         return view < 0 ? null : table.getColumnModel().getColumn(view);
@@ -837,20 +830,10 @@ public class ConfigTable extends JPanel implements Component2 {
     public void addActionHandler(ActionListener2 l) { actionListeners.add(l); }
     public void setListener(ActionListener2 l) { actionListeners.add(l); }
     public void addChangeListener(ChangeListener2 l) { changeListeners.add(l); }
-    public void setListener(ChangeListener2 l) { changeListeners.add(l); }
     public void addChangeHandler(ChangeHandler l) { changeHandlers.add(l); }
     public void addSelectionListener(SelectionListener l) { selectionListeners.add(l); }
     public void addValidationHandler(ValidationHandler l) { validationHandlers.add(l); }
     public void addTableListener(TableListener l) { tableListeners.add(l); }
-
-    /** Java change listener (notified like the page's change listeners). */
-    public void setChangeListener(final javax.swing.event.ChangeListener l) {
-        changeListeners.add(new ChangeListener2() {
-            public void onSourceChanged(Component2 source) {
-                l.stateChanged(new javax.swing.event.ChangeEvent(ConfigTable.this));
-            }
-        });
-    }
 
     protected void fireAction() {
         for (Iterator it = new ArrayList(actionListeners).iterator(); it.hasNext();) ((ActionListener2)it.next()).onAction(this);

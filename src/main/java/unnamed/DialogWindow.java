@@ -199,11 +199,6 @@ public class DialogWindow
 		frame.setSize(size);
 	}
 
-	public void setSize(int width, int height)
-	{
-		frame.setSize(width, height);
-	}
-
 	public void setPreferredSize(Dimension size)
 	{
 		frame.setPreferredSize(size);

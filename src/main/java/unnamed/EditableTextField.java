@@ -130,11 +130,6 @@ public class EditableTextField extends InputField implements CellEditor, Documen
 	public void setModifiable(boolean modifiable) {}
 	public void setFieldEditable(boolean editable) { setEditable(editable); }
 
-	public boolean isEditable()
-	{
-		return textField.isEditable();
-	}
-
 	/** Only these characters can be typed. */
 	public void setAllowedChars(String chars)
 	{

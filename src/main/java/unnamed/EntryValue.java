@@ -12,11 +12,6 @@ public class EntryValue implements ConfigItem
 		this.value = value;
 	}
 
-	public boolean matches(ConfigItem item)
-	{
-		return item != null && value != null && value.equals(item.toString());
-	}
-
 	public String toString()
 	{
 		return value;

@@ -198,11 +198,6 @@ public abstract class InputField extends JPanel implements Component2
 		actionListeners.add(l);
 	}
 
-	public void addActionHandler(ActionListener2 l)
-	{
-		actionListeners.add(l);
-	}
-
 	public void addActionHandler(ActionHandler h)
 	{
 		actionHandlers.add(h);
@@ -219,11 +214,6 @@ public abstract class InputField extends JPanel implements Component2
 	}
 
 	public void addListener(SelectionListener l)
-	{
-		changeListeners.add(l);
-	}
-
-	public void addListener(FieldListener l)
 	{
 		changeListeners.add(l);
 	}
@@ -434,10 +424,5 @@ public abstract class InputField extends JPanel implements Component2
 	public void setHelpId(String id)
 	{
 		helpId = id;
-	}
-
-	public String getHelpId()
-	{
-		return helpId;
 	}
 }

@@ -13,11 +13,6 @@ public class IntValue
 		this.value = value;
 	}
 
-	public int intValue()
-	{
-		return value;
-	}
-
 	public String toString()
 	{
 		return String.valueOf(value);

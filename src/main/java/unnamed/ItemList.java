@@ -60,18 +60,8 @@ public class ItemList implements Component2 {
         for (Iterator it = newItems.iterator(); it.hasNext();) items.addElement(it.next());
     }
 
-    public List getItems() {
-        List result = new ArrayList();
-        for (int i = 0; i < items.size(); i++) result.add(items.get(i));
-        return result;
-    }
-
     public void add(Object item) {
         items.addElement(item);
-    }
-
-    public void clear() {
-        items.clear();
     }
 
     /** The chosen entries. */

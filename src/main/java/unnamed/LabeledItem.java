@@ -10,11 +10,6 @@ public class LabeledItem
 		this.label = label;
 	}
 
-	public String getLabel()
-	{
-		return label;
-	}
-
 	public String toString()
 	{
 		return label;

@@ -113,13 +113,13 @@ public class LinkPanel extends BasePanel {
         vlanCombo = new ChoiceField("VLAN Id:");
         addressPanel.add (vlanCombo);
         vlanCombo.addActionListener (this);
-        vlanCombo.setEnabled (false);
+        vlanCombo.setEnabled (true);
         stpField = new LabelField("STP:", " ");
         addressPanel.add (stpField);
         addressTypeCombo = new ChoiceField("Address Type:");
         addressPanel.add (addressTypeCombo);
         addressTypeCombo.addActionListener (this);
-        addressTypeCombo.setEnabled (false);
+        addressTypeCombo.setEnabled (true);
         macAddressField = new ListField ("MAC Address:");
         addressPanel.add (macAddressField);
 
@@ -130,7 +130,7 @@ public class LinkPanel extends BasePanel {
 
     public void loadData (Component2 gui) throws CommandException {
         addressTypeCombo.setItems (localSwitch.getCli().getAllPorts());
-        addressTypeCombo.setSelectedItem (null);
+        addressTypeCombo.setSelectedIndex (0);
         selectedAddressType = (String)addressTypeCombo.getSelectedItem();
         updatePortList();
     }
@@ -231,6 +231,8 @@ public class LinkPanel extends BasePanel {
             portCombo.setSelectedItem (expandPortName (selectedLink.getLeftName()));
         else
             portCombo.setSelectedItem (expandPortName (selectedLink.getLeftPort()));
+        portCombo.setEnabled (portNames.size() > 1);
+        handlePortChange();
     }
 
 
@@ -253,8 +255,8 @@ public class LinkPanel extends BasePanel {
         } else {
 
             vlanCombo.setItems (settings.vlanIds);
-            vlanCombo.setSelectedItem (null);
-            selectedVlan = (String)vlanCombo.getSelectedValue();
+            vlanCombo.setSelectedIndex (0);
+            handleAction (vlanCombo);
         }
     }
 
@@ -363,6 +365,7 @@ public class LinkPanel extends BasePanel {
                 portCombo.selectItem (expandPortName ( link.getLeftName()));
             else
                 portCombo.selectItem (expandPortName ( link.getLeftPort()));
+            handlePortChange();
         }
     }
 

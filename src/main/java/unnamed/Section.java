@@ -153,10 +153,8 @@ public class Section implements Component2, ChangeListener
 			addTableListener((TableListener) l);
 		addListener(l);
 	}
-	public void addChangeListener2(ChangeListener2 l) { addListener(l); }
 	public void addActionHandler(ActionHandler l) { addListener(l); }
 	public void addActionListener2(ActionListener2 l) { addListener(l); }
-	public void setListener(Object l) { addListener(l); }
 
 	public void stateChanged(ChangeEvent e)
 	{

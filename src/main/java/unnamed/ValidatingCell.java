@@ -333,11 +333,6 @@ public abstract class ValidatingCell implements Component2, FocusListener {
         setErrorState(!valid, message);
     }
 
-    /** Shows (or clears) the error of a table cell edited with this field. */
-    public void setFeedback(boolean error, String message) {
-        setErrorState(error, message);
-    }
-
     /** True if editing may be cancelled (the value is not in error). */
     boolean canCancelEdit() {
         return !error;

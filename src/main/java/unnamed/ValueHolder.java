@@ -164,11 +164,6 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 		textField.getDocument().addDocumentListener(this);
 	}
 
-	public void setEditable(boolean editable)
-	{
-		textField.setEditable(editable);
-	}
-
 	/** false: the value is input for another element (e.g. a new list entry), not a value the page sends; still editable. */
 	public void setModifiable(boolean modifiable) {}
 
@@ -229,11 +224,6 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 
 	// ------------------------------------------------------------------
 	// events
-
-	public void addValueListener(ValueListener l)
-	{
-		valueListeners.add(l);
-	}
 
 	public void insertUpdate(DocumentEvent e)
 	{

@@ -53,10 +53,6 @@ public class ValueRecord implements ValueList, Cloneable {
         return get(column);
     }
 
-    public int getColumnCount() {
-        return values.length;
-    }
-
     public boolean isValid() {
         return true;
     }
@@ -71,11 +67,6 @@ public class ValueRecord implements ValueList, Cloneable {
             if (values[c] == null ? rec.values[c] != null : !values[c].equals(rec.values[c])) return false;
         }
         return true;
-    }
-
-    public void copyFrom(ConfigItem other) {
-        ValueRecord rec = (ValueRecord)other;
-        values = (Object[])rec.values.clone();
     }
 
     public Object clone() {
