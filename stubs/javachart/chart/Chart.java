@@ -72,6 +72,8 @@ public class Chart extends JComponent {
             maxY = 1.0;
         else
             maxY *= 1.1;
+        if (yAxis.getLabelPrecision() == 0)     // whole numbers at the 4 grid lines
+            maxY = 4 * Math.ceil(maxY / 4);
         if (minX > maxX) {
             minX = 0.0;
             maxX = 1.0;

@@ -19,7 +19,12 @@ public class LinkReportAction extends BasePanel
 		setTitle("Link Report");
 		// Refresh, Close and Help
 		setButtons(0x38);
-		addSubPanel(new LinkPanel(session, link, true));
-		addSubPanel(new LinkPanel(session, link, false));
+		// each end shows the port the other end chooses (the second end takes the first's port group)
+		LinkPanel first = new LinkPanel(session, link, true);
+		LinkPanel second = new LinkPanel(session, link, false);
+		first.setParentPanel(second);
+		second.setParentPanel(first);
+		addSubPanel(first);
+		addSubPanel(second);
 	}
 }
