@@ -36,8 +36,6 @@ class ArrangeFrontPanelPageTest {
 
 	@Test
 	void aNewOrderReordersTheFrontPanel() throws Exception {
-		wl.clusters = null;    // the view's statics may still hold the switches of an earlier CMS in this JVM
-		wl.clusterViews = null;
 		cms.open(">View>Front Panel...");
 		CmsHarness.waitUntil("the front panel", () -> wl.clusterViews != null && frontPanelOrder().size() == 4, 30000);
 		assertEquals(List.of("sw1", "sw2", "sw3", "sw5"), frontPanelOrder());

@@ -32,8 +32,6 @@ class ClusterViewsErrorTest {
 
 	@Test
 	void aMemberThatDoesNotAnswerIsShownDownAndLinkReportsNeedsALink() throws Exception {
-		wl.clusters = null;    // the view's statics may still hold the switches of an earlier CMS in this JVM
-		wl.clusterViews = null;
 		cms.open(">View>Front Panel...");
 		CmsHarness.waitUntil("the LEDs of sw1", () -> FrontPanelViewTest.led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 		Device sw3 = FrontPanelViewTest.device("sw3");

@@ -46,6 +46,8 @@ final class CmsHarness
 	{
 		if (!System.getProperty("user.home").contains("cms-home"))
 			privateHome(); // the user's properties file stays out of the tests
+		wl.clusters = null;    // the front panel's statics may still hold the switches of an earlier CMS in this JVM
+		wl.clusterViews = null;
 		String seed = new String(Files.readAllBytes(new File(SEED).toPath()));
 		for (String edit : seedEdits)
 			seed = seed.replace(edit.substring(0, edit.indexOf('=')), edit.substring(edit.indexOf('=') + 1));

@@ -28,8 +28,6 @@ class FrontPanelViewTest {
 	static void start() throws Exception {
 		// sw1 Fa0/5: link up at half duplex (status LED green, duplex LED off)
 		cms = CmsHarness.start("port Fa0/5 link=port Fa0/5 duplex=half link");
-		wl.clusters = null;    // the view's statics may still hold the switches of an earlier CMS in this JVM
-		wl.clusterViews = null;
 		cms.open(">View>Front Panel...");
 		CmsHarness.waitUntil("the LEDs of sw1", () -> led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 	}
