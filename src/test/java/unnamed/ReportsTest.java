@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.ClusterState;
+
+/**
+ * The report jobs: >Reports>Port Statistics... shows the counters of the stand-in's ports and
+ * clears them on the switch; >Reports>Link Reports... (and the topology link's popup) shows the
+ * speed and duplex of both ends of a cable;
+ * >Reports>Bandwidth Graphs... polls the switch at the user's graph polling interval.
+ */
+class ReportsTest {
+
+	static CmsHarness cms;
+
+	@BeforeAll
+	static void start() throws Exception {
+		// the user's properties: the graphs poll every 2 seconds
+		java.nio.file.Files.write(new java.io.File(CmsHarness.privateHome(), ".cms_properties").toPath(),
+				"GraphPollingInterval ~2~\n".getBytes());
+		cms = CmsHarness.start();
+		// CMS opens the topology itself once the cluster is read
+		CmsHarness.waitUntil("the topology with the cable sw1-sw3", () -> link("sw1", "sw3") != null, 60000);
+	}
+
+	/** The shown topology link between these two switches. */
+	static AbstractLink link(String a, String b) {
+		return CmsHarness.onEdt(() -> {
+			for (AbstractLink l : ViewHost.getLinks()) {
+				String x = l.getFirst().labels[0], y = l.getSecond().labels[0];
+				if ((x.equals(a) && y.equals(b) || x.equals(b) && y.equals(a)) && l.getView() != null)
+					return l;
+			}
+			return null;
+		});
+	}
+
+	@AfterAll
+	static void stop() {
+		cms.close();
+	}
+
+	/** Received unicast frames of Fa0/1 in the receive table of the page. */
+	static long receivedUnicast(LrePortStatsPage stats) {
+		ConfigTable table = CmsHarness.field(stats, "receiveTable");
+		return CmsHarness.onEdt(() -> {
+			for (Object row : table.getRows())
+				if (String.valueOf(((ValueList) row).getValue(0)).matches("(FastEthernet|Fa)0/1"))
+					return Long.parseLong(String.valueOf(((ValueList) row).getValue(2)));
+			throw new AssertionError("no row of Fa0/1 in " + table.getRows());
+		});
+	}
+
+	@Test
+	void portStatisticsShowAndClearTheCountersOfTheSwitch() throws Exception {
+		ClusterState.Port fa1 = cms.sw("sw1").ports.get("FastEthernet0/1");
+		fa1.rxRate = 512000;         // 1000 unicast frames a second in the stand-in's counters
+		fa1.clearedAt -= 3600_000;   // counted for an hour
+		long clearedAt = fa1.clearedAt;
+		PortStatisticsPage page = cms.openPage(">Reports>Port Statistics...", PortStatisticsPage.class);
+		LrePortStatsPage stats = CmsHarness.field(page, "statsPanel");
+		long shown = receivedUnicast(stats);
+		assertTrue(shown >= 3600_000 && shown < 3700_000, "an hour of 1000 frames a second: " + shown);
+
+		cms.press(stats, "Clear Counters");
+		CmsHarness.waitUntil("the counters cleared on the switch", () -> fa1.clearedAt > clearedAt + 3600_000, 30000);
+		CmsHarness.waitUntil("the cleared counters shown", () -> receivedUnicast(stats) < 100_000, 30000);
+	}
+
+	@Test
+	void linkReportsShowBothEndsOfTheSelectedCable() throws Exception {
+		cms.sw("sw1").ports.get("FastEthernet0/23").speed = "10";
+		cms.sw("sw1").ports.get("FastEthernet0/23").duplex = "half";
+		CmsHarness.onEdt(() -> {
+			SelectionManager.clearSelection();
+			SelectionManager.select(link("sw1", "sw3").getView());
+			return null;
+		});
+		cms.choose(">Reports>Link Reports...");
+		LinkReportAction report = cms.dialog(LinkReportAction.class);
+		Map<String, String> ends = new HashMap<>();
+		CmsHarness.waitUntil("both ends read", () -> CmsHarness.onEdt(() -> {
+			ends.clear();
+			for (Object e : CmsHarness.<List<?>>field(report, "elements"))
+				if (e instanceof LinkPanel)
+					ends.put(((Device) CmsHarness.field(e, "localSwitch")).getName(),
+							((LabelField) CmsHarness.field(e, "speedField")).getValue() + " "
+									+ ((LabelField) CmsHarness.field(e, "duplexField")).getValue());
+			return ends.size() == 2 && !ends.values().toString().contains("  ");
+		}), 30000);
+		assertEquals("10 half", ends.get("sw1"), "sw1 Fa0/23 as set on the switch: " + ends);
+		assertEquals("100 full", ends.get("sw3"), "sw3 Fa0/1 at auto: " + ends);
+	}
+
+	@Test
+	void bandwidthGraphsPollTheTrafficOfTheSwitch() throws Exception {
+		BandwidthGraphPage page = cms.openPage(">Reports>Bandwidth Graphs...", BandwidthGraphPage.class);
+		javachart.chart.Chart chart = (javachart.chart.Chart) CmsHarness.<custom.CiscoChartPanel>field(page, "graphView").getChart();
+		// the first poll starts the count, the second (2 s later) gives a rate
+		CmsHarness.waitUntil("a rate in the graph", () -> CmsHarness.onEdt(() -> {
+			for (Object d : chart.getDatasets()) {
+				javachart.chart.Dataset set = (javachart.chart.Dataset) d;
+				for (int i = 0; i < set.size(); i++)
+					if (set.getY(i) > 0)
+						return true;
+			}
+			return false;
+		}), 15000);
+	}
+}
