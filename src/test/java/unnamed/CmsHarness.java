@@ -328,13 +328,11 @@ final class CmsHarness
 	 */
 	void apply(BasePanel page) throws Exception
 	{
-		onEdt(() -> {
+		waitUntil("Apply enabled", () -> onEdt(() -> {
+			// the page updates its Apply button on the user's mouse releases
 			javax.swing.JComponent p = page.getPanel();
 			java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.MouseEvent(p,
 					java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false));
-			return null;
-		});
-		waitUntil("Apply enabled", () -> onEdt(() -> {
 			AbstractButton b = findButton(windowOf(page.getPanel()), "Apply");
 			return b != null && b.isEnabled();
 		}), 30000);
