@@ -29,7 +29,7 @@ class ToolBarButton extends ActionItem
 			button.setDisabledIcon(action.disabledIcon);
 		}
 		else
-			button.setText(label);
+			button.setText(label.endsWith("...") ? label.substring(0, label.length() - 3) : label); // no menu ellipsis on a tool bar
 		button.setToolTipText(label);
 		button.setFocusPainted(false);
 		button.addActionListener(this);

@@ -85,9 +85,13 @@ class CmsStartTest {
 				for (JToolBar bar : find(cmsOf(cms.frame).getContentPane(), JToolBar.class))
 					for (AbstractButton b : find(bar, AbstractButton.class))
 						if (b.isVisible())
-							names.add(b.getText());
+							names.add(b.getToolTipText());
 				return names.containsAll(expected);
 			}), 30000);
+			// with the items' icons the whole tool bar fits the 900 px window, up to its last button (Guide)
+			int[] widths = CmsHarness.onEdt(() -> new int[] {
+					find(cmsOf(cms.frame).getContentPane(), JToolBar.class).get(0).getPreferredSize().width, cms.frame.getContentPane().getWidth()});
+			assertTrue(widths[0] <= widths[1], widths[0] + " > " + widths[1]);
 
 			ClusterData data = clusterData(cms.frame);
 			assertEquals("lab", data.getRootName());
