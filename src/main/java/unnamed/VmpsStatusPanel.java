@@ -84,7 +84,7 @@ class VmpsStatusPanel extends BasePanel {
                 ValueRecord row = (ValueRecord) it.next();
                 row.set(1, row == selected.get(0) ? "Yes" : "No");
             }
-            serverTable.refresh();
+            serverTable.fireRowsChanged();
         }
     }
 

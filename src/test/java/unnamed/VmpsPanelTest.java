@@ -61,4 +61,34 @@ class VmpsPanelTest {
 				&& cms.sw("sw3").vmpsServers.contains("10.0.0.5"), 30000);
 		assertEquals(30, cms.sw("sw1").vmpsReconfirm);
 	}
+
+	@Test
+	void setPrimaryMakesTheSelectedServerThePrimaryOne() throws Exception {
+		VmpsPanel page = cms.openPage(">VLAN>VMPS...", VmpsPanel.class);
+		VmpsStatusPanel servers = tab(page, VmpsStatusPanel.class);
+		ConfigTable table = CmsHarness.field(servers, "serverTable");
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, servers.getPanel()))
+					.setSelectedIndex(1);    // the VMPS Servers tab
+			return null;
+		});
+		for (String server : new String[] { "10.0.0.7", "10.0.0.8" }) {
+			int rows = CmsHarness.onEdt(() -> table.getRowCount());
+			CmsHarness.onEdt(() -> {
+				((EditableTextField) CmsHarness.field(servers, "serverField")).setText(server);
+				return null;
+			});
+			cms.press(servers, "Add");
+			CmsHarness.waitUntil("the server added", () -> CmsHarness.onEdt(() -> table.getRowCount() == rows + 1), 10000);
+		}
+		CmsHarness.onEdt(() -> {
+			table.setSelectedRow(table.getRowCount() - 1);    // 10.0.0.8, not sent yet
+			return null;
+		});
+		cms.press(servers, "Set Primary");
+		cms.apply(page);
+		CmsHarness.waitUntil("10.0.0.8 the primary server of the XL member", () -> cms.sw("sw3").vmpsServers.indexOf("10.0.0.8") == 0
+				&& cms.sw("sw3").vmpsServers.contains("10.0.0.7"), 30000);
+		assertEquals("10.0.0.8", cms.sw("sw1").vmpsServers.get(0));
+	}
 }
