@@ -48,8 +48,9 @@ public class LinkGraphWindow implements KeyedStore, ActionListener {
                 return;
             }
             NetworkPort selected = (NetworkPort)ports.get(0);
-            device = selected.getOwner();
-            port = selected.getName();
+            // a window of its own for this port: the menu item keeps this handler for the next selection
+            new LinkGraphWindow(session, selected.getOwner(), selected.getName()).execute(command);
+            return;
         }
         int interval = 20000;
         try {

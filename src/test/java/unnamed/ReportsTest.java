@@ -117,4 +117,42 @@ class ReportsTest {
 			return false;
 		}), 15000);
 	}
+
+	/** The shown link graph window of this title, or null. */
+	static javax.swing.JFrame graph(String title) {
+		return CmsHarness.onEdt(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JFrame && w.isShowing() && title.equals(((javax.swing.JFrame) w).getTitle()))
+					return (javax.swing.JFrame) w;
+			return null;
+		});
+	}
+
+	@Test
+	void linkGraphsGraphThePortSelectedInTheFrontPanel() throws Exception {
+		cms.open(">View>Front Panel...");
+		for (String port : new String[] { "FastEthernet0/1", "FastEthernet0/5" }) {
+			CmsHarness.waitUntil("sw1 " + port + " in the front panel", () -> FrontPanelViewTest.port("sw1", port) != null
+					&& CmsHarness.onEdt(() -> FrontPanelViewTest.port("sw1", port).isShowing()), 60000);
+			ModulePanel2 panel = FrontPanelViewTest.port("sw1", port);
+			CmsHarness.onEdt(() -> {
+				panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_RELEASED,
+						System.currentTimeMillis(), 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+				return null;
+			});
+			cms.choose(">Reports>Link Graphs...");
+			CmsHarness.waitUntil("the graph of " + port, () -> graph("Link Graph - sw1 " + port) != null, 30000);
+		}
+		for (String port : new String[] { "FastEthernet0/1", "FastEthernet0/5" }) {
+			javax.swing.JFrame frame = graph("Link Graph - sw1 " + port);
+			CmsHarness.onEdt(() -> {
+				frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				return null;
+			});
+		}
+		CmsHarness.onEdt(() -> {
+			ModulePanel2.clearSelection();
+			return null;
+		});
+	}
 }
