@@ -101,10 +101,18 @@ public class PortSecurityListPage extends BasePanel implements RowOwner
 			put(row, 4, current[i]);
 			put(row, 5, max[i]);
 			put(row, 6, reject[i]);
-			put(row, 7, "N/A"); // the switch commands give no violation action
+			// the violation action (2950) as the trap and shutdown settings hold it
+			put(row, 7, !"Enabled".equals(security[i]) ? "N/A" : "Enabled".equals(shutdown[i]) ? "Shutdown"
+					: "Enabled".equals(trap[i]) ? "Restrict" : "Protect");
 			rows.add(row);
 		}
 		portTable.setRows(rows);
+		// the ports selected in the front panel (the port popup) are the selected rows
+		List selected = new EntryIndex(this.session.getContents()).namesOf(device);
+		rows = portTable.getRows();
+		for (int i = 0; i < rows.size(); i++)
+			if (selected.contains(((ConfigRow) rows.get(i)).getFirstValue()))
+				portTable.getTable().addRowSelectionInterval(i, i);
 	}
 
 	private static void put(ConfigRow row, int column, String value)
@@ -114,7 +122,7 @@ public class PortSecurityListPage extends BasePanel implements RowOwner
 			row.set(index, value);
 	}
 
-	/** Sends the changed security, trap, shutdown and maximum address count of each port. */
+	/** Sends the changed security, trap, shutdown, maximum address count and violation action of each port. */
 	public boolean applyChanges(Component2 source) throws Exception
 	{
 		if (source != portTable)
@@ -139,6 +147,13 @@ public class PortSecurityListPage extends BasePanel implements RowOwner
 			if (isEmpty(result) && !row.getSixthValue().equals(was.getSixthValue())
 					&& row.getSixthValue().matches("[0-9]+"))
 				result = cli.setMaxMacCount(ip, port, Integer.parseInt(row.getSixthValue()), true);
+			String action = row.getEighthValue();
+			if (isEmpty(result) && !action.equals(was.getEighthValue()) && !action.equals("N/A"))
+			{
+				result = cli.setSecurityActionTrap(ip, port, action.equals("Restrict") ? "Enabled" : "Disabled");
+				if (isEmpty(result))
+					result = cli.setSecurityShutdown(ip, port, action.equals("Shutdown") ? "Enabled" : "Disabled");
+			}
 			ok = isEmpty(result);
 			portTable.setPairResult(pair, ok, result);
 		}

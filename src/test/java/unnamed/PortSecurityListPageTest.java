@@ -89,4 +89,38 @@ class PortSecurityListPageTest {
 		assertFalse(cms.sw("sw1").ports.get("FastEthernet0/6").security);
 		cms.press(dialog, "Cancel");
 	}
+
+	@Test
+	void thePortPopupOpensTheListOnThePortAndTheViolationActionIsSentAndRead() throws Exception {
+		cms.sw("sw1").ports.get("FastEthernet0/9").security = true;
+		cms.sw("sw1").ports.get("FastEthernet0/9").securityShutdown = true;
+		// the list opened from the menu (as other tests leave it) is closed first
+		PortSecurityListPage open = cms.openPage(">Port>Port Security...", PortSecurityListPage.class);
+		cms.press(open, "Cancel");
+		CmsHarness.waitUntil("the list closed", () -> !CmsHarness.onEdt(() -> open.getPanel().isShowing()), 30000);
+
+		cms.open(">View>Front Panel...");
+		CmsHarness.waitUntil("sw1 Fa0/8 in the front panel", () -> FrontPanelViewTest.port("sw1", "FastEthernet0/8") != null
+				&& CmsHarness.onEdt(() -> FrontPanelViewTest.port("sw1", "FastEthernet0/8").isShowing()), 60000);
+		CmsHarness.popup(FrontPanelViewTest.port("sw1", "FastEthernet0/8"), "Port Security...");
+		PortSecurityListPage page = cms.shownPage(">Port>Port Security...", PortSecurityListPage.class);
+		ConfigTable table = CmsHarness.field(page, "portTable");
+		CmsHarness.waitUntil("the clicked port selected", () -> CmsHarness.onEdt(() -> table.getSelectedRows().size() == 1
+				&& ((ConfigRow) table.getSelectedRows().get(0)).getFirstValue().equals("FastEthernet0/8")), 30000);
+		assertEquals("Shutdown", row(table, "FastEthernet0/9").getEighthValue());
+
+		cms.press(page, "Modify");
+		PortSecurityPage dialog = cms.dialog(PortSecurityPage.class);
+		CmsHarness.onEdt(() -> {
+			((JComboBox<?>) CmsHarness.field(CmsHarness.field(dialog, "statusCombo"), "comboBox")).setSelectedItem("Enabled");
+			((JComboBox<?>) CmsHarness.field(CmsHarness.field(dialog, "actionCombo"), "comboBox")).setSelectedItem("Restrict");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the action in the table", () -> "Restrict".equals(row(table, "FastEthernet0/8").getEighthValue()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("violation restrict on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/8").security
+				&& cms.sw("sw1").ports.get("FastEthernet0/8").securityTrap, 30000);
+		assertFalse(cms.sw("sw1").ports.get("FastEthernet0/8").securityShutdown);
+	}
 }
