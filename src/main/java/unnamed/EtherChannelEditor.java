@@ -262,6 +262,16 @@ public class EtherChannelEditor extends BasePanel
 			List[] original = (List[]) originalMembers.get(row);
 			ok &= sendPorts(row.primaryRef, row.label, original != null ? original[0] : namesOf(row.addresses),
 					new ArrayList(), row.primaryStatus);
+			// the ports of the switch on the other end leave their group too
+			if (row.secondaryRef == null)
+				row.secondaryRef = createSecondary(row);
+			if (row.secondaryRef != null)
+			{
+				refreshRow(row);
+				if (row.secondaryStatus.length() > 0)
+					ok &= sendPorts(row.secondaryRef, row.secondaryStatus, namesOf(row.secondaryAddresses),
+							new ArrayList(), row.secondaryValue);
+			}
 		}
 		for (Iterator it = groupTable.getRows().iterator(); it.hasNext();)
 		{

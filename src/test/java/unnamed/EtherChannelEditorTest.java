@@ -77,4 +77,26 @@ class EtherChannelEditorTest {
 		assertTrue(CmsHarness.onEdt(() -> dialog.getPanel().isShowing()));
 		cms.press(dialog, "Cancel");
 	}
+
+	@Test
+	void removeTakesThePortsOfBothEndsOutOfTheirGroups() throws Exception {
+		// the cable sw1 Fa0/24 - sw2 Fa0/1, each end in a group of its switch
+		cms.sw("sw1").ports.get("FastEthernet0/24").channelGroup = 4;
+		cms.sw("sw2").ports.get("FastEthernet0/1").channelGroup = 6;
+		EtherChannelEditor page = cms.openPage(">Port>EtherChannels...", EtherChannelEditor.class);
+		CellValidator groups = CmsHarness.field(page, "groupTable");
+		cms.press(page, "Refresh");
+		CmsHarness.waitUntil("group 4 read", () -> CmsHarness.onEdt(() -> {
+			for (int i = 0; i < groups.getRowCount(); i++)
+				if (((InterfaceRow) groups.getRows().get(i)).label.equals("4")) {
+					groups.setSelectedRow(i);
+					return true;
+				}
+			return false;
+		}), 30000);
+		cms.press(page, "Remove");
+		cms.apply(page);
+		CmsHarness.waitUntil("both ends out of their groups", () -> cms.sw("sw1").ports.get("FastEthernet0/24").channelGroup == 0
+				&& cms.sw("sw2").ports.get("FastEthernet0/1").channelGroup == 0, 30000);
+	}
 }
