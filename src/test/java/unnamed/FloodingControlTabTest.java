@@ -58,4 +58,28 @@ class FloodingControlTabTest {
 		assertTrue(cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").filter);
 		CmsHarness.waitUntil("the thresholds read back", () -> CmsHarness.onEdt(() -> "50.00".equals(value(t, "FastEthernet0/3", 5))), 30000);
 	}
+
+	@Test
+	void showsAndBlocksTheUnknownUnicastOfTheXlSwitch() throws Exception {
+		cms.sw("sw3").ports.get("FastEthernet0/5").blockUnicast = true;
+		FloodingControlTab page = cms.openPage(">Port>Flooding Control...", FloodingControlTab.class);
+		CmsHarness.onEdt(() -> {
+			SpanPageTest.choose(CmsHarness.field(FloodingControlTab.getMenuItem(page), "hostNameField"), "sw3");
+			return null;
+		});
+		JTable t = CmsHarness.field(CmsHarness.field(page.unknownMacsItem, "interfaceTable"), "table");
+		CmsHarness.waitUntil("the ports of sw3", () -> CmsHarness.onEdt(() -> value(t, "FastEthernet0/5", 1) != null), 30000);
+		assertEquals(Boolean.FALSE, CmsHarness.onEdt(() -> value(t, "FastEthernet0/5", 1)));    // blocked: receives none
+		assertEquals(Boolean.TRUE, CmsHarness.onEdt(() -> value(t, "FastEthernet0/4", 1)));
+
+		CmsHarness.onEdt(() -> {
+			t.setValueAt(Boolean.FALSE, rowOf(t, "FastEthernet0/4"), 1);
+			return null;
+		});
+		cms.apply(page);
+		CmsHarness.waitUntil("Fa0/4 blocked on sw3", () -> cms.sw("sw3").ports.get("FastEthernet0/4").blockUnicast, 30000);
+		assertTrue(cms.sw("sw3").ports.get("FastEthernet0/5").blockUnicast);
+		cms.press(page, "Cancel");    // the other tests open the page on sw1
+		CmsHarness.waitUntil("the page closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
+	}
 }
