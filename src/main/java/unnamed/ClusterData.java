@@ -225,12 +225,14 @@ public class ClusterData extends DateHolder {
         return new ArrayList(links);
     }
 
+    // the devices linked to the device
     public List getLinks(Device device) {
         List answer = new ArrayList();
         for (Iterator i = links.iterator(); i.hasNext(); ) {
             LinkRecord link = (LinkRecord) i.next();
-            if (link.leftDevice == device || link.rightDevice == device) {
-                answer.add(link);
+            Device other = link.leftDevice == device ? link.rightDevice : link.rightDevice == device ? link.leftDevice : null;
+            if (other != null && !answer.contains(other)) {
+                answer.add(other);
             }
         }
         return answer;

@@ -111,6 +111,7 @@ public class VlanPage extends BasePanel {
       }
     }
     trunkPanel.setCreateEnabled(showVtp);
+    trunkingPanel.setTrunkingEnabled(panelTreeDevice.accepts("trunking"));
     vlanResults = cli.getSwitchportInfo(host);
     SwitchportInfo tempSwithportInfo = (SwitchportInfo) vlanResults.get(0);
     if (tempSwithportInfo.name.indexOf("Invalid input") != -1

@@ -201,4 +201,27 @@ class VlanPageTest {
 		cms.apply(page);
 		CmsHarness.waitUntil("the VTP domain on the switch", () -> cms.sw("sw1").vtpDomain.equals("lab2"), 30000);
 	}
+
+	@Test
+	void showsTheTrunksToTheRemoteDeviceChosen() throws Exception {
+		VlanPage page = cms.openPage(">VLAN>VLAN...", VlanPage.class);
+		VlanPortsPanel ports = (VlanPortsPanel) CmsHarness.field(page, "trunkingPanel");
+		javax.swing.JComboBox<?> remote = CmsHarness.field(CmsHarness.field(ports, "remoteDeviceBox"), "comboBox");
+		assertTrue(CmsHarness.onEdt(() -> remote.isEnabled()));
+		assertEquals("[None, sw2, sw3, sw5, All]", CmsHarness.onEdt(() -> {
+			List<String> items = new java.util.ArrayList<>();
+			for (int i = 0; i < remote.getItemCount(); i++)
+				items.add(String.valueOf(remote.getItemAt(i)));
+			return items.toString();
+		}));
+		CmsHarness.onEdt(() -> {
+			SpanPageTest.choose(CmsHarness.field(ports, "remoteDeviceBox"), "sw3");
+			return null;
+		});
+		CellValidator table = VlanPortsPanel.getPortTable(ports);
+		CmsHarness.waitUntil("the trunk sw1 Fa0/23 - sw3 Fa0/1", () -> CmsHarness.onEdt(() -> table.getRowCount() == 1
+				&& row(table, "Fa0/23").getInterfaceName(row(table, "Fa0/23").secondSwitch).equals("Fa0/1")), 30000);
+		cms.press(page, "Cancel");    // the other tests open the page on the ports of sw1
+		CmsHarness.waitUntil("the page closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
+	}
 }
