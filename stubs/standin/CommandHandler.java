@@ -601,7 +601,8 @@ public class CommandHandler {
 		}
 		if (m(l, "show port block (unicast|multicast) (\\S+)")) {
 			Port p = port(s, g(2));
-			return p == null ? INVALID : (g(1).equalsIgnoreCase("unicast") ? p.blockUnicast : p.blockMulticast) ? "checked" : "unchecked";
+			// the page's "Receive Unknown ..." check box: checked while the port is not blocked
+			return p == null ? INVALID : (g(1).equalsIgnoreCase("unicast") ? p.blockUnicast : p.blockMulticast) ? "unchecked" : "checked";
 		}
 		if (m(l, "show port storm-control unicast rising-threshold"))
 			return family(s).equals("2950") ? INVALID : "";

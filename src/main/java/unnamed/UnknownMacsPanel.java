@@ -59,12 +59,12 @@ class UnknownMacsPanel extends BasePanel
 		
 		// get the states of the checkboxes and set them
 		Boolean[] prop = cli.getUnicastBlocked(ipAddress);
-		for(int n = 0; n < len; n++) // blocked: does not receive
-			PortRow2.applyEnabled((PortRow2) rows.get(n), Boolean.valueOf(!prop[n].booleanValue()));
+		for(int n = 0; n < len; n++)
+			PortRow2.applyEnabled((PortRow2) rows.get(n), prop[n]);
 		interfaceTable.refreshColumns(1, 1);
 		prop = cli.getMulticastBlocked(ipAddress);
 		for(int n = 0; n < len; n++)
-			PortRow2.applyVisible((PortRow2) rows.get(n), Boolean.valueOf(!prop[n].booleanValue()));
+			PortRow2.applyVisible((PortRow2) rows.get(n), prop[n]);
 		interfaceTable.refreshColumns(2, 2);
 
         // and populate the gauge
