@@ -1385,7 +1385,7 @@ public class CommandHandler {
 			return b.toString().trim();
 		}
 		if (m(l, "show cgmp state run"))
-			return s.cgmp ? "checked" : "unchecked";
+			return s.cgmp ? "checked" : "";    // getCgmpState looks for "checked" anywhere
 		if (m(l, "show cgmp state leave"))
 			return s.cgmpLeave ? "\"checked\"" : "\"unchecked\"";
 		if (m(l, "show cgmp holdtime"))
@@ -1426,8 +1426,11 @@ public class CommandHandler {
 		}
 		if (m(l, "show snmp host( user)?")) {
 			StringBuilder b = new StringBuilder();
-			for (Map.Entry<String, String[]> e : s.trapHosts.entrySet())
-				b.append("<option>").append(e.getKey()).append(' ').append(e.getValue()[1]).append(' ').append(e.getValue()[0]).append('\n');
+			for (Map.Entry<String, String[]> e : s.trapHosts.entrySet())    // host, community (getSnmpHosts; the XL form after "user")
+				if (family(s).equals("xl"))
+					b.append("<option>host: ").append(e.getKey()).append(" user: ").append(e.getValue()[0]).append("</option>\n");
+				else
+					b.append("<option>").append(e.getKey()).append(' ').append(e.getValue()[0]).append(' ').append(e.getValue()[1]).append('\n');
 			return b.toString();
 		}
 		if (m(l, "show snmp user")) {

@@ -84,4 +84,13 @@ class MulticastPagesTest {
 		CmsHarness.waitUntil("the router port on the switch",
 				() -> String.valueOf(cms.sw("sw1").mrouters.get(10)).contains("0/3"), 30000);
 	}
+
+	@Test
+	void cgmpTurnedOffShowsDisabled() throws Exception {
+		CgmpPanel2 page = cms.openPage(">Device>CGMP...", CgmpPanel2.class);
+		ChoiceField protocol = CmsHarness.field(CmsHarness.field(page, "globalSettings"), "protocolCombo");
+		assertEquals("Disabled", CmsHarness.onEdt(protocol::getValue), "sw3 has CGMP off");
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
 }

@@ -70,6 +70,17 @@ class SnmpPageTest {
 		assertEquals("public", cms.sw("sw1").trapHosts.get("10.0.0.9")[0]);
 		assertEquals("snmp", cms.sw("sw1").trapHosts.get("10.0.0.9")[2]);
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+
+		SnmpPage again = cms.openPage(">Administration>SNMP...", SnmpPage.class);
+		ChangeTrackingList read = CmsHarness.field(CmsHarness.field(again, "trapPanel"), "managerList");
+		CmsHarness.waitUntil("the manager and its community read back", () -> CmsHarness.onEdt(() -> {
+			for (Object m : read.getEntries())
+				if (((TrapConfig) m).getName().equals("10.0.0.9") && "public".equals(((TrapConfig) m).getValue()))
+					return true;
+			return false;
+		}), 30000);
+		cms.press(again, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> again.getPanel().isShowing()), 10000);
 	}
 
 	@Test
