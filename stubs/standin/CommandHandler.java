@@ -786,15 +786,14 @@ public class CommandHandler {
 		String vlan = trunk(p) ? "trunk" : p.dynamicVlan ? "dynamic" : String.valueOf(p.accessVlan);
 		String dup = up(p) ? (p.duplex.equals("auto") ? "a-" + duplexOf(p) : p.duplex) : p.duplex;
 		String spd = up(p) ? (p.speed.equals("auto") ? "a-" + speedOf(p) : p.speed) : p.speed;
-		String desc = p.description.replace(' ', '_');
-		if (desc.length() > 18)
-			desc = desc.substring(0, 18);
-		return String.format("%-8s%-19s%-13s%-11s%6s %5s %s", ClusterState.shortName(p.name), desc, statusWord(p), vlan, dup, spd, p.type);
+		// Name stays blank: getPortsForVlan reads the words port, status, vlan; the columns line up under the
+		// header as SwitchCli.getSpanningTreeEntry cuts them (Speed holds "a-1000")
+		return String.format("%-8s%-19s%-13s%-11s%6s %6s %s", ClusterState.shortName(p.name), "", statusWord(p), vlan, dup, spd, p.type);
 	}
 
 	private String statusHeader(Sw s) {
-		return "Port    Name               Status       Vlan       Duplex Speed Type\n"
-				+ (family(s).equals("xl") ? "------- ------------------ ------------ ---------- ------ ----- ------------\n" : "");
+		return "Port    Name               Status       Vlan       Duplex Speed  Type\n"
+				+ (family(s).equals("xl") ? "------- ------------------ ------------ ---------- ------ ------ ------------\n" : "");
 	}
 
 	private String showInterfaces(Sw s, String l) {
@@ -1596,10 +1595,8 @@ public class CommandHandler {
 				}
 				b.append("Total Mac Addresses for this criterion: ").append(rows.size() + (type.equals("static") ? 2 : 0));
 			} else
-				for (String[] r : rows) {
-					b.append("<option>").append(r[0]).append(' ').append(r[1]);
-					if (type.equals("static"))
-						b.append(" STATIC");
+				for (String[] r : rows) {    // getMacAddressTable2: MAC, VLAN, then (static) the input interface first
+					b.append("<option>").append(r[1]).append(' ').append(r[0]);
 					for (int i = 2; i < r.length; i++)
 						b.append(' ').append(ClusterState.shortName(r[i]));
 					b.append('\n');

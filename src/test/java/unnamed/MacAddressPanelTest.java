@@ -98,4 +98,48 @@ class MacAddressPanelTest {
 		}, 30000);
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
+
+	@Test
+	void secureAddressOnAPortWithADescriptionReadsBack() throws Exception {
+		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		Section tabs = CmsHarness.field(page, "tabs");
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) tabs.getPanel()).setSelectedIndex(2);
+			return null;
+		});
+		cms.press(page, "Create");
+		SecureAddressEditor editor = cms.dialog(SecureAddressEditor.class);
+		ChoiceField port = CmsHarness.field(editor, "interfaceField");
+		CmsHarness.onEdt(() -> {
+			((MacAddressField) CmsHarness.field(editor, "macField")).setText("0011.2233.8899");
+			ValueHolder vlan = CmsHarness.field(editor, "vlanField");
+			((javax.swing.JTextField) vlan.getInput()).setText("10");
+			vlan.actionPerformed(null);
+			return null;
+		});
+		CmsHarness.waitUntil("Fa0/1 (description \"uplink\") among the ports of VLAN 10",
+				() -> CmsHarness.onEdt(() -> port.getItems().contains("FastEthernet0/1")), 10000);
+		CmsHarness.onEdt(() -> {
+			port.setSelectedItem("FastEthernet0/1");
+			return null;
+		});
+		cms.press(editor, "OK");
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
+
+		MacAddressPanel again = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) ((Section) CmsHarness.field(again, "tabs")).getPanel()).setSelectedIndex(2);
+			return null;
+		});
+		ConfigTable table = CmsHarness.field(CmsHarness.field(again, "secureMacPanel"), "addressTable");
+		CmsHarness.waitUntil("MAC, VLAN and port read back", () -> CmsHarness.onEdt(() -> {
+			for (Object row : table.getRows())
+				if (((LabeledEntry) row).getLabel().equals("0011.2233.8899") && ((LabeledEntry) row).getValue().equals("10")
+						&& ((LabeledEntry) row).getEntries().equals(List.of("FastEthernet0/1")))
+					return true;
+			return false;
+		}), 30000);
+		cms.press(again, "Cancel");
+	}
 }

@@ -77,13 +77,11 @@ class ReportsTest {
 		CmsHarness.waitUntil("the cleared counters shown", () -> receivedUnicast(stats) < 100_000, 30000);
 	}
 
-	@Test
-	void linkReportsShowBothEndsOfTheSelectedCable() throws Exception {
-		cms.sw("sw1").ports.get("FastEthernet0/23").speed = "10";
-		cms.sw("sw1").ports.get("FastEthernet0/23").duplex = "half";
+	/** Speed and duplex of both ends of the cable, as >Reports>Link Reports... shows them; the report is closed again. */
+	static Map<String, String> linkReport(String a, String b) throws Exception {
 		CmsHarness.onEdt(() -> {
 			SelectionManager.clearSelection();
-			SelectionManager.select(link("sw1", "sw3").getView());
+			SelectionManager.select(link(a, b).getView());
 			return null;
 		});
 		cms.choose(">Reports>Link Reports...");
@@ -98,8 +96,25 @@ class ReportsTest {
 									+ ((LabelField) CmsHarness.field(e, "duplexField")).getValue());
 			return ends.size() == 2 && !ends.values().toString().contains("  ");
 		}), 30000);
+		cms.press(report, "Cancel");
+		CmsHarness.waitUntil("the report closed", () -> !CmsHarness.onEdt(() -> report.getPanel().isShowing()), 30000);
+		return ends;
+	}
+
+	@Test
+	void linkReportsShowBothEndsOfTheSelectedCable() throws Exception {
+		cms.sw("sw1").ports.get("FastEthernet0/23").speed = "10";
+		cms.sw("sw1").ports.get("FastEthernet0/23").duplex = "half";
+		Map<String, String> ends = linkReport("sw1", "sw3");
 		assertEquals("10 half", ends.get("sw1"), "sw1 Fa0/23 as set on the switch: " + ends);
 		assertEquals("100 full", ends.get("sw3"), "sw3 Fa0/1 at auto: " + ends);
+	}
+
+	@Test
+	void linkReportsShowTheSpeedOfAGigabitCable() throws Exception {
+		Map<String, String> ends = linkReport("sw1", "sw5");
+		assertEquals("1000 full", ends.get("sw1"), "sw1 Gi0/1 at auto: " + ends);
+		assertEquals("1000 full", ends.get("sw5"), "sw5 Gi0/1 at auto: " + ends);
 	}
 
 	@Test
