@@ -1255,6 +1255,9 @@ public class CommandHandler {
 		b.append("  Times:  hold 1, topology change 35, notification 2\n");
 		b.append("          hello ").append(t.hello).append(", max age ").append(t.maxAge).append(", forward delay ").append(t.forwardDelay).append('\n');
 		b.append("  Timers: hello 0, topology change 0, notification 0, aging 300\n");
+		for (Port p : s.ports.values())
+			if (p.stackPort)    // getStackPort reads the interface name after "Stack port is "
+				b.append("  Stack port is ").append(p.name).append('\n');
 		long bpdu = (System.currentTimeMillis() - s.bootTime) / 2000;
 		for (Port p : s.ports.values()) {
 			if (!portInVlan(p, vlan) || !up(p))
@@ -1268,13 +1271,11 @@ public class CommandHandler {
 			b.append("   Designated root has priority ").append(r[1]).append(", address ").append(rootSw.mac).append('\n');
 			b.append("   Designated bridge has priority ").append(bridgePriority(s, vlan)).append(", address ").append(s.mac).append('\n');
 			b.append("   Designated port id is ").append(portPriority(p, vlan)).append('.').append(i).append(", designated path cost 0\n");
-			if (p.rootGuard)
-				b.append("   Root guard is enabled\n");
+			if (p.rootGuard)    // getRootGuardStatus reads the first part with STP_Root_Guard_Status (XL), else the second
+				b.append("   Root guard is enabled, ROOT-INCONSISTENT on a superior BPDU\n");
 			b.append("   BPDU: sent ").append(bpdu).append(", received ").append(st.neighbours(s).stream().anyMatch(nb -> nb[0].equals(p.name)) ? bpdu : 0).append('\n');
 			if (p.portfast)
 				b.append("   The port is in the portfast mode\n");
-			if (p.stackPort)
-				b.append("   Stack port is GigaStack\n");
 		}
 		return b.toString();
 	}

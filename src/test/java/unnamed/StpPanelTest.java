@@ -118,4 +118,65 @@ class StpPanelTest {
 		assertEquals(20, cms.sw("sw1").stp.get(10).maxAge);
 		assertTrue(cms.sw("sw1").stp.get(10).enabled);
 	}
+
+	/** The row of a port in a table of DescriptionRow or StringPairRow rows, -1 while it is read. */
+	static int rowOf(ConfigTable table, String port) {
+		return CmsHarness.onEdt(() -> {
+			List<?> rows = table.getRows();
+			for (int i = 0; i < rows.size(); i++)
+				if (port.equals(rows.get(i) instanceof DescriptionRow ? ((DescriptionRow) rows.get(i)).getName()
+						: ((StringPairRow) rows.get(i)).getName()))
+					return i;
+			return -1;
+		});
+	}
+
+	@Test
+	void theStackPortSetIsShownEnabled() throws Exception {
+		StpPanel page = cms.openPage(">Device>STP...", StpPanel.class);
+		tab(page, "UplinkFast");
+		ConfigTable ports = CmsHarness.field(CmsHarness.field(page, "uplinkFastPanel"), "portTable");
+		CmsHarness.waitUntil("the ports", () -> rowOf(ports, "GigabitEthernet0/1") >= 0, 30000);
+		CmsHarness.onEdt(() -> {
+			ports.getTable().setValueAt("Enabled", rowOf(ports, "GigabitEthernet0/1"), 2);
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the stack port on the switch", () -> cms.sw("sw1").port("GigabitEthernet0/1").stackPort, 60000);
+		CmsHarness.waitUntil("the dialog closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 60000);
+
+		StpPanel again = cms.openPage(">Device>STP...", StpPanel.class);
+		tab(again, "UplinkFast");
+		ConfigTable read = CmsHarness.field(CmsHarness.field(again, "uplinkFastPanel"), "portTable");
+		CmsHarness.waitUntil("the stack port read back", () -> rowOf(read, "GigabitEthernet0/1") >= 0 && "Enabled".equals(
+				CmsHarness.onEdt(() -> ((DescriptionRow) read.getRows().get(rowOf(read, "GigabitEthernet0/1"))).getDescription())), 30000);
+		cms.press(again, "Cancel");
+	}
+
+	@Test
+	void rootGuardSetOnA2950IsShownEnabled() throws Exception {
+		StpPanel page = cms.openPage(">Port>Root Guard...", StpPanel.class);
+		tab(page, "Root Guard");
+		ConfigTable guards = CmsHarness.field(CmsHarness.field(page, "edgePanel"), "portTable");
+		CmsHarness.waitUntil("the ports", () -> rowOf(guards, "FastEthernet0/5") >= 0, 30000);
+		select(guards, rowOf(guards, "FastEthernet0/5"));
+		cms.press(page, "Modify");
+		RootGuardPanel guard = cms.dialog(RootGuardPanel.class);
+		CmsHarness.onEdt(() -> {
+			((ChoiceField) CmsHarness.field(guard, "rootGuardCombo")).setSelectedItem("Enable");
+			return null;
+		});
+		cms.press(guard, "OK");
+		CmsHarness.waitUntil("the dialog closed", () -> !CmsHarness.onEdt(() -> guard.getPanel().isShowing()), 30000);
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("root guard on the port", () -> cms.sw("sw1").port("FastEthernet0/5").rootGuard, 60000);
+		CmsHarness.waitUntil("the dialog closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 60000);
+
+		StpPanel again = cms.openPage(">Port>Root Guard...", StpPanel.class);
+		tab(again, "Root Guard");
+		ConfigTable read = CmsHarness.field(CmsHarness.field(again, "edgePanel"), "portTable");
+		CmsHarness.waitUntil("root guard read back", () -> rowOf(read, "FastEthernet0/5") >= 0 && "Enabled".equals(
+				CmsHarness.onEdt(() -> ((StringPairRow) read.getRows().get(rowOf(read, "FastEthernet0/5"))).getValue())), 30000);
+		cms.press(again, "Cancel");
+	}
 }
