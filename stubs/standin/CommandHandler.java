@@ -1653,8 +1653,10 @@ public class CommandHandler {
 			b.append("max-req                      ").append(s.dot1xMaxReq).append('\n');
 			b.append("\n802.1X Port Details\n");
 			for (Port p : s.ports.values()) {
-				if (p.dot1xControl.equals("force-authorized") && !p.dot1xMultiHosts)
+				if (p.dot1xControl.equals("force-authorized") && !p.dot1xMultiHosts) {
+					b.append("802.1X is disabled on ").append(p.name).append("\n\n");
 					continue;
+				}
 				b.append("802.1X is enabled on ").append(p.name).append('\n');
 				b.append("  Status             ").append(p.dot1xControl.equals("force-unauthorized") || (p.dot1xControl.equals("auto") && !up(p))
 						? "Unauthorized" : "Authorized").append('\n');

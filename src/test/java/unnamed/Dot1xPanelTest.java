@@ -47,14 +47,35 @@ class Dot1xPanelTest {
 		});
 		Dot1xSettingsPanel ports = CmsHarness.field(page, "clientTable");
 		ConfigTable table = CmsHarness.field(ports, "interfaceTable");
-		assertEquals("FastEthernet0/7", CmsHarness.onEdt(() -> ((Dot1xClient) table.getRows().get(0)).getInterface()));
 		CmsHarness.onEdt(() -> {
-			((Dot1xClient) table.getRows().get(0)).set(3, "Enabled");
+			row(table, "FastEthernet0/7").set(3, "Enabled");
 			return null;
 		});
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the values on the switch", () -> cms.sw("sw1").dot1xQuiet == 120 && cms.sw("sw1").dot1xMaxReq == 3
 				&& cms.sw("sw1").port("FastEthernet0/7").dot1xMultiHosts, 30000);
 		assertTrue(cms.sw("sw1").port("FastEthernet0/7").dot1xControl.equals("auto"));
+	}
+
+	static Dot1xClient row(ConfigTable table, String port) {
+		for (Object row : table.getRows())
+			if (((Dot1xClient) row).getInterface().equals(port))
+				return (Dot1xClient) row;
+		return null;
+	}
+
+	@Test
+	void aPortWithout8021xIsListedAndTurnedOn() throws Exception {
+		Dot1xPanel page = cms.openPage(">Device>802.1X...", Dot1xPanel.class);
+		ConfigTable table = CmsHarness.field(CmsHarness.field(page, "clientTable"), "interfaceTable");
+		CmsHarness.waitUntil("Fa0/3 listed", () -> CmsHarness.onEdt(() -> row(table, "FastEthernet0/3") != null), 30000);
+		assertEquals("Authorized", CmsHarness.onEdt(() -> row(table, "FastEthernet0/3").getMode()));
+		CmsHarness.onEdt(() -> {
+			row(table, "FastEthernet0/3").set(1, "Auto");
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("802.1X on the port", () -> cms.sw("sw1").port("FastEthernet0/3").dot1xControl.equals("auto"), 30000);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
 	}
 }
