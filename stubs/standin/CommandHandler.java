@@ -1825,7 +1825,7 @@ public class CommandHandler {
 			StringBuilder b = new StringBuilder();
 			for (Port p : s.ports.values())
 				if (p.name.startsWith("Long") && up(p))
-					b.append(ClusterState.shortName(p.name)).append(g(1).equalsIgnoreCase("info") ? " UP CERTIFIED LRE-10" : " CISCO575-LRE").append('\n');
+					b.append(ClusterState.shortName(p.name)).append(g(1).equalsIgnoreCase("info") ? " UP CERTIFIED CISCO575-LRE" : " CISCO575-LRE").append('\n');
 			return b.toString();
 		}
 		if (m(l, "show lre upgrade version")) {

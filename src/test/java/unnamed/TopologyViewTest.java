@@ -134,4 +134,16 @@ class TopologyViewTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the options window closed", () -> CmsHarness.onEdt(() -> !page.getPanel().isShowing()), 30000);
 	}
+
+	@Test
+	void theCpesOfTheLreSwitchCarryTheirModel() {
+		List<String> models = CmsHarness.onEdt(() -> {
+			List<String> l = new ArrayList<>();
+			for (WidgetNode n : ComponentTable.getAllNodes())
+				if (n != null && n.getView() != null && view.getDeviceByGuid(n.getText()) instanceof CpeDevice)
+					l.add(view.getDeviceByGuid(n.getText()).getTypeName());
+			return l;
+		});
+		assertEquals(List.of("CISCO575-LRE", "CISCO575-LRE"), models, "the CPEs on sw5 Lo0/1 and Lo0/2");
+	}
 }
