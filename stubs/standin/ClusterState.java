@@ -25,6 +25,7 @@ public class ClusterState {
 	public String standbyIp = "0.0.0.0";
 	public int standbyGroupNumber = 0;
 	public String order = "";
+	public int commander;    // member number of the command switch ("cluster enable <name> <n>")
 	public long clusterSince = System.currentTimeMillis();
 	/** All switches: [0] is the home switch (the one the code base points at), then members, candidates. */
 	public final List<Sw> switches = new ArrayList<>();

@@ -355,7 +355,7 @@ public class CommandHandler {
 			return showVersion(s);
 		if (!l.toLowerCase().startsWith("show cluster"))
 			return null;
-		boolean cmdr = st.clustered() && s.member == 0;    // the home switch may also be a member (seed)
+		boolean cmdr = st.clustered() && s.member == st.commander;    // the home switch may also be a member (seed)
 		List<Sw> members = st.members();
 		int down = 0;
 		for (Sw x : members)
@@ -374,11 +374,11 @@ public class CommandHandler {
 						+ "        Heartbeat hold-time:            80\n"
 						+ "        Extended discovery hop count:   " + st.hopCount;
 			}
-			if (st.clustered() && s.member > 0)
+			if (st.clustered() && s.member >= 0)
 				return "Member switch for cluster \"" + st.clusterName + "\"\n"
 						+ "        Member number:                  " + s.member + "\n"
-						+ "        Management IP address:          " + (ip(st.member(0)) == null ? "0.0.0.0" : ip(st.member(0))) + "\n"
-						+ "        Command switch mac address:     " + st.member(0).mac + "\n"
+						+ "        Management IP address:          " + (ip(st.member(st.commander)) == null ? "0.0.0.0" : ip(st.member(st.commander))) + "\n"
+						+ "        Command switch mac address:     " + st.member(st.commander).mac + "\n"
 						+ "        Heartbeat interval:             8\n"
 						+ "        Heartbeat hold-time:            80";
 			return "Not a management cluster member.";
@@ -2479,8 +2479,8 @@ public class CommandHandler {
 			if (!st.clustered()) {
 				st.clusterName = raw[2];
 				st.clusterSince = System.currentTimeMillis();
-				s.member = 0;
-				st.order = "0";
+				s.member = st.commander = g(3) == null ? 0 : gi(3);
+				st.order = String.valueOf(s.member);
 			}
 			return "";
 		}

@@ -85,17 +85,17 @@ public final class RunningConfig {
 		for (String[] m : s.macEntries)
 			b.append("mac-address-table ").append(m[2].equals("SECURE") ? "secure " : "static ").append(m[1])
 					.append(" interface ").append(String.join(" ", java.util.Arrays.copyOfRange(m, 3, m.length))).append(" vlan ").append(m[0]).append('\n');
-		if (st.clustered() && s == st.home()) {
-			b.append("cluster enable ").append(st.clusterName).append(" 0\n");
+		if (st.clustered() && s.member == st.commander) {
+			b.append("cluster enable ").append(st.clusterName).append(' ').append(s.member).append('\n');
 			if (st.hopCount != 3)
 				b.append("cluster discovery hop-count ").append(st.hopCount).append('\n');
 			if (st.standbyGroup != null)
 				b.append("cluster standby-group ").append(st.standbyGroup).append('\n');
 			for (Sw m : st.members())
-				if (m.member > 0)
+				if (m != s)
 					b.append("cluster member ").append(m.member).append(" mac-address ").append(m.mac).append('\n');
-		} else if (st.clustered() && s.member > 0) {
-			b.append("cluster commander-address ").append(st.home().mac).append(" member ").append(s.member)
+		} else if (st.clustered() && s.member >= 0) {
+			b.append("cluster commander-address ").append(st.member(st.commander).mac).append(" member ").append(s.member)
 					.append(" name ").append(st.clusterName).append('\n');
 		}
 		b.append("!\n");

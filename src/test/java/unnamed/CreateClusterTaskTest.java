@@ -42,11 +42,12 @@ class CreateClusterTaskTest {
 
 		CmsHarness.onEdt(() -> {
 			create.nameField.setText("lab2");
+			create.numberField.setText("7");
 			return null;
 		});
 		cms.press(create, "OK");
 		CmsHarness.waitUntil("the cluster on the switch", () -> "lab2".equals(cms.state().clusterName), 30000);
-		assertEquals(0, cms.sw("sw1").member);
+		assertEquals(7, cms.sw("sw1").member, "the command switch number");
 		CmsHarness.waitUntil("the menus of a command switch", () -> cms.findItem(">Cluster>Delete Cluster...") != null, 30000);
 
 		DeleteClusterTask delete = cms.openPage(">Cluster>Delete Cluster...", DeleteClusterTask.class);
