@@ -60,7 +60,7 @@ public class ClusterState {
 	public static class Storm {
 		public boolean filter, trap;
 		public String action = "filter";
-		public int rising = 100, falling = 100;
+		public double rising = 100, falling = 100;    // percent with two decimals (2950), packets/s (XL)
 	}
 
 	/** A VLAN interface (SVI). */

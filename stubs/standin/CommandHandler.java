@@ -616,8 +616,8 @@ public class CommandHandler {
 			case "filter-status": case "action-status": return t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "";
 			case "trap-state": return t.trap ? "checked" : "unchecked";
 			case "trap-status": return t.trap ? "Enabled" : "";
-			case "rising-threshold": return String.valueOf(t.rising);
-			case "falling-threshold": return String.valueOf(t.falling);
+			case "rising-threshold": return String.valueOf((int) t.rising);
+			case "falling-threshold": return String.valueOf((int) t.falling);
 			case "current-rate": return String.valueOf(rate(p));
 			case "traps-sent": return "0";
 			default: return INVALID;
@@ -634,7 +634,7 @@ public class CommandHandler {
 				Storm t = p.storm(cast);
 				b.append(String.format("%-9s %-13s  %-13s  %10s%%  %10s%%  %9s%%  %10d%n", ClusterState.shortName(p.name),
 						t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "inactive", t.trap ? "Enabled" : "inactive",
-						t.filter ? t.rising + ".00" : "100.00", t.filter ? t.falling + ".00" : "100.00", rate(p) + ".00", 0));
+						String.format(Locale.US, "%.2f", t.filter ? t.rising : 100), String.format(Locale.US, "%.2f", t.filter ? t.falling : 100), rate(p) + ".00", 0));
 			}
 			return b.toString();
 		}
@@ -645,7 +645,7 @@ public class CommandHandler {
 				Storm t = p.storm(g(1).toLowerCase());
 				b.append(String.format("%-7s %-10s %-8s %3d%% %3d%% %3d%% %-8s %d%n", ClusterState.shortName(p.name),
 						t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "Disabled", t.filter ? t.action : "none",
-						t.rising, t.falling, rate(p), t.trap ? "enabled" : "disabled", 0));
+						(int) t.rising, (int) t.falling, rate(p), t.trap ? "enabled" : "disabled", 0));
 			}
 			return b.toString();
 		}
@@ -3006,7 +3006,10 @@ public class CommandHandler {
 				p.security = on;
 				if (!on)
 					s.macEntries.removeIf(e -> e[2].equals("SECURE") && e[3].equals(p.name));
-			} else if ("trap".equalsIgnoreCase(g(4)) || "restrict".equalsIgnoreCase(g(5)))
+			} else if (g(5) != null) {    // one violation mode: shutdown (the default), restrict (trap) or protect (neither)
+				p.securityShutdown = !on || g(5).equalsIgnoreCase("shutdown");
+				p.securityTrap = on && g(5).equalsIgnoreCase("restrict");
+			} else if (g(4).equalsIgnoreCase("trap"))
 				p.securityTrap = on;
 			else
 				p.securityShutdown = on;
@@ -3068,13 +3071,16 @@ public class CommandHandler {
 			}
 			return "";
 		}
-		if (m(l, "(no )?storm-control (broadcast|multicast|unicast)( level (\\d+(?:\\.\\d+)?)( (\\d+(?:\\.\\d+)?))?)?")) {
+		if (m(l, "(no )?storm-control (broadcast|multicast|unicast)( level (\\d+(?:\\.\\d{1,2})?)( (\\d+(?:\\.\\d{1,2})?))?)?")) {
 			Storm t = p.storm(g(2).toLowerCase());
-			t.filter = g(1) == null;
 			if (g(4) != null) {
-				t.rising = (int) Math.round(Double.parseDouble(g(4)));
-				t.falling = g(6) == null ? t.rising : (int) Math.round(Double.parseDouble(g(6)));
+				double rising = Double.parseDouble(g(4)), falling = g(6) == null ? rising : Double.parseDouble(g(6));
+				if (rising > 100 || falling > 100)    // level 0.00-100.00
+					return INVALID;
+				t.rising = rising;
+				t.falling = falling;
 			}
+			t.filter = g(1) == null;
 			return "";
 		}
 		if (m(l, "port group (\\d+)( distribution (source|destination))?")) {

@@ -137,12 +137,12 @@ public final class RunningConfig {
 				b.append(" switchport port-security\n");
 				if (p.securityMax != 132)
 					b.append(" switchport port-security maximum ").append(p.securityMax).append('\n');
-				if (p.securityShutdown || p.securityTrap)
-					b.append(" switchport port-security violation ").append(p.securityShutdown ? "shutdown" : "restrict").append('\n');
+				if (!p.securityShutdown)
+					b.append(" switchport port-security violation ").append(p.securityTrap ? "restrict" : "protect").append('\n');
 			}
 			for (Map.Entry<String, ClusterState.Storm> e : p.storm.entrySet())
 				if (e.getValue().filter)
-					b.append(" storm-control ").append(e.getKey()).append(" level ").append(e.getValue().rising).append(' ').append(e.getValue().falling).append('\n');
+					b.append(" storm-control ").append(e.getKey()).append(String.format(java.util.Locale.US, " level %.2f %.2f", e.getValue().rising, e.getValue().falling)).append('\n');
 			for (String m : p.monitored)
 				b.append(" port monitor ").append(m).append('\n');
 			if (p.channelGroup != 0)

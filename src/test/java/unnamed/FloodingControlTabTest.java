@@ -58,4 +58,23 @@ class FloodingControlTabTest {
 		assertTrue(cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").filter);
 		CmsHarness.waitUntil("the thresholds read back", () -> CmsHarness.onEdt(() -> "50.00".equals(value(t, "FastEthernet0/3", 5))), 30000);
 	}
+
+	@Test
+	void levelsKeepTwoDecimals() throws Exception {
+		FloodingControlTab page = cms.openPage(">Port>Flooding Control...", FloodingControlTab.class);
+		JTable t = CmsHarness.field(CmsHarness.field(page.broadcastItem, "table"), "table");
+		CmsHarness.waitUntil("the ports", () -> CmsHarness.onEdt(() -> rowOf(t, "FastEthernet0/6") >= 0), 30000);
+		CmsHarness.onEdt(() -> {
+			int row = rowOf(t, "FastEthernet0/6");
+			t.setValueAt("Filter", row, 1);
+			t.setValueAt("80.50", row, 5);
+			t.setValueAt("60.25", row, 6);
+			return null;
+		});
+		cms.apply(page);
+		CmsHarness.waitUntil("the levels on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/6").storm("broadcast").rising == 80.5
+				&& cms.sw("sw1").ports.get("FastEthernet0/6").storm("broadcast").falling == 60.25, 30000);
+		CmsHarness.waitUntil("the levels read back", () -> CmsHarness.onEdt(() -> "80.50".equals(value(t, "FastEthernet0/6", 5))
+				&& "60.25".equals(value(t, "FastEthernet0/6", 6))), 30000);
+	}
 }
