@@ -55,6 +55,7 @@ class Dot1xPanelTest {
 		CmsHarness.waitUntil("the values on the switch", () -> cms.sw("sw1").dot1xQuiet == 120 && cms.sw("sw1").dot1xMaxReq == 3
 				&& cms.sw("sw1").port("FastEthernet0/7").dot1xMultiHosts, 30000);
 		assertTrue(cms.sw("sw1").port("FastEthernet0/7").dot1xControl.equals("auto"));
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
 	}
 
 	static Dot1xClient row(ConfigTable table, String port) {

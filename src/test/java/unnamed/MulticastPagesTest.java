@@ -64,6 +64,7 @@ class MulticastPagesTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the hold time and the removed router on the switch",
 				() -> cms.sw("sw3").cgmpHoldtime == 300 && cms.sw("sw3").cgmpRouters.isEmpty(), 30000);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
 	}
 
 	@Test

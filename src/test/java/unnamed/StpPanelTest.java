@@ -117,6 +117,7 @@ class StpPanelTest {
 		CmsHarness.waitUntil("root guard on the port", () -> cms.sw("sw1").port("FastEthernet0/2").rootGuard, 60000);
 		assertEquals(20, cms.sw("sw1").stp.get(10).maxAge);
 		assertTrue(cms.sw("sw1").stp.get(10).enabled);
+		CmsHarness.waitUntil("the dialog closed", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 60000);
 	}
 
 	/** The row of a port in a table of DescriptionRow or StringPairRow rows, -1 while it is read. */
