@@ -355,7 +355,7 @@ public class CommandHandler {
 			return showVersion(s);
 		if (!l.toLowerCase().startsWith("show cluster"))
 			return null;
-		boolean cmdr = st.clustered() && s.member == 0;    // the home switch may also be a member (seed)
+		boolean cmdr = st.clustered() && s.member == st.commander;    // the home switch may also be a member (seed)
 		List<Sw> members = st.members();
 		int down = 0;
 		for (Sw x : members)
@@ -374,11 +374,11 @@ public class CommandHandler {
 						+ "        Heartbeat hold-time:            80\n"
 						+ "        Extended discovery hop count:   " + st.hopCount;
 			}
-			if (st.clustered() && s.member > 0)
+			if (st.clustered() && s.member >= 0)
 				return "Member switch for cluster \"" + st.clusterName + "\"\n"
 						+ "        Member number:                  " + s.member + "\n"
-						+ "        Management IP address:          " + (ip(st.member(0)) == null ? "0.0.0.0" : ip(st.member(0))) + "\n"
-						+ "        Command switch mac address:     " + st.member(0).mac + "\n"
+						+ "        Management IP address:          " + (ip(st.member(st.commander)) == null ? "0.0.0.0" : ip(st.member(st.commander))) + "\n"
+						+ "        Command switch mac address:     " + st.member(st.commander).mac + "\n"
 						+ "        Heartbeat interval:             8\n"
 						+ "        Heartbeat hold-time:            80";
 			return "Not a management cluster member.";
@@ -617,8 +617,8 @@ public class CommandHandler {
 			case "filter-status": case "action-status": return t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "";
 			case "trap-state": return t.trap ? "checked" : "unchecked";
 			case "trap-status": return t.trap ? "Enabled" : "";
-			case "rising-threshold": return String.valueOf(t.rising);
-			case "falling-threshold": return String.valueOf(t.falling);
+			case "rising-threshold": return String.valueOf((int) t.rising);
+			case "falling-threshold": return String.valueOf((int) t.falling);
 			case "current-rate": return String.valueOf(rate(p));
 			case "traps-sent": return "0";
 			default: return INVALID;
@@ -635,7 +635,7 @@ public class CommandHandler {
 				Storm t = p.storm(cast);
 				b.append(String.format("%-9s %-13s  %-13s  %10s%%  %10s%%  %9s%%  %10d%n", ClusterState.shortName(p.name),
 						t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "inactive", t.trap ? "Enabled" : "inactive",
-						t.filter ? t.rising + ".00" : "100.00", t.filter ? t.falling + ".00" : "100.00", rate(p) + ".00", 0));
+						String.format(Locale.US, "%.2f", t.filter ? t.rising : 100), String.format(Locale.US, "%.2f", t.filter ? t.falling : 100), rate(p) + ".00", 0));
 			}
 			return b.toString();
 		}
@@ -646,7 +646,7 @@ public class CommandHandler {
 				Storm t = p.storm(g(1).toLowerCase());
 				b.append(String.format("%-7s %-10s %-8s %3d%% %3d%% %3d%% %-8s %d%n", ClusterState.shortName(p.name),
 						t.filter ? (rate(p) > t.rising ? "Blocking" : "Forwarding") : "Disabled", t.filter ? t.action : "none",
-						t.rising, t.falling, rate(p), t.trap ? "enabled" : "disabled", 0));
+						(int) t.rising, (int) t.falling, rate(p), t.trap ? "enabled" : "disabled", 0));
 			}
 			return b.toString();
 		}
@@ -787,15 +787,14 @@ public class CommandHandler {
 		String vlan = trunk(p) ? "trunk" : p.dynamicVlan ? "dynamic" : String.valueOf(p.accessVlan);
 		String dup = up(p) ? (p.duplex.equals("auto") ? "a-" + duplexOf(p) : p.duplex) : p.duplex;
 		String spd = up(p) ? (p.speed.equals("auto") ? "a-" + speedOf(p) : p.speed) : p.speed;
-		String desc = p.description.replace(' ', '_');
-		if (desc.length() > 18)
-			desc = desc.substring(0, 18);
-		return String.format("%-8s%-19s%-13s%-11s%6s %5s %s", ClusterState.shortName(p.name), desc, statusWord(p), vlan, dup, spd, p.type);
+		// Name stays blank: getPortsForVlan reads the words port, status, vlan; the columns line up under the
+		// header as SwitchCli.getSpanningTreeEntry cuts them (Speed holds "a-1000")
+		return String.format("%-8s%-19s%-13s%-11s%6s %6s %s", ClusterState.shortName(p.name), "", statusWord(p), vlan, dup, spd, p.type);
 	}
 
 	private String statusHeader(Sw s) {
-		return "Port    Name               Status       Vlan       Duplex Speed Type\n"
-				+ (family(s).equals("xl") ? "------- ------------------ ------------ ---------- ------ ----- ------------\n" : "");
+		return "Port    Name               Status       Vlan       Duplex Speed  Type\n"
+				+ (family(s).equals("xl") ? "------- ------------------ ------------ ---------- ------ ------ ------------\n" : "");
 	}
 
 	private String showInterfaces(Sw s, String l) {
@@ -1257,6 +1256,9 @@ public class CommandHandler {
 		b.append("  Times:  hold 1, topology change 35, notification 2\n");
 		b.append("          hello ").append(t.hello).append(", max age ").append(t.maxAge).append(", forward delay ").append(t.forwardDelay).append('\n');
 		b.append("  Timers: hello 0, topology change 0, notification 0, aging 300\n");
+		for (Port p : s.ports.values())
+			if (p.stackPort)    // getStackPort reads the interface name after "Stack port is "
+				b.append("  Stack port is ").append(p.name).append('\n');
 		long bpdu = (System.currentTimeMillis() - s.bootTime) / 2000;
 		for (Port p : s.ports.values()) {
 			if (!portInVlan(p, vlan) || !up(p))
@@ -1270,13 +1272,11 @@ public class CommandHandler {
 			b.append("   Designated root has priority ").append(r[1]).append(", address ").append(rootSw.mac).append('\n');
 			b.append("   Designated bridge has priority ").append(bridgePriority(s, vlan)).append(", address ").append(s.mac).append('\n');
 			b.append("   Designated port id is ").append(portPriority(p, vlan)).append('.').append(i).append(", designated path cost 0\n");
-			if (p.rootGuard)
-				b.append("   Root guard is enabled\n");
+			if (p.rootGuard)    // getRootGuardStatus reads the first part with STP_Root_Guard_Status (XL), else the second
+				b.append("   Root guard is enabled, ROOT-INCONSISTENT on a superior BPDU\n");
 			b.append("   BPDU: sent ").append(bpdu).append(", received ").append(st.neighbours(s).stream().anyMatch(nb -> nb[0].equals(p.name)) ? bpdu : 0).append('\n');
 			if (p.portfast)
 				b.append("   The port is in the portfast mode\n");
-			if (p.stackPort)
-				b.append("   Stack port is GigaStack\n");
 		}
 		return b.toString();
 	}
@@ -1386,7 +1386,7 @@ public class CommandHandler {
 			return b.toString().trim();
 		}
 		if (m(l, "show cgmp state run"))
-			return s.cgmp ? "checked" : "unchecked";
+			return s.cgmp ? "checked" : "";    // getCgmpState looks for "checked" anywhere
 		if (m(l, "show cgmp state leave"))
 			return s.cgmpLeave ? "\"checked\"" : "\"unchecked\"";
 		if (m(l, "show cgmp holdtime"))
@@ -1427,8 +1427,11 @@ public class CommandHandler {
 		}
 		if (m(l, "show snmp host( user)?")) {
 			StringBuilder b = new StringBuilder();
-			for (Map.Entry<String, String[]> e : s.trapHosts.entrySet())
-				b.append("<option>").append(e.getKey()).append(' ').append(e.getValue()[1]).append(' ').append(e.getValue()[0]).append('\n');
+			for (Map.Entry<String, String[]> e : s.trapHosts.entrySet())    // host, community (getSnmpHosts; the XL form after "user")
+				if (family(s).equals("xl"))
+					b.append("<option>host: ").append(e.getKey()).append(" user: ").append(e.getValue()[0]).append("</option>\n");
+				else
+					b.append("<option>").append(e.getKey()).append(' ').append(e.getValue()[0]).append(' ').append(e.getValue()[1]).append('\n');
 			return b.toString();
 		}
 		if (m(l, "show snmp user")) {
@@ -1594,10 +1597,8 @@ public class CommandHandler {
 				}
 				b.append("Total Mac Addresses for this criterion: ").append(rows.size() + (type.equals("static") ? 2 : 0));
 			} else
-				for (String[] r : rows) {
-					b.append("<option>").append(r[0]).append(' ').append(r[1]);
-					if (type.equals("static"))
-						b.append(" STATIC");
+				for (String[] r : rows) {    // getMacAddressTable2: MAC, VLAN, then (static) the input interface first
+					b.append("<option>").append(r[1]).append(' ').append(r[0]);
 					for (int i = 2; i < r.length; i++)
 						b.append(' ').append(ClusterState.shortName(r[i]));
 					b.append('\n');
@@ -1653,8 +1654,10 @@ public class CommandHandler {
 			b.append("max-req                      ").append(s.dot1xMaxReq).append('\n');
 			b.append("\n802.1X Port Details\n");
 			for (Port p : s.ports.values()) {
-				if (p.dot1xControl.equals("force-authorized") && !p.dot1xMultiHosts)
+				if (p.dot1xControl.equals("force-authorized") && !p.dot1xMultiHosts) {
+					b.append("802.1X is disabled on ").append(p.name).append("\n\n");
 					continue;
+				}
 				b.append("802.1X is enabled on ").append(p.name).append('\n');
 				b.append("  Status             ").append(p.dot1xControl.equals("force-unauthorized") || (p.dot1xControl.equals("auto") && !up(p))
 						? "Unauthorized" : "Authorized").append('\n');
@@ -1823,7 +1826,7 @@ public class CommandHandler {
 			StringBuilder b = new StringBuilder();
 			for (Port p : s.ports.values())
 				if (p.name.startsWith("Long") && up(p))
-					b.append(ClusterState.shortName(p.name)).append(g(1).equalsIgnoreCase("info") ? " UP CERTIFIED LRE-10" : " CISCO575-LRE").append('\n');
+					b.append(ClusterState.shortName(p.name)).append(g(1).equalsIgnoreCase("info") ? " UP CERTIFIED CISCO575-LRE" : " CISCO575-LRE").append('\n');
 			return b.toString();
 		}
 		if (m(l, "show lre upgrade version")) {
@@ -2477,8 +2480,8 @@ public class CommandHandler {
 			if (!st.clustered()) {
 				st.clusterName = raw[2];
 				st.clusterSince = System.currentTimeMillis();
-				s.member = 0;
-				st.order = "0";
+				s.member = st.commander = g(3) == null ? 0 : gi(3);
+				st.order = String.valueOf(s.member);
 			}
 			return "";
 		}
@@ -3004,7 +3007,10 @@ public class CommandHandler {
 				p.security = on;
 				if (!on)
 					s.macEntries.removeIf(e -> e[2].equals("SECURE") && e[3].equals(p.name));
-			} else if ("trap".equalsIgnoreCase(g(4)) || "restrict".equalsIgnoreCase(g(5)))
+			} else if (g(5) != null) {    // one violation mode: shutdown (the default), restrict (trap) or protect (neither)
+				p.securityShutdown = !on || g(5).equalsIgnoreCase("shutdown");
+				p.securityTrap = on && g(5).equalsIgnoreCase("restrict");
+			} else if (g(4).equalsIgnoreCase("trap"))
 				p.securityTrap = on;
 			else
 				p.securityShutdown = on;
@@ -3066,13 +3072,16 @@ public class CommandHandler {
 			}
 			return "";
 		}
-		if (m(l, "(no )?storm-control (broadcast|multicast|unicast)( level (\\d+(?:\\.\\d+)?)( (\\d+(?:\\.\\d+)?))?)?")) {
+		if (m(l, "(no )?storm-control (broadcast|multicast|unicast)( level (\\d+(?:\\.\\d{1,2})?)( (\\d+(?:\\.\\d{1,2})?))?)?")) {
 			Storm t = p.storm(g(2).toLowerCase());
-			t.filter = g(1) == null;
 			if (g(4) != null) {
-				t.rising = (int) Math.round(Double.parseDouble(g(4)));
-				t.falling = g(6) == null ? t.rising : (int) Math.round(Double.parseDouble(g(6)));
+				double rising = Double.parseDouble(g(4)), falling = g(6) == null ? rising : Double.parseDouble(g(6));
+				if (rising > 100 || falling > 100)    // level 0.00-100.00
+					return INVALID;
+				t.rising = rising;
+				t.falling = falling;
 			}
+			t.filter = g(1) == null;
 			return "";
 		}
 		if (m(l, "port group (\\d+)( distribution (source|destination))?")) {

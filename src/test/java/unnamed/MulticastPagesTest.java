@@ -64,6 +64,7 @@ class MulticastPagesTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the hold time and the removed router on the switch",
 				() -> cms.sw("sw3").cgmpHoldtime == 300 && cms.sw("sw3").cgmpRouters.isEmpty(), 30000);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
 	}
 
 	@Test
@@ -83,5 +84,14 @@ class MulticastPagesTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the router port on the switch",
 				() -> String.valueOf(cms.sw("sw1").mrouters.get(10)).contains("0/3"), 30000);
+	}
+
+	@Test
+	void cgmpTurnedOffShowsDisabled() throws Exception {
+		CgmpPanel2 page = cms.openPage(">Device>CGMP...", CgmpPanel2.class);
+		ChoiceField protocol = CmsHarness.field(CmsHarness.field(page, "globalSettings"), "protocolCombo");
+		assertEquals("Disabled", CmsHarness.onEdt(protocol::getValue), "sw3 has CGMP off");
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
 }
