@@ -864,6 +864,7 @@ public class ConfigTable extends JPanel implements Component2 {
 
     public void loadElement() throws Exception {
         for (Iterator it = new ArrayList(tableListeners).iterator(); it.hasNext();) ((TableListener)it.next()).loadValues(this);
+        commitAll(); // the rows as the load left them (values set after setRows too) are the loaded state
     }
 
     public boolean saveElement() throws Exception {

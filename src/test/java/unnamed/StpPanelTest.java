@@ -88,6 +88,7 @@ class StpPanelTest {
 
 	@Test
 	void rootGuardFromThePortMenuAndAnOutOfRangeMaxAge() throws Exception {
+		cms.sw("sw1").port("FastEthernet0/4").rootGuard = true;    // set on the switch; the user leaves it
 		StpPanel page = cms.openPage(">Port>Root Guard...", StpPanel.class);
 
 		tab(page, "Root Parameters");
@@ -117,5 +118,6 @@ class StpPanelTest {
 		CmsHarness.waitUntil("root guard on the port", () -> cms.sw("sw1").port("FastEthernet0/2").rootGuard, 60000);
 		assertEquals(20, cms.sw("sw1").stp.get(10).maxAge);
 		assertTrue(cms.sw("sw1").stp.get(10).enabled);
+		assertTrue(cms.sw("sw1").port("FastEthernet0/4").rootGuard, "only the changed port is sent");
 	}
 }
