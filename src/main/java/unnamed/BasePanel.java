@@ -381,7 +381,14 @@ public class BasePanel
 	{
 		if (panel == null)
 		{
-			panel = new JPanel(new BorderLayout(4, 4));
+			panel = new JPanel(new BorderLayout(4, 4))
+			{
+				public Dimension getPreferredSize()    // the size the page asked for is the least it gets
+				{
+					Dimension d = super.getPreferredSize();
+					return preferredSize == null ? d : new Dimension(Math.max(d.width, preferredSize.width), Math.max(d.height, preferredSize.height));
+				}
+			};
 			contentPanel = new JPanel(new GridBagLayout());
 			panel.add(contentPanel, BorderLayout.CENTER);
 			updateBorder();
@@ -995,8 +1002,6 @@ public class BasePanel
 		JComponent view = getPanel();
 		if (scrollable)
 			return new JScrollPane(view);
-		if (preferredSize != null)
-			view.setPreferredSize(new Dimension(preferredSize.width > 0 ? preferredSize.width : view.getPreferredSize().width, preferredSize.height));
 		return view;
 	}
 

@@ -115,6 +115,9 @@ class ClusterPasswordPanel extends BasePanel implements TableSource {
      * with validation true only they are sent.
      */
     public boolean applyChanges(boolean validation) {
+        if (validation) {
+            UsersPasswordsPage.setEnableSettingsPending(owner, false); // this pass sends what waited
+        }
         if (secretTable == null || !secretTable.isModified()) {
             return true;
         }

@@ -528,7 +528,8 @@ public class ConfigTable extends JPanel implements Component2 {
     public void commitAll(boolean ok, String message) { setStatus(ok, message); }
     public void commitRows(boolean ok, String message) { setStatus(ok, message); }
     public void applyRows(boolean ok, String message) { setStatus(ok, message); }
-    public void commitChanges(boolean ok, String message) { setStatus(ok, message); }
+    /** Result of one pass of a page that reports each row it sent: the rows it held back stay to be sent. */
+    public void commitChanges(boolean ok, String message) { statusMessage = ok ? null : message; updateStatus(); }
     public void setModified(boolean ok, String message) { setStatus(ok, message); }
     public void setBusy(boolean ok, String message) { setStatus(ok, message); }
     public void setCleared(boolean ok, String message) { setStatus(ok, message); }

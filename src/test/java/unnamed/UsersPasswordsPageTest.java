@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -46,6 +48,13 @@ class UsersPasswordsPageTest {
 		});
 	}
 
+	static void showTab(BasePanel tab) {
+		CmsHarness.onEdt(() -> {
+			((JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, tab.getPanel())).setSelectedComponent(tab.getPanel());
+			return null;
+		});
+	}
+
 	@Test
 	void createsALocalUser() throws Exception {
 		UsersPasswordsPage page = cms.openPage(">Administration>Users and Passwords...", UsersPasswordsPage.class);
@@ -53,11 +62,12 @@ class UsersPasswordsPageTest {
 		ConfigTable table = CmsHarness.field(users, "userTable");
 		assertEquals("admin", CmsHarness.onEdt(() -> ((ValueList) table.getRows().get(0)).getValue(0)));
 
-		CmsHarness.onEdt(() -> {
-			users.onActionPerformed(CmsHarness.field(users, "createButton"));
-			return null;
-		});
+		showTab(users);
+		cms.press(page, "Create");
 		AccessCredentialsPage dialog = cms.dialog(AccessCredentialsPage.class);
+		JTextField nameBox = CmsHarness.field(CmsHarness.field(dialog, "userNameField"), "textField");
+		assertTrue(CmsHarness.onEdt(() -> nameBox.getWidth() >= nameBox.getPreferredSize().width
+				&& nameBox.getVisibleRect().equals(new java.awt.Rectangle(nameBox.getSize()))), "the User Name box is whole on the screen");
 		typeCredentials(dialog, "bob", "pw1", "pw2");
 		pressIn(dialog, "OK");
 		CmsHarness.waitUntil("the password error", () -> CmsHarness.onEdt(() -> ((ValidatingCell) CmsHarness.field(dialog, "passwordField")).hasError()), 10000);
@@ -69,6 +79,30 @@ class UsersPasswordsPageTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the new user on the switches", () -> cms.sw("sw1").users.containsKey("bob") && cms.sw("sw2").users.containsKey("bob"), 30000);
 		assertEquals("pw1", cms.sw("sw1").users.get("bob")[1]);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
+
+	@Test
+	void changesTheLevel15EnableSecret() throws Exception {
+		UsersPasswordsPage page = cms.openPage(">Administration>Users and Passwords...", UsersPasswordsPage.class);
+		boolean asked = "Enable Password".equals(CmsHarness.onEdt(() -> ((EnablePasswordPanel) CmsHarness.field(page, "enablePasswordPanel")).methodField.getSelectedItem()));
+		ClusterPasswordPanel secrets = CmsHarness.field(page, "clusterPasswordPanel");
+		showTab(secrets);
+		CmsHarness.onEdt(() -> {
+			((ConfigTable) CmsHarness.field(secrets, "secretTable")).getTable().setRowSelectionInterval(0, 0);    // level 15
+			return null;
+		});
+		cms.press(page, "Modify");
+		AccessCredentialsPage dialog = cms.dialog(AccessCredentialsPage.class);
+		typeCredentials(dialog, "", "newpw", "newpw");
+		pressIn(dialog, "OK");
+		CmsHarness.waitUntil("the dialog closes", () -> !CmsHarness.onEdt(() -> dialog.getPanel().isShowing()), 10000);
+		cms.apply(page);
+		if (asked)    // with the enable password as the login method, level 15 is sent after the question
+			assertTrue(CmsHarness.answer("Yes").startsWith("You are about to change the current authentication values"));
+		CmsHarness.waitUntil("the new secret on the switches", () -> "newpw".equals(cms.sw("sw1").enableSecrets.get(15)), 30000);
+		assertFalse((Boolean) CmsHarness.field(page, "enableSettingsPending"));
+		cms.press(page, "Cancel");
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
 
