@@ -57,13 +57,17 @@ class ModifyDialog extends BasePanel
 
 	public boolean validate()
 	{
-		if ("Authorized".equals(modeChoice.getSelectedItem())
-				&& "Enabled".equals(multiHostChoice.getSelectedItem()))
-		{
-			multiHostChoice.setError(true, "Multi Host cannot be enabled with Mode Authorized");
-			return false;
-		}
-		return true;
+		boolean refused = "Authorized".equals(modeChoice.getSelectedItem())
+				&& "Enabled".equals(multiHostChoice.getSelectedItem());
+		multiHostChoice.setError(refused, refused ? "Multi Host cannot be enabled with Mode Authorized" : null);
+		return !refused;
+	}
+
+	/** The combination is checked with the fields, so that a corrected choice clears the error. */
+	public void checkValid()
+	{
+		validate();
+		super.checkValid();
 	}
 
 	/** Puts the chosen values into the selected rows of the interface table. */

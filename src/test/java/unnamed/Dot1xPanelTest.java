@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -49,9 +52,26 @@ class Dot1xPanelTest {
 		ConfigTable table = CmsHarness.field(ports, "interfaceTable");
 		assertEquals("FastEthernet0/7", CmsHarness.onEdt(() -> ((Dot1xClient) table.getRows().get(0)).getInterface()));
 		CmsHarness.onEdt(() -> {
-			((Dot1xClient) table.getRows().get(0)).set(3, "Enabled");
+			((JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, ports.getPanel())).setSelectedComponent(ports.getPanel());
+			table.getTable().setRowSelectionInterval(0, 0);
 			return null;
 		});
+		cms.press(page, "Modify");
+		ModifyDialog dialog = cms.dialog(ModifyDialog.class);
+		ChoiceField mode = CmsHarness.field(dialog, "modeChoice");
+		CmsHarness.onEdt(() -> {
+			mode.setSelectedItem("Authorized");
+			((ChoiceField) CmsHarness.field(dialog, "multiHostChoice")).setSelectedItem("Enabled");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		assertEquals("Multi Host cannot be enabled with Mode Authorized", CmsHarness.message());
+		CmsHarness.onEdt(() -> {
+			mode.setSelectedItem("Auto");    // corrected: the dialog takes it
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the dialog closes", () -> !CmsHarness.onEdt(() -> dialog.getPanel().isShowing()), 30000);
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the values on the switch", () -> cms.sw("sw1").dot1xQuiet == 120 && cms.sw("sw1").dot1xMaxReq == 3
 				&& cms.sw("sw1").port("FastEthernet0/7").dot1xMultiHosts, 30000);
