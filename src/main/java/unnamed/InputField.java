@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -305,8 +304,28 @@ public abstract class InputField extends JPanel implements Component2
 		}
 		if (bad)
 		{
-			input.setBorder(inputBorder == null ? BorderFactory.createLineBorder(errorColor, 2)
-					: BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(errorColor, 2), inputBorder));
+			final Border own = inputBorder;    // the red frame is drawn over the input's own border: the field keeps its size
+			input.setBorder(new Border()
+			{
+				public void paintBorder(java.awt.Component c, java.awt.Graphics g, int x, int y, int w, int h)
+				{
+					if (own != null)
+						own.paintBorder(c, g, x, y, w, h);
+					g.setColor(errorColor);
+					g.drawRect(x, y, w - 1, h - 1);
+					g.drawRect(x + 1, y + 1, w - 3, h - 3);
+				}
+
+				public java.awt.Insets getBorderInsets(java.awt.Component c)
+				{
+					return own == null ? new java.awt.Insets(0, 0, 0, 0) : own.getBorderInsets(c);
+				}
+
+				public boolean isBorderOpaque()
+				{
+					return false;
+				}
+			});
 			input.setToolTipText(message != null && message.length() > 0 ? message : null);
 		}
 		else

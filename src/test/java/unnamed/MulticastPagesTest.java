@@ -41,6 +41,7 @@ class MulticastPagesTest {
 		assertEquals("sw3", CmsHarness.onEdt(() -> CgmpPanel2.getCgmpLink(page).getDevice().getName()));
 		JTextField hold = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "globalSettings"), "holdTimeField"), "textField");
 		assertEquals("600", CmsHarness.onEdt(hold::getText));
+		java.awt.Rectangle place = CmsHarness.onEdt(hold::getBounds);
 		CmsHarness.onEdt(() -> {
 			hold.setText("5");
 			return null;
@@ -48,6 +49,8 @@ class MulticastPagesTest {
 		cms.press(page, "Apply");
 		assertEquals("Value must be between 10 and 6000.", CmsHarness.message());
 		assertEquals(600, cms.sw("sw3").cgmpHoldtime);
+		CmsHarness.idle();
+		assertEquals(place, CmsHarness.onEdt(hold::getBounds), "the refused field keeps its place and size");
 
 		CmsHarness.onEdt(() -> {
 			hold.setText("300");
