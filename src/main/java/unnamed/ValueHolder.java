@@ -34,6 +34,7 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 	/** Value when the user last acted on the field (Enter or leaving it). */
 	private Long actedValue;
 	private final List valueListeners = new ArrayList();
+	private DefaultCellEditor cellEditor;
 
 	public ValueHolder(String label)
 	{
@@ -214,12 +215,39 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 		return problem == null;
 	}
 
-	/** Number box editing the cells of a table column. */
-	public DefaultCellEditor createEditor(Component2 table)
+	/**
+	 * The field's number box edits the cells of a table column: the cell gets the Long typed; an
+	 * entry the field refuses (out of its range) stays in the cell, framed, to be corrected, and the
+	 * table holds the error until then.
+	 */
+	public DefaultCellEditor createEditor(final Component2 table)
 	{
-		JTextField editor = new JTextField();
-		editor.setDocument(new FilteredDocument(0, "0123456789"));
-		return new DefaultCellEditor(editor);
+		if (cellEditor == null)
+			cellEditor = new DefaultCellEditor(textField)
+			{
+				public Object getCellEditorValue()
+				{
+					return getValue();
+				}
+
+				public boolean stopCellEditing()
+				{
+					String problem = checkFormat();
+					setError(problem != null, problem);
+					if (table instanceof ConfigTable)
+						((ConfigTable) table).setError(problem != null, problem);
+					return problem == null && super.stopCellEditing();
+				}
+
+				public void cancelCellEditing()
+				{
+					setError(false, null);
+					if (table instanceof ConfigTable)
+						((ConfigTable) table).setError(false, null);
+					super.cancelCellEditing();
+				}
+			};
+		return cellEditor;
 	}
 
 	// ------------------------------------------------------------------

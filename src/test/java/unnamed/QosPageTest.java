@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,12 +43,25 @@ class QosPageTest {
 
 		CosQueuePage cos = CmsHarness.field(page, "cosPanel");
 		ConfigTable table = CmsHarness.field(cos, "table");
-		CmsHarness.onEdt(() -> {
+		JTable cells = table.getTable();
+		String refusal = CmsHarness.onEdt(() -> {
 			q1.setText("10");
 			q4.setText("40");
-			table.getTable().setValueAt(Long.valueOf(4), 5, 1);
+			cells.editCellAt(5, 1);
+			JTextField box = (JTextField) cells.getEditorComponent();
+			box.setText("9");
+			box.postActionEvent();    // Enter: refused, the cell stays in the editor
+			return cells.isEditing() ? table.getErrorMessage() : null;
+		});
+		assertEquals("Value must be between 1 and 4.", refusal);
+		CmsHarness.onEdt(() -> {
+			cells.editCellAt(5, 1);    // still editing the cell (or again)
+			JTextField box = (JTextField) cells.getEditorComponent();
+			box.setText("4");
+			box.postActionEvent();
 			return null;
 		});
+		assertEquals(Long.valueOf(4), CmsHarness.onEdt(() -> cells.getValueAt(5, 1)));
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the queues on the switch", () -> cms.sw("sw1").wrrBandwidth != null && cms.sw("sw1").cosMap[5] == 4, 30000);
 		assertArrayEquals(new int[] {10, 25, 25, 40}, cms.sw("sw1").wrrBandwidth);
