@@ -1822,11 +1822,11 @@ public class CommandHandler {
 							!s.lreGlobalProfile.isEmpty() ? "Global" : p.lreProfile.isEmpty() ? "Public" : "Port"));
 			return b.toString();
 		}
-		if (m(l, "show controller lre cpe (info|identity)")) {
+		if (m(l, "show controller lre cpe (info|identity)")) {    // info: port, CPE identity (NA: none), PHY mode, MAC mode
 			StringBuilder b = new StringBuilder();
 			for (Port p : s.ports.values())
 				if (p.name.startsWith("Long") && up(p))
-					b.append(ClusterState.shortName(p.name)).append(g(1).equalsIgnoreCase("info") ? " UP CERTIFIED CISCO575-LRE" : " CISCO575-LRE").append('\n');
+					b.append(ClusterState.shortName(p.name)).append(g(1).equalsIgnoreCase("info") ? " CISCO575-LRE CERTIFIED CISCO575-LRE" : " CISCO575-LRE").append('\n');
 			return b.toString();
 		}
 		if (m(l, "show lre upgrade version")) {

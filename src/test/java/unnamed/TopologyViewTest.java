@@ -141,9 +141,9 @@ class TopologyViewTest {
 			List<String> l = new ArrayList<>();
 			for (WidgetNode n : ComponentTable.getAllNodes())
 				if (n != null && n.getView() != null && view.getDeviceByGuid(n.getText()) instanceof CpeDevice)
-					l.add(view.getDeviceByGuid(n.getText()).getTypeName());
+					l.add(view.getDeviceByGuid(n.getText()).getName() + " " + view.getDeviceByGuid(n.getText()).getTypeName());
 			return l;
 		});
-		assertEquals(List.of("CISCO575-LRE", "CISCO575-LRE"), models, "the CPEs on sw5 Lo0/1 and Lo0/2");
+		assertEquals(List.of("CISCO575-LRE CISCO575-LRE", "CISCO575-LRE CISCO575-LRE"), models, "the CPEs on sw5 Lo0/1 and Lo0/2");
 	}
 }
