@@ -157,6 +157,7 @@ public class BasePanel
 	public boolean applyToDevice(Component2 c) throws Exception { return dispatchSave(c); }
 	public boolean updateDeviceFromMirror(Component2 c) throws Exception { return dispatchSave(c); }
 	public boolean saveSettings(Component2 c) throws Exception { return dispatchSave(c); }
+	public boolean onSubmit(Component2 c) throws Exception { return dispatchSave(c); }
 
 	/** Validate hooks: false (or a thrown exception) = do not send anything. */
 	public boolean validate() { return dispatchValidate(); }
@@ -174,6 +175,7 @@ public class BasePanel
 	public void onActionPerformed(Component2 c) { dispatchAction(c); }
 	public void onChildEvent(Component2 c) { dispatchAction(c); }
 	public void onSourceChanged(Component2 c) { dispatchAction(c); }
+	public void onButtonPressed(Component2 c) { dispatchAction(c); }
 
 	/** Change hooks: the value of element c was edited. */
 	public void onChange(Component2 c) { dispatchChange(c); }
@@ -184,6 +186,8 @@ public class BasePanel
 	/** Selection hooks: the selection of element c changed. */
 	public void onSelectionChanged(Component2 c) { dispatchSelection(c); }
 	public void selectionChanged(Component2 c) { dispatchSelection(c); }
+	public void onFocus(Component2 c) { dispatchSelection(c); }
+	public void updateMargin(Component2 c) { dispatchSelection(c); }
 
 	/** Data hook: (re)read the data shown by element c; also run when the page loads. */
 	public void onDataChanged(Component2 c) {}
@@ -273,7 +277,7 @@ public class BasePanel
 				}
 			}
 			return applyChanges(c) && apply(c) && applyToDevice(c) && updateDeviceFromMirror(c)
-					&& saveSettings(c);
+					&& saveSettings(c) && onSubmit(c);
 		}
 		finally
 		{
@@ -306,6 +310,7 @@ public class BasePanel
 			onActionPerformed(c);
 			onChildEvent(c);
 			onSourceChanged(c);
+			onButtonPressed(c);
 		}
 		finally
 		{
@@ -340,6 +345,8 @@ public class BasePanel
 		{
 			onSelectionChanged(c);
 			selectionChanged(c);
+			onFocus(c);
+			updateMargin(c);
 		}
 		finally
 		{

@@ -244,6 +244,8 @@ public class BoxPanel implements Component2
 	{
 		if (!changeHandlers.contains(h))
 			changeHandlers.add(h);
+		if (h instanceof TableListener)
+			addTableListener((TableListener) h);    // pages pass themselves as load/save listener
 	}
 
 	public void setListener(WizardListener l)

@@ -826,14 +826,14 @@ public class ConfigTable extends JPanel implements Component2 {
     //  Listeners.
     //----------------------------------------------------------------------
     public void addActionListener(ActionListener2 l) { actionListeners.add(l); }
-    public void addActionHandler(ActionHandler l) { actionHandlers.add(l); }
+    public void addActionHandler(ActionHandler l) { if (l instanceof ActionListener2) actionListeners.add(l); else actionHandlers.add(l); } // a page hears the selection too
     public void addActionHandler(ActionListener2 l) { actionListeners.add(l); }
     public void setListener(ActionListener2 l) { actionListeners.add(l); }
-    public void addChangeListener(ChangeListener2 l) { changeListeners.add(l); }
+    public void addChangeListener(ChangeListener2 l) { changeListeners.add(l); if (l instanceof TableListener) addTableListener((TableListener)l); } // pages pass themselves as load/save listener
     public void addChangeHandler(ChangeHandler l) { changeHandlers.add(l); }
     public void addSelectionListener(SelectionListener l) { selectionListeners.add(l); }
     public void addValidationHandler(ValidationHandler l) { validationHandlers.add(l); }
-    public void addTableListener(TableListener l) { tableListeners.add(l); }
+    public void addTableListener(TableListener l) { if (!tableListeners.contains(l)) tableListeners.add(l); }
 
     protected void fireAction() {
         for (Iterator it = new ArrayList(actionListeners).iterator(); it.hasNext();) ((ActionListener2)it.next()).onAction(this);

@@ -124,7 +124,7 @@ public class SoftwareUpgradePage extends BasePanel implements RowConstraint {
     return result;
   }
 
-  public void handleAction(final Component2 source) {
+  public void onButtonPressed(final Component2 source) {
     if(source==rebootButton) reloadDevices();
     else if(source==clearButton) statusArea.clearStatus();
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** >Device>LRE Rate Selection... and >Device>LRE Profiles...: only the LRE member sw5 is offered. */
+/** >Device>LRE Rate Selection..., >Device>LRE Profiles... and >Administration>LRE Software Upgrade...: only the LRE member sw5 is offered. */
 class LrePagesTest {
 
 	static CmsHarness cms;
@@ -80,5 +81,26 @@ class LrePagesTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the upgrades started on sw5", () -> cms.sw("sw5").lreUpgrades.size() == 2, 30000);
 		assertEquals(((FirmwareUpgradeRow) rows.get(0)).getLatestVersion(), cms.sw("sw5").lreUpgrades.get("local"));
+	}
+
+	@Test
+	void marginFollowsTheChosenInterfacesAndDetailsListTheUpgrades() throws Exception {
+		LreRatePage page = cms.openPage(">Device>LRE Rate Selection...", LreRatePage.class);
+		RateSelectionPanel rates = CmsHarness.field(page, "rateTable");
+		ConfigTable interfaces = CmsHarness.field(rates, "interfaceTable");
+		ActionButton margin = CmsHarness.field(rates, "marginCheckbox");
+		assertFalse(CmsHarness.onEdt(margin::isEnabled));
+		CmsHarness.onEdt(() -> {
+			interfaces.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		assertTrue(CmsHarness.onEdt(margin::isEnabled));
+		cms.press(page, "Cancel");
+
+		FirmwareUpgradePanel upgrade = cms.openPage(">Administration>LRE Software Upgrade...", FirmwareUpgradePanel.class);
+		cms.press(upgrade, "Details");
+		LreUpgradeDetailsPanel details = cms.dialog(LreUpgradeDetailsPanel.class);
+		ConfigTable table = CmsHarness.field(details, "upgradeTable");
+		assertTrue(CmsHarness.onEdt(() -> table.getRows().size() > 0));
 	}
 }

@@ -125,4 +125,16 @@ class PreferencesPanelTest {
 		}, 10000);
 		assertEquals(10 * 60, clusterPolling());
 	}
+
+	@Test
+	void setDefaultsPutsBackTheDefaultValues() throws Exception {
+		PreferencesPanel page = cms.openPage(">CMS>Preferences...", PreferencesPanel.class);
+		SpinnerField graph = CmsHarness.field(page, "graphPollInterval");
+		type(graph, "100");
+		cms.press(page, "Set Defaults");
+		CmsHarness.waitUntil("the default graph interval", () -> CmsHarness.onEdt(() -> ((JTextField) CmsHarness.field(graph, "textField")).getText()).equals("20"), 10000);
+		assertTrue(CmsHarness.onEdt(((ColumnLayout) CmsHarness.field(page, "topologyCheck"))::isChecked));
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !showing("Preferences"), 10000);
+	}
 }
