@@ -233,6 +233,7 @@ public abstract class ValidatingCell implements Component2, FocusListener {
         parseText();
         checkValid();
         fireChanged();
+        if (this instanceof java.awt.event.ActionListener) owner.onAction(this); // a radio button or spinner arrow pressed, as a choice made in a ChoiceField
     }
 
     public void fireValueChanged() {

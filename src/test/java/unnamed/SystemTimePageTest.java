@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -77,5 +79,30 @@ class SystemTimePageTest {
 		assertEquals("EDT", CmsHarness.onEdt(() -> ((EditableTextField) CmsHarness.field(read, "timeZoneNameField")).getText()));
 		cms.press(again, "Cancel");
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> again.getPanel().isShowing()), 10000);
+	}
+
+	@Test
+	void useDayOffersTheWeekAndTheWeekday() throws Exception {
+		SystemTimePage2 page = cms.openPage(">Administration>System Time...", SystemTimePage2.class);
+		DaylightSavingPanel summer = CmsHarness.field(page, "dateField");
+		javax.swing.JRadioButton[] modes = CmsHarness.field(CmsHarness.field(summer, "dateModeCombo"), "radioButtons");
+		ChoiceField week = CmsHarness.field(summer, "startWeek");
+		ChoiceField weekday = CmsHarness.field(summer, "endWeekday");
+		ChoiceField day = CmsHarness.field(summer, "startDay");
+		CmsHarness.onEdt(() -> {
+			modes[0].doClick();   // Use Date
+			return null;
+		});
+		assertFalse(CmsHarness.onEdt(week::isEnabled));
+		assertTrue(CmsHarness.onEdt(day::isEnabled));
+		CmsHarness.onEdt(() -> {
+			modes[1].doClick();   // Use Day
+			return null;
+		});
+		assertTrue(CmsHarness.onEdt(week::isEnabled));
+		assertTrue(CmsHarness.onEdt(weekday::isEnabled));
+		assertFalse(CmsHarness.onEdt(day::isEnabled));
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
 }
