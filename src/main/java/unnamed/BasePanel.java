@@ -382,6 +382,8 @@ public class BasePanel
 		{
 			InputField.endLoad();
 		}
+		if (session != null)
+			dispatch(session.getLevel(), null);    // a sub-page made while its window shows gets the user's level too
 	}
 
 	private JPanel getContentPanel()

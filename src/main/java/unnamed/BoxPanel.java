@@ -40,7 +40,7 @@ public class BoxPanel implements Component2
 	private String id;
 	private boolean enabled = true;
 	private boolean complete;
-	private int mode;
+	private int mode = -1;    // none set: the box keeps its state
 	private boolean hasError;
 	private WizardListener wizardListener;
 	private Object content;
@@ -431,6 +431,8 @@ public class BoxPanel implements Component2
 	/** Applies the user's access level to the children (fields lock below read-write). */
 	void dispatch(int level, ModeSet state)
 	{
+		if (mode >= 0)
+			setEnabled(ModeSet.fromCode(mode).contains(level));
 		for (Iterator it = children.iterator(); it.hasNext();)
 		{
 			Object c = it.next();
@@ -441,7 +443,7 @@ public class BoxPanel implements Component2
 		}
 	}
 
-	/** 0 = read only, else editable. */
+	/** Users the box is usable by, a ModeSet code (0 nobody ... 4 read-only and read-write), applied with the user's level. */
 	public void setMode(int mode)
 	{
 		this.mode = mode;

@@ -56,13 +56,13 @@ public class DeviceInterfacePanel extends BasePanel
 		hostSelector.setColumns(1);
 		hostSelector.addChangeListener(this);
 		hostSelector.addActionListener(this);
-		hostSelector.setEnabled(false);
+		hostSelector.setEditable(false);
 		this.addComponent(hostSelector);
 		interfaceSelector = new ChoiceField("Interface:");
 		interfaceSelector.setColumns(1);
 		interfaceSelector.addChangeListener(this);
 		interfaceSelector.addActionListener(this);
-		interfaceSelector.setEnabled(false);
+		interfaceSelector.setEditable(false);
 		this.addComponent(interfaceSelector);
 		deviceHelper = new EntryIndex(super.session.getContents());
 	}

@@ -104,6 +104,13 @@ public class WizardPanel extends BasePanel
 		super.checkValid();
 	}
 
+	void dispatch(int level, ModeSet state)
+	{
+		super.dispatch(level, state);
+		for (Iterator it = pages.iterator(); it.hasNext();)
+			((BoxPanel) it.next()).dispatch(level, state);
+	}
+
 	/** Finish always configures. */
 	public boolean hasChanges()
 	{

@@ -75,13 +75,16 @@ class VoiceWizardTest {
 		CmsHarness.idle();
 		next(wizard); // topology: star
 		next(wizard); // segmentation
+		assertTrue(CmsHarness.onEdt(() -> firstList(((ListSelectionPanel) CmsHarness.field(wizard, "backboneSelector")).getPanel()).isEnabled()));
 		next(wizard); // phone connection devices
 		add(CmsHarness.field(wizard, "phoneConnectionSelector"), 0); // sw1
 		next(wizard); // phone type
 		next(wizard); // phone ports of sw1
 		PhoneConnectionWizard ports = (PhoneConnectionWizard) ((java.util.Map) CmsHarness.field(wizard, "phoneInterfaces")).values().iterator().next();
+		assertTrue(CmsHarness.onEdt(() -> firstList(ports.selector.getPanel()).isEnabled()));
 		add(ports.selector, 2); // FastEthernet0/3
 		next(wizard); // CallManager interface
+		assertTrue(CmsHarness.onEdt(() -> ((java.awt.Component) CmsHarness.field(CmsHarness.field(CmsHarness.field(wizard, "callManagerInterface"), "hostSelector"), "comboBox")).isEnabled()));
 		CmsHarness.onEdt(() -> {
 			((javax.swing.JComboBox) CmsHarness.field(CmsHarness.field(CmsHarness.field(wizard, "callManagerInterface"), "interfaceSelector"), "comboBox"))
 					.setSelectedItem("FastEthernet0/6");
