@@ -97,6 +97,7 @@ public class BasePanel
 	private BasePanel parentPage;
 	private List guideSteps;
 	private java.awt.event.AWTEventListener editWatcher;
+	private final List turnedOff = new ArrayList();
 
 	/** Guards the hook families against calling each other in a circle. */
 	private final List dispatching = new ArrayList();
@@ -1293,24 +1294,31 @@ public class BasePanel
 		preferredSize = new Dimension(0, rows * 12);    // in lines, as the width in columns; width: the content's
 	}
 
+	/** Disabling turns every control of the page off; enabling turns on again those it turned off (the others keep the page's own rules). */
 	public void setEnabled(boolean enabled)
 	{
 		this.enabled = enabled;
-		if (panel != null)
-			setTreeEnabled(panel, enabled);
+		if (!enabled && panel != null)
+			turnOff(panel);
+		for (Iterator it = turnedOff.iterator(); enabled && it.hasNext();)
+			((java.awt.Component) it.next()).setEnabled(true);
+		if (enabled)
+			turnedOff.clear();
 	}
 
 	public void setControlsEnabled(boolean enabled) { setEnabled(enabled); }
 	public void setEditMode(boolean enabled) { setEnabled(enabled); }
 
-	private static void setTreeEnabled(java.awt.Component c, boolean enabled)
+	private void turnOff(java.awt.Component c)
 	{
-		c.setEnabled(enabled);
+		if (c.isEnabled())
+			turnedOff.add(c);
+		c.setEnabled(false);
 		if (c instanceof java.awt.Container)
 		{
 			java.awt.Component[] children = ((java.awt.Container) c).getComponents();
 			for (int i = 0; i < children.length; i++)
-				setTreeEnabled(children[i], enabled);
+				turnOff(children[i]);
 		}
 	}
 

@@ -17,6 +17,17 @@ public class ChangeListTable extends ConfigTable {
         table.setTableHeader(null);
     }
 
+    /** Entries came or went: the page hears it as the list's action (it enables its Select All by it). */
+    public void setRows(java.util.Collection newRows) {
+        super.setRows(newRows);
+        fireAction();
+    }
+
+    protected void fireDataChanged() {
+        super.fireDataChanged();
+        fireAction();
+    }
+
     /** Same entry: same key (name of an NTP server, address of a trap manager ...). */
     protected boolean sameEntry(Object a, Object b) {
         if (a instanceof VlanEntry2 && b instanceof VlanEntry2) return ((VlanEntry2)a).matchesName((VlanEntry2)b);

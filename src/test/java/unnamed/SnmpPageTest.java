@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** >Administration>SNMP...: community strings and trap managers shown from the switch and changed on it. */
+/** >Administration>SNMP...: community strings, trap managers, users and views shown from the switch and changed on it. */
 class SnmpPageTest {
 
 	static CmsHarness cms;
@@ -86,5 +87,69 @@ class SnmpPageTest {
 		cms.press(page, "Cancel");
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 		assertEquals("RO", cms.sw("sw1").communities.get("public"));
+	}
+
+	/** Presses a button of the page by its element (several tabs have a button of the same text). */
+	static void click(Object button) {
+		CmsHarness.onEdt(() -> {
+			((javax.swing.AbstractButton) ((java.awt.Container) button).getComponent(0)).doClick();
+			return null;
+		});
+	}
+
+	static void closeAfter(SnmpPage page, String button) {
+		cms.press(page, button);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
+	}
+
+	@Test
+	void addIsOfferedOnlyForATypedString() throws Exception {
+		SnmpPage page = cms.openPage(">Administration>SNMP...", SnmpPage.class);
+		CommunityStringsPanel communities = CmsHarness.field(page, "communityPanel");
+		ActionButton add = CmsHarness.field(communities, "addButton");
+		assertFalse(CmsHarness.onEdt(add::isEnabled));
+		assertTrue(CmsHarness.onEdt(((ActionButton) CmsHarness.field(communities, "selectAllButton"))::isEnabled));
+		CmsHarness.onEdt(() -> {
+			((EditableTextField) CmsHarness.field(communities, "communityField")).setText("lab3");
+			return null;
+		});
+		assertTrue(CmsHarness.onEdt(add::isEnabled));
+		closeAfter(page, "Cancel");
+	}
+
+	@Test
+	void showsTheUsersOfTheSwitch() throws Exception {
+		cms.sw("sw1").snmpUsers.put("u1", new String[] {"g1", "", "", ""});
+		SnmpPage page = cms.openPage(">Administration>SNMP...", SnmpPage.class);
+		SnmpUserPanel users = CmsHarness.field(page, "userPanel");
+		ConfigTable table = CmsHarness.field(users, "m_userTable");
+		assertEquals("u1", CmsHarness.onEdt(() -> ((ValueList) table.getRows().get(0)).getValue(0)));
+		ActionButton modify = CmsHarness.field(users, "m_modifyButton");
+		assertFalse(CmsHarness.onEdt(modify::isEnabled));
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTable) CmsHarness.field(table, "table")).setRowSelectionInterval(0, 0);
+			return null;
+		});
+		assertTrue(CmsHarness.onEdt(modify::isEnabled));
+		closeAfter(page, "Cancel");
+	}
+
+	@Test
+	void deletesAView() throws Exception {
+		SnmpPage page = cms.openPage(">Administration>SNMP...", SnmpPage.class);
+		VlanListPage views = CmsHarness.field(page, "viewPanel");
+		ConfigTable table = CmsHarness.field(views, "vlanTable");
+		ActionButton delete = CmsHarness.field(views, "deleteButton");
+		assertEquals(1, CmsHarness.onEdt(() -> table.getRows().size()));   // v1default
+		assertFalse(CmsHarness.onEdt(delete::isEnabled));
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTable) CmsHarness.field(table, "table")).setRowSelectionInterval(0, 0);
+			return null;
+		});
+		click(delete);
+		assertEquals(0, CmsHarness.onEdt(() -> table.getRows().size()));
+		assertFalse(CmsHarness.onEdt(delete::isEnabled));
+		closeAfter(page, "OK");
+		assertFalse(cms.sw("sw1").snmpViews.containsKey("v1default"));
 	}
 }
