@@ -96,7 +96,7 @@ public class BasePanel
 	private DialogWindow window;
 	private BasePanel parentPage;
 	private List guideSteps;
-	private java.awt.event.AWTEventListener editWatcher;
+	private javax.swing.Timer editWatcher;
 	private final List turnedOff = new ArrayList();
 
 	/** Guards the hook families against calling each other in a circle. */
@@ -826,7 +826,7 @@ public class BasePanel
 		window = null;
 		if (editWatcher != null)
 		{
-			java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(editWatcher);
+			editWatcher.stop();
 			editWatcher = null;
 		}
 		BasePanel page = parentPage;    // a dialog's OK may have changed its page's rows
@@ -836,33 +836,23 @@ public class BasePanel
 			page.dialog.updateApplyButton();
 	}
 
-	/** While the window is open, the user's keys and clicks in the page update the Apply button. */
+	/**
+	 * While the window is open, its Apply button follows the page's changes, however they came
+	 * (typed, chosen in a drop-down or a table cell's list, set by the page).
+	 */
 	private void watchEdits()
 	{
 		if (editWatcher != null)
 			return;
-		editWatcher = new java.awt.event.AWTEventListener()
+		editWatcher = new javax.swing.Timer(250, new java.awt.event.ActionListener()
 		{
-			public void eventDispatched(java.awt.AWTEvent e)
+			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
-				if (e.getID() != java.awt.event.KeyEvent.KEY_RELEASED
-						&& e.getID() != java.awt.event.MouseEvent.MOUSE_RELEASED)
-					return;
-				if (dialog == null || panel == null || !(e.getSource() instanceof java.awt.Component)
-						|| !javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) e.getSource(), panel))
-					return;
-				javax.swing.SwingUtilities.invokeLater(new Runnable()
-				{
-					public void run()
-					{
-						if (dialog != null)
-							dialog.updateApplyButton();
-					}
-				});
+				if (dialog != null)
+					dialog.updateApplyButton();
 			}
-		};
-		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(editWatcher,
-				java.awt.AWTEvent.KEY_EVENT_MASK | java.awt.AWTEvent.MOUSE_EVENT_MASK);
+		});
+		editWatcher.start();
 	}
 
 	public void start()

@@ -322,17 +322,10 @@ final class CmsHarness
 		return text;
 	}
 
-	/**
-	 * Presses Apply once the window enables it: the user's last click in the page (a mouse release,
-	 * posted here after the test's edits) makes the window update its Apply button.
-	 */
+	/** Presses Apply once the window enables it (its Apply button follows the page's changes). */
 	void apply(BasePanel page) throws Exception
 	{
 		waitUntil("Apply enabled", () -> onEdt(() -> {
-			// the page updates its Apply button on the user's mouse releases
-			javax.swing.JComponent p = page.getPanel();
-			java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.MouseEvent(p,
-					java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false));
 			AbstractButton b = findButton(windowOf(page.getPanel()), "Apply");
 			return b != null && b.isEnabled();
 		}), 30000);

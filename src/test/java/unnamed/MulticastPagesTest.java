@@ -84,4 +84,21 @@ class MulticastPagesTest {
 		CmsHarness.waitUntil("the router port on the switch",
 				() -> String.valueOf(cms.sw("sw1").mrouters.get(10)).contains("0/3"), 30000);
 	}
+
+	@Test
+	void applyFollowsAChoiceInATableCellsList() throws Exception {
+		IgmpSnoopingPanel page = cms.openPage(">Device>IGMP Snooping...", IgmpSnoopingPanel.class);
+		IgmpSettingsPage settings = (IgmpSettingsPage) ((Section) CmsHarness.field(page, "tabs")).getPages().get(0);
+		javax.swing.JTable vlans = ((ConfigTable) CmsHarness.field(settings, "vlanTable")).getTable();
+		CmsHarness.onEdt(() -> {
+			int row = 0;
+			while (!"10".equals(String.valueOf(vlans.getValueAt(row, 0))))
+				row++;
+			vlans.editCellAt(row, 2);    // Immediate Leave: its list, then the choice
+			((javax.swing.JComboBox) vlans.getEditorComponent()).setSelectedItem("Enabled");
+			return null;
+		});
+		cms.apply(page);    // no click in the page after the choice
+		CmsHarness.waitUntil("immediate leave on VLAN 10", () -> cms.sw("sw1").igmpVlans.get(10)[1], 30000);
+	}
 }
