@@ -100,7 +100,10 @@ public class ItemModel implements Component2 {
         return items.size();
     }
 
+    /** Adds an item the panel holds (moved from its other list); a move queued before the panel's items were replaced does nothing. */
     public void add(ListItem item) {
+        if (listener != null && !ListSelectionPanel.getLeftModel(listener).items.contains(item)
+                && !ListSelectionPanel.getRightModel(listener).items.contains(item)) return;
         if (!items.contains(item)) items.addElement(item);
     }
 
