@@ -96,7 +96,8 @@ public class BasePanel
 	private DialogWindow window;
 	private BasePanel parentPage;
 	private List guideSteps;
-	private java.awt.event.AWTEventListener editWatcher;
+	private javax.swing.Timer editWatcher;
+	private final List turnedOff = new ArrayList();
 
 	/** Guards the hook families against calling each other in a circle. */
 	private final List dispatching = new ArrayList();
@@ -157,6 +158,7 @@ public class BasePanel
 	public boolean applyToDevice(Component2 c) throws Exception { return dispatchSave(c); }
 	public boolean updateDeviceFromMirror(Component2 c) throws Exception { return dispatchSave(c); }
 	public boolean saveSettings(Component2 c) throws Exception { return dispatchSave(c); }
+	public boolean onSubmit(Component2 c) throws Exception { return dispatchSave(c); }
 
 	/** Validate hooks: false (or a thrown exception) = do not send anything. */
 	public boolean validate() { return dispatchValidate(); }
@@ -174,6 +176,7 @@ public class BasePanel
 	public void onActionPerformed(Component2 c) { dispatchAction(c); }
 	public void onChildEvent(Component2 c) { dispatchAction(c); }
 	public void onSourceChanged(Component2 c) { dispatchAction(c); }
+	public void onButtonPressed(Component2 c) { dispatchAction(c); }
 
 	/** Change hooks: the value of element c was edited. */
 	public void onChange(Component2 c) { dispatchChange(c); }
@@ -184,6 +187,8 @@ public class BasePanel
 	/** Selection hooks: the selection of element c changed. */
 	public void onSelectionChanged(Component2 c) { dispatchSelection(c); }
 	public void selectionChanged(Component2 c) { dispatchSelection(c); }
+	public void onFocus(Component2 c) { dispatchSelection(c); }
+	public void updateMargin(Component2 c) { dispatchSelection(c); }
 
 	/** Data hook: (re)read the data shown by element c; also run when the page loads. */
 	public void onDataChanged(Component2 c) {}
@@ -273,7 +278,7 @@ public class BasePanel
 				}
 			}
 			return applyChanges(c) && apply(c) && applyToDevice(c) && updateDeviceFromMirror(c)
-					&& saveSettings(c);
+					&& saveSettings(c) && onSubmit(c);
 		}
 		finally
 		{
@@ -306,6 +311,7 @@ public class BasePanel
 			onActionPerformed(c);
 			onChildEvent(c);
 			onSourceChanged(c);
+			onButtonPressed(c);
 		}
 		finally
 		{
@@ -340,6 +346,8 @@ public class BasePanel
 		{
 			onSelectionChanged(c);
 			selectionChanged(c);
+			onFocus(c);
+			updateMargin(c);
 		}
 		finally
 		{
@@ -375,6 +383,8 @@ public class BasePanel
 		{
 			InputField.endLoad();
 		}
+		if (session != null)
+			dispatch(session.getLevel(), null);    // a sub-page made while its window shows gets the user's level too
 	}
 
 	private JPanel getContentPanel()
@@ -823,7 +833,7 @@ public class BasePanel
 		window = null;
 		if (editWatcher != null)
 		{
-			java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(editWatcher);
+			editWatcher.stop();
 			editWatcher = null;
 		}
 		BasePanel page = parentPage;    // a dialog's OK may have changed its page's rows
@@ -833,33 +843,23 @@ public class BasePanel
 			page.dialog.updateApplyButton();
 	}
 
-	/** While the window is open, the user's keys and clicks in the page update the Apply button. */
+	/**
+	 * While the window is open, its Apply button follows the page's changes, however they came
+	 * (typed, chosen in a drop-down or a table cell's list, set by the page).
+	 */
 	private void watchEdits()
 	{
 		if (editWatcher != null)
 			return;
-		editWatcher = new java.awt.event.AWTEventListener()
+		editWatcher = new javax.swing.Timer(250, new java.awt.event.ActionListener()
 		{
-			public void eventDispatched(java.awt.AWTEvent e)
+			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
-				if (e.getID() != java.awt.event.KeyEvent.KEY_RELEASED
-						&& e.getID() != java.awt.event.MouseEvent.MOUSE_RELEASED)
-					return;
-				if (dialog == null || panel == null || !(e.getSource() instanceof java.awt.Component)
-						|| !javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) e.getSource(), panel))
-					return;
-				javax.swing.SwingUtilities.invokeLater(new Runnable()
-				{
-					public void run()
-					{
-						if (dialog != null)
-							dialog.updateApplyButton();
-					}
-				});
+				if (dialog != null)
+					dialog.updateApplyButton();
 			}
-		};
-		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(editWatcher,
-				java.awt.AWTEvent.KEY_EVENT_MASK | java.awt.AWTEvent.MOUSE_EVENT_MASK);
+		});
+		editWatcher.start();
 	}
 
 	public void start()
@@ -1289,24 +1289,31 @@ public class BasePanel
 		preferredSize = new Dimension(0, rows * 12);    // in lines, as the width in columns; width: the content's
 	}
 
+	/** Disabling turns every control of the page off; enabling turns on again those it turned off (the others keep the page's own rules). */
 	public void setEnabled(boolean enabled)
 	{
 		this.enabled = enabled;
-		if (panel != null)
-			setTreeEnabled(panel, enabled);
+		if (!enabled && panel != null)
+			turnOff(panel);
+		for (Iterator it = turnedOff.iterator(); enabled && it.hasNext();)
+			((java.awt.Component) it.next()).setEnabled(true);
+		if (enabled)
+			turnedOff.clear();
 	}
 
 	public void setControlsEnabled(boolean enabled) { setEnabled(enabled); }
 	public void setEditMode(boolean enabled) { setEnabled(enabled); }
 
-	private static void setTreeEnabled(java.awt.Component c, boolean enabled)
+	private void turnOff(java.awt.Component c)
 	{
-		c.setEnabled(enabled);
+		if (c.isEnabled())
+			turnedOff.add(c);
+		c.setEnabled(false);
 		if (c instanceof java.awt.Container)
 		{
 			java.awt.Component[] children = ((java.awt.Container) c).getComponents();
 			for (int i = 0; i < children.length; i++)
-				setTreeEnabled(children[i], enabled);
+				turnOff(children[i]);
 		}
 	}
 
