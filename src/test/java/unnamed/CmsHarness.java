@@ -149,13 +149,15 @@ final class CmsHarness
 		return page;
 	}
 
-	/** Presses the button with this text in the page's window. */
+	/** Presses the button with this text in the page's window, once the window lets it be pressed (as a user waits for it). */
 	void press(BasePanel page, String text)
 	{
-		AbstractButton button = onEdt(() -> findButton(windowOf(page.getPanel()), text));
-		if (button == null)
-			throw new AssertionError("no button " + text);
-		SwingUtilities.invokeLater(button::doClick);
+		AtomicReference<AbstractButton> button = new AtomicReference<>();
+		waitUntil("the button " + text + " enabled", () -> {
+			button.set(onEdt(() -> findButton(windowOf(page.getPanel()), text)));
+			return button.get() != null && onEdt(button.get()::isEnabled);
+		}, 30000);
+		SwingUtilities.invokeLater(button.get()::doClick);
 	}
 
 	/** The page shown in an open window (such as a dialog a page opened), once it shows and has read the switch. */
@@ -261,13 +263,25 @@ final class CmsHarness
 	/** Right-clicks a component (a device of the front panel, a node of the topology) and chooses the popup item. */
 	static void popup(Component target, String item)
 	{
-		onEdt(() -> {
+		popup(() -> target, item);
+	}
+
+	/**
+	 * Right-clicks the component that the finder gives (null while there is none) once it shows, as a user
+	 * clicks only what the screen shows, and chooses the popup item.
+	 */
+	static void popup(Callable<Component> finder, String item)
+	{
+		waitUntil("a shown component to right-click for " + item, () -> onEdt(() -> {
+			Component target = finder.call();
+			if (target == null || !target.isShowing())
+				return false;
 			for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
 				target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
 						java.awt.event.InputEvent.BUTTON3_DOWN_MASK, target.getWidth() / 2, target.getHeight() / 2, 1,
 						id == java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON3));
-			return null;
-		});
+			return true;
+		}), 30000);
 		AtomicReference<JMenuItem> found = new AtomicReference<>();
 		waitUntil("the popup item " + item, () -> {
 			found.set(onEdt(() -> {
@@ -398,8 +412,38 @@ final class CmsHarness
 	/** Waits until the event queue and CMS's workers have run what is pending. */
 	static void idle() throws Exception
 	{
-		Thread.sleep(300);
-		SwingUtilities.invokeAndWait(() -> { });
+		waitUntil("the event queue and CMS's workers idle", () -> onEdt(() -> {
+			if (java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null)
+				return false;
+			for (java.awt.Window w : java.awt.Window.getWindows())
+			{
+				Component applet = w instanceof JFrame && ((JFrame) w).getContentPane().getComponentCount() > 0
+						? ((JFrame) w).getContentPane().getComponent(0) : null;
+				if (w.isShowing() && applet instanceof cisco.dsbu.cms.main.CMS)
+				{
+					TaskScheduler workers = cisco.dsbu.cms.main.CMS.getContext((cisco.dsbu.cms.main.CMS) applet).getAdapterRegistry().getTaskManager();
+					if (!workers.getQueue().isEmpty() || workers.getThreadCount() > workers.getWaitingCount())
+						return false;
+				}
+			}
+			return true;
+		}), 30000);
+	}
+
+	/** The panel of this switch in the front panel view once the view has laid out and shows all its switches, else null. */
+	static ModulePanel2 frontPanel(String hostName)
+	{
+		return onEdt(() -> {
+			ModulePanel2 shown = null;
+			for (ModulePanel2 v : wl.clusterViews == null ? new ModulePanel2[0] : wl.clusterViews)
+			{
+				if (v == null || !v.isShowing())
+					return null;    // the view still lays the switches out (their widgets are its own to build)
+				if (v.device.getName().equals(hostName))
+					shown = v;
+			}
+			return shown;
+		});
 	}
 
 	static <T> T onEdt(Callable<T> task)

@@ -30,10 +30,6 @@ class DevicePropertiesPageTest {
 		cms.close();
 	}
 
-	static HelpSession session() throws Exception {
-		return CmsHarness.field(standin.AppletHost.appletOf(cms.frame), "context");
-	}
-
 	/** All label texts of a page, in order. */
 	static String texts(BasePanel page) {
 		StringBuilder b = new StringBuilder();
@@ -56,12 +52,7 @@ class DevicePropertiesPageTest {
 	@Test
 	void showsTheCommandSwitchFromTheFrontPanel() throws Exception {
 		cms.open(">View>Front Panel...");
-		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.onEdt(() -> {
-			Device sw1 = ((ClusterData) session().getCallbacks().getData("clusterdata")).getDevice(cms.sw("sw1").mac);
-			return sw1 != null && sw1.getPainter() instanceof DevicePanel && ((DevicePanel) sw1.getPainter()).isShowing();
-		}), 30000);
-		CmsHarness.popup(CmsHarness.onEdt(() -> (DevicePanel) ((ClusterData) session().getCallbacks()
-				.getData("clusterdata")).getDevice(cms.sw("sw1").mac).getPainter()), "Properties...");
+		CmsHarness.popup(() -> CmsHarness.frontPanel("sw1"), "Properties...");
 		DevicePropertiesPage page = cms.dialog(DevicePropertiesPage.class);
 		assertEquals("Device Properties", page.getTitle());
 		String shown = texts(page);
@@ -72,9 +63,8 @@ class DevicePropertiesPageTest {
 
 	@Test
 	void showsACandidateFromTheTopology() throws Exception {
-		CmsHarness.waitUntil("sw4 in the topology", () -> CmsHarness.onEdt(
-				() -> ComponentTable.getNode(cms.sw("sw4").mac) != null && ComponentTable.getNode(cms.sw("sw4").mac).getView().isShowing()), 30000);
-		CmsHarness.popup(CmsHarness.onEdt(() -> ComponentTable.getNode(cms.sw("sw4").mac).getView()), "Properties...");
+		CmsHarness.popup(() -> ComponentTable.getNode(cms.sw("sw4").mac) == null ? null : ComponentTable.getNode(cms.sw("sw4").mac).getView(),
+				"Properties...");
 		DevicePropertiesPage page = cms.dialog(DevicePropertiesPage.class);
 		String shown = texts(page);
 		for (String value : new String[] { "sw4", "WS-C2950-24", "000b.be12.3700" })

@@ -148,20 +148,8 @@ class VlanPageTest {
 	@Test
 	void thePortPopupAssignsTheVlanOfTheChosenPort() throws Exception {
 		cms.open(">View>Front Panel...");
-		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.onEdt(() -> {
-			if (wl.clusters == null)
-				return false;
-			for (Device d : wl.clusters)
-				if (d.getName().equals("sw1") && d.findPort("FastEthernet0/4") != null)
-					return d.findPort("FastEthernet0/4").getPanel().isShowing();
-			return false;
-		}), 30000);
-		ModulePanel2 fa4 = CmsHarness.onEdt(() -> {
-			for (Device d : wl.clusters)
-				if (d.getName().equals("sw1"))
-					return d.findPort("FastEthernet0/4").getPanel();
-			return null;
-		});
+		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.frontPanel("sw1") != null, 30000);
+		ModulePanel2 fa4 = CmsHarness.onEdt(() -> CmsHarness.frontPanel("sw1").device.findPort("FastEthernet0/4").getPanel());
 		CmsHarness.onEdt(() -> {
 			fa4.dispatchEvent(new java.awt.event.MouseEvent(fa4, java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
 					5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
