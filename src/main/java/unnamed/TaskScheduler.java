@@ -97,9 +97,18 @@ public class TaskScheduler
 		}
 	}
 
-	/** Queues a task; a new worker is started when none is idle. */
+	/**
+	 * Queues a task; a new worker is started when none is idle. The data pushed to a listener
+	 * (DeferredCall) goes to the event thread instead: the views it updates take it there, one
+	 * at a time and in order.
+	 */
 	public void schedule(Runnable task)
 	{
+		if (task instanceof DeferredCall)
+		{
+			java.awt.EventQueue.invokeLater(task);
+			return;
+		}
 		synchronized (queue)
 		{
 			queue.addElement(task);

@@ -16,6 +16,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.ClusterState;
+
 /**
  * >View>Front Panel..., >View>Refresh and the LED poll: the cluster's switches with the port LEDs
  * of the stand-in's state; the mode button, port selection and the port popup.
@@ -93,6 +95,34 @@ class FrontPanelViewTest {
 		wl.app.getCallbacks().setPushInterval("clusterLED", 1);
 		CmsHarness.waitUntil("sw1 Fa0/1 on again by the LED poll", () -> led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 		wl.app.getCallbacks().setPushInterval("clusterLED", 300);
+	}
+
+	@Test
+	void keepsAllPortsOfEverySwitchThroughRefreshesWithChanges() throws Exception {
+		// a Refresh reads the cluster data and the LEDs at once; the view takes them one after the other
+		List<String> ports = shownPorts();
+		ClusterState.Sw sw3 = cms.sw("sw3"), sw5 = cms.sw("sw5");
+		for (String suffix : new String[] {"a", "b", ""}) {
+			sw3.name = "sw3" + suffix;
+			sw5.name = "sw5" + suffix;
+			SwingUtilities.invokeLater(cms.findItem(">View>Refresh")::doClick);
+			CmsHarness.waitUntil("sw3" + suffix + " and sw5" + suffix + " in the front panel",
+					() -> CmsHarness.frontPanel("sw3" + suffix) != null && CmsHarness.frontPanel("sw5" + suffix) != null, 30000);
+			assertEquals(ports, shownPorts());
+		}
+	}
+
+	/** The ports whose widgets the front panel shows, by the place of their switch. */
+	static List<String> shownPorts() {
+		return CmsHarness.onEdt(() -> {
+			List<String> shown = new ArrayList<>();
+			for (int i = 0; i < wl.clusterViews.length; i++)
+				for (Object module : wl.clusterViews[i].device.getModules())
+					for (Object port : ((SlotModule) module).getPorts())
+						if (((NetworkPort) port).getPanel().isShowing())
+							shown.add(i + " " + ((NetworkPort) port).getName());
+			return shown;
+		});
 	}
 
 	@Test
