@@ -20,7 +20,11 @@ final class TimerListener
     if (this.owner.isReady(this.owner.delaySeconds)) {
       this.owner.eventSink.dispatch(new PollTask(this.owner));
     }
-    else
+    else {
       CallQueue.log.warning(new StringBuffer().append("TimerListener: Timer expired for [").append(this.owner.name).append("] but data did not ").append(now.getTime().toString()).toString());
+      // the timer is one-shot: without a new start the push would end here
+      if (this.owner.timer != null)
+        this.owner.restartTimer();
+    }
   }
 }

@@ -98,6 +98,22 @@ class FrontPanelViewTest {
 	}
 
 	@Test
+	void theLedPollKeepsFollowingThePorts() throws Exception {
+		// the poll's one-shot timer must start anew each time, also when it finds the LEDs read a moment ago
+		wl.app.getCallbacks().setPushInterval("clusterLED", 1);
+		try {
+			for (int i = 1; i <= 8; i++) {
+				boolean shut = i % 2 == 1;
+				cms.sw("sw1").port("FastEthernet0/1").shutdown = shut;
+				CmsHarness.waitUntil("sw1 Fa0/1 following the LED poll, change " + i,
+						() -> led("sw1", "FastEthernet0/1").equals(shut ? "coolup.gif" : "grnup.gif"), 30000);
+			}
+		} finally {
+			wl.app.getCallbacks().setPushInterval("clusterLED", 300);
+		}
+	}
+
+	@Test
 	void keepsAllPortsOfEverySwitchThroughRefreshesWithChanges() throws Exception {
 		// a Refresh reads the cluster data and the LEDs at once; the view takes them one after the other
 		List<String> ports = shownPorts();
