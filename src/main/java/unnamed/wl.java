@@ -375,8 +375,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
                
             
          
-            if (!previousData.getId().equals(c.getId()))
-               updateLeds(fetchClusterLeds()); 
+            updateLeds(fetchClusterLeds()); 
             viewFrame.pack();
             viewFrame.revalidate();
             

@@ -56,5 +56,7 @@ class ArrangeFrontPanelPageTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the new order on the switch", () -> cms.state().order.equals("0,1,3,2"), 30000);
 		CmsHarness.waitUntil("the front panel in the new order", () -> frontPanelOrder().equals(List.of("sw1", "sw2", "sw5", "sw3")), 30000);
+		// the switches laid out anew show their port LEDs at once, not from the next LED poll on
+		CmsHarness.waitUntil("the LEDs of the new front panel", () -> FrontPanelViewTest.led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 	}
 }
