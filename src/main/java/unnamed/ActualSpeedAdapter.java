@@ -40,10 +40,7 @@ public final class ActualSpeedAdapter implements Adapter
 
 		// only while the topology is open and shows link speeds
 		if (speedCheck == null || !speedCheck.checkLinkSpeed(true))
-		{
-			speeds.disable();
 			return speeds;
-		}
 
 		ClusterData clusterData;
 		try
@@ -53,7 +50,6 @@ public final class ActualSpeedAdapter implements Adapter
 		catch (CliException e)
 		{
 			log.error("ActualSpeedAdapter: Unable to read link speeds because cluster data was unavailable - " + e);
-			speeds.disable();
 			return speeds;
 		}
 
@@ -64,15 +60,17 @@ public final class ActualSpeedAdapter implements Adapter
 			LinkRecord link = (LinkRecord) it.next();
 			LinkEndpoints ends = new LinkEndpoints();
 			ends.leftDevice = link.leftDevice;
-			ends.leftPort = link.leftPort;
+			ends.leftPort = link.leftDevice.getLinkPortName(link);
 			ends.rightDevice = link.rightDevice;
-			ends.rightPort = link.rightPort;
+			ends.rightPort = link.rightDevice.getLinkPortName(link);
 			ends.resolve(speeds.resolver);
 			ends.resolveVdsl(speeds.resolver);
 			speeds.cache.put(LinkCache.buildKey(link), ends);
 		}
 		if (progress != null)
 			progress.setStatusText("", null);
+		// read: the topology reads the speeds of a cache that is no longer enabled, and reads an enabled one again
+		speeds.disable();
 		return speeds;
 	}
 }

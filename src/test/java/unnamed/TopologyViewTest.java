@@ -113,22 +113,44 @@ class TopologyViewTest {
 	@Test
 	void aFilterOfTheTopologyOptionsHidesWhatItNames() throws Exception {
 		try {
-			setCandidates(false);
+			setOption("candidatesOption", false);
 			CmsHarness.waitUntil("the candidate sw4 hidden", () -> node("sw4") == null, 30000);
 			assertNotNull(node("sw2"));
 		} finally {
-			setCandidates(true);   // the options are kept in the user's home: as they were
+			setOption("candidatesOption", true);   // the options are kept in the user's home: as they were
 		}
 		CmsHarness.waitUntil("the candidate sw4 shown again", () -> node("sw4") != null, 30000);
 	}
 
-	static void setCandidates(boolean on) throws Exception {
+	@Test
+	void actualSpeedLabelsTheLinksWithTheSpeedsOfTheirPorts() throws Exception {
+		try {
+			setOption("actualSpeedOption", true);
+			CmsHarness.waitUntil("the speeds on the links", () -> linkLabels().containsAll(List.of("100", "1000", "Ds10.0/Us10.0")), 30000);
+		} finally {
+			setOption("actualSpeedOption", false);
+		}
+	}
+
+	/** The labels shown at the ends of the links. */
+	static List<String> linkLabels() {
+		return CmsHarness.onEdt(() -> {
+			List<String> l = new ArrayList<>();
+			for (AbstractLink link : ViewHost.getLinks()) {
+				l.addAll(List.of(link.getLabels(link.getFirst())));
+				l.addAll(List.of(link.getLabels(link.getSecond())));
+			}
+			return l;
+		});
+	}
+
+	static void setOption(String option, boolean on) throws Exception {
 		TopologyOptionsPanel page = cms.openPage(">View>Topology Options...", TopologyOptionsPanel.class);
-		java.lang.reflect.Field f = TopologyOptionsPanel.class.getDeclaredField("candidatesOption");
+		java.lang.reflect.Field f = TopologyOptionsPanel.class.getDeclaredField(option);
 		f.setAccessible(true);
-		ColumnLayout candidates = (ColumnLayout) f.get(page);
+		ColumnLayout box = (ColumnLayout) f.get(page);
 		CmsHarness.onEdt(() -> {
-			candidates.setChecked(on);
+			box.setChecked(on);
 			return null;
 		});
 		cms.press(page, "OK");
