@@ -86,7 +86,7 @@ public class FilterSettings implements FilterKeys
      */
     public boolean isEnabled(String key) 
     {
-        if(store.getOrSetValue(key, FALSE_VALUE).equals(TRUE_VALUE)) return true;
+        if(store.getValue(key).equals(TRUE_VALUE)) return true;
 
         return false;
     }

@@ -124,5 +124,11 @@ class PreferencesPanelTest {
 			}
 		}, 10000);
 		assertEquals(10 * 60, clusterPolling());
+
+		// CMS started again reads the saved file: the topology options the user never set keep their defaults
+		cms.close();
+		PropertyManager.instance = null;
+		cms = CmsHarness.start();
+		CmsHarness.waitUntil("the candidate sw4 in the topology", () -> TopologyViewTest.node("sw4") != null, 60000);
 	}
 }
