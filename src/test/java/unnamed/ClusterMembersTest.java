@@ -132,9 +132,8 @@ class ClusterMembersTest {
 
 	@Test
 	void addsFromTheTopologyAndRemovesFromTheFrontPanel() throws Exception {
-		CmsHarness.waitUntil("sw4 in the topology", () -> CmsHarness.onEdt(
-				() -> ComponentTable.getNode(cms.sw("sw4").mac) != null && ComponentTable.getNode(cms.sw("sw4").mac).getView().isShowing()), 30000);
-		CmsHarness.popup(CmsHarness.onEdt(() -> ComponentTable.getNode(cms.sw("sw4").mac).getView()), "Add To Cluster");
+		CmsHarness.popup(() -> ComponentTable.getNode(cms.sw("sw4").mac) == null ? null : ComponentTable.getNode(cms.sw("sw4").mac).getView(),
+				"Add To Cluster");
 		AddToClusterTask add = cms.shownPage(">Cluster>Add To Cluster...", AddToClusterTask.class);
 		assertEquals(List.of("sw4"), names(add.candidateList, false), "the candidate chosen in the topology");
 		cms.press(add, "OK");
@@ -143,12 +142,7 @@ class ClusterMembersTest {
 		waitForMember("sw4", true);
 
 		cms.open(">View>Front Panel...");
-		CmsHarness.waitUntil("sw4 in the front panel", () -> CmsHarness.onEdt(() -> {
-			Device sw4 = ((ClusterData) add.session.getCallbacks().getData("clusterdata")).getDevice(cms.sw("sw4").mac);
-			return sw4 != null && sw4.getPainter() instanceof DevicePanel && ((DevicePanel) sw4.getPainter()).isShowing();
-		}), 30000);
-		CmsHarness.popup(CmsHarness.onEdt(() -> (DevicePanel) ((ClusterData) add.session.getCallbacks().getData("clusterdata"))
-				.getDevice(cms.sw("sw4").mac).getPainter()), "Remove From Cluster...");
+		CmsHarness.popup(() -> CmsHarness.frontPanel("sw4"), "Remove From Cluster...");
 		RemoveFromClusterTask remove = cms.shownPage(">Cluster>Remove From Cluster...", RemoveFromClusterTask.class);
 		assertEquals(List.of("sw4"), names(remove.candidateList, false), "the member chosen in the front panel");
 		cms.press(remove, "OK");

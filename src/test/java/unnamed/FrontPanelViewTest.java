@@ -31,6 +31,7 @@ class FrontPanelViewTest {
 		// sw1 Fa0/5: link up at half duplex (status LED green, duplex LED off)
 		cms = CmsHarness.start("port Fa0/5 link=port Fa0/5 duplex=half link");
 		cms.open(">View>Front Panel...");
+		CmsHarness.waitUntil("the front panel", () -> CmsHarness.frontPanel("sw1") != null, 30000);
 		CmsHarness.waitUntil("the LEDs of sw1", () -> led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 	}
 

@@ -78,20 +78,8 @@ class PortSettingsPanel2Test {
 	@Test
 	void thePortPopupModifiesTheChosenPort() throws Exception {
 		cms.open(">View>Front Panel...");
-		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.onEdt(() -> {
-			if (wl.clusters == null)
-				return false;
-			for (Device d : wl.clusters)
-				if (d.getName().equals("sw1") && d.findPort("FastEthernet0/6") != null)
-					return d.findPort("FastEthernet0/6").getPanel().isShowing();
-			return false;
-		}), 60000);    // after other test classes the front panel may wait for its next refresh
-		ModulePanel2 fa6 = CmsHarness.onEdt(() -> {
-			for (Device d : wl.clusters)
-				if (d.getName().equals("sw1"))
-					return d.findPort("FastEthernet0/6").getPanel();
-			return null;
-		});
+		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.frontPanel("sw1") != null, 30000);
+		ModulePanel2 fa6 = CmsHarness.onEdt(() -> CmsHarness.frontPanel("sw1").device.findPort("FastEthernet0/6").getPanel());
 		CmsHarness.onEdt(() -> {
 			fa6.dispatchEvent(new java.awt.event.MouseEvent(fa6, java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
 					5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
