@@ -69,7 +69,7 @@ public final class ActualSpeedAdapter implements Adapter
 		}
 		if (progress != null)
 			progress.setStatusText("", null);
-		// read: the topology reads the speeds of a cache that is no longer enabled, and reads an enabled one again
+		// TopologyView shows the speeds of a disabled cache only, and reads an enabled one again
 		speeds.disable();
 		return speeds;
 	}
