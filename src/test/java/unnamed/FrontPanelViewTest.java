@@ -16,6 +16,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.ClusterState;
+
 /**
  * >View>Front Panel..., >View>Refresh and the LED poll: the cluster's switches with the port LEDs
  * of the stand-in's state; the mode button, port selection and the port popup.
@@ -29,6 +31,7 @@ class FrontPanelViewTest {
 		// sw1 Fa0/5: link up at half duplex (status LED green, duplex LED off)
 		cms = CmsHarness.start("port Fa0/5 link=port Fa0/5 duplex=half link");
 		cms.open(">View>Front Panel...");
+		CmsHarness.waitUntil("the front panel", () -> CmsHarness.frontPanel("sw1") != null, 30000);
 		CmsHarness.waitUntil("the LEDs of sw1", () -> led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 	}
 
@@ -93,6 +96,50 @@ class FrontPanelViewTest {
 		wl.app.getCallbacks().setPushInterval("clusterLED", 1);
 		CmsHarness.waitUntil("sw1 Fa0/1 on again by the LED poll", () -> led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
 		wl.app.getCallbacks().setPushInterval("clusterLED", 300);
+	}
+
+	@Test
+	void theLedPollKeepsFollowingThePorts() throws Exception {
+		// the poll's one-shot timer must start anew each time, also when it finds the LEDs read a moment ago
+		wl.app.getCallbacks().setPushInterval("clusterLED", 1);
+		try {
+			for (int i = 1; i <= 8; i++) {
+				boolean shut = i % 2 == 1;
+				cms.sw("sw1").port("FastEthernet0/1").shutdown = shut;
+				CmsHarness.waitUntil("sw1 Fa0/1 following the LED poll, change " + i,
+						() -> led("sw1", "FastEthernet0/1").equals(shut ? "coolup.gif" : "grnup.gif"), 30000);
+			}
+		} finally {
+			wl.app.getCallbacks().setPushInterval("clusterLED", 300);
+		}
+	}
+
+	@Test
+	void keepsAllPortsOfEverySwitchThroughRefreshesWithChanges() throws Exception {
+		// a Refresh reads the cluster data and the LEDs at once; the view takes them one after the other
+		List<String> ports = shownPorts();
+		ClusterState.Sw sw3 = cms.sw("sw3"), sw5 = cms.sw("sw5");
+		for (String suffix : new String[] {"a", "b", ""}) {
+			sw3.name = "sw3" + suffix;
+			sw5.name = "sw5" + suffix;
+			SwingUtilities.invokeLater(cms.findItem(">View>Refresh")::doClick);
+			CmsHarness.waitUntil("sw3" + suffix + " and sw5" + suffix + " in the front panel",
+					() -> CmsHarness.frontPanel("sw3" + suffix) != null && CmsHarness.frontPanel("sw5" + suffix) != null, 30000);
+			assertEquals(ports, shownPorts());
+		}
+	}
+
+	/** The ports whose widgets the front panel shows, by the place of their switch. */
+	static List<String> shownPorts() {
+		return CmsHarness.onEdt(() -> {
+			List<String> shown = new ArrayList<>();
+			for (int i = 0; i < wl.clusterViews.length; i++)
+				for (Object module : wl.clusterViews[i].device.getModules())
+					for (Object port : ((SlotModule) module).getPorts())
+						if (((NetworkPort) port).getPanel().isShowing())
+							shown.add(i + " " + ((NetworkPort) port).getName());
+			return shown;
+		});
 	}
 
 	@Test
