@@ -233,8 +233,9 @@ public class DialogWindow
 
 	public void unblock()
 	{
-		for (int i = 0; i < blocked.size(); i++)
-			((Component) blocked.get(i)).setEnabled(true);
+		for (int i = 0; i < blocked.size(); i++)    // in tree order: a container the page disabled meanwhile keeps its children disabled
+			if (((Component) blocked.get(i)).getParent() == null || ((Component) blocked.get(i)).getParent().isEnabled())
+				((Component) blocked.get(i)).setEnabled(true);
 		blocked.clear();
 	}
 

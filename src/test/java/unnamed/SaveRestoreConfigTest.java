@@ -18,7 +18,7 @@ class SaveRestoreConfigTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		cms = CmsHarness.start("hop-count 3=hop-count 3\ntftp 10.0.0.9/sw2.cfg hostname sw2\\nsnmp-server location attic\\n");
+		cms = CmsHarness.start("hop-count 3=hop-count 3\ntftp 10.0.0.9/sw2.cfg hostname sw2\\nsnmp-server location attic\\n\ntftp 10.0.0.9/sw2.cfg-vlan vlan");
 	}
 
 	@AfterAll
@@ -71,5 +71,8 @@ class SaveRestoreConfigTest {
 		cms.press(page, "Restore");
 		CmsHarness.waitUntil("the restored location on sw2", () -> cms.sw("sw2").snmpLocation.equals("attic"), 30000);
 		assertEquals("lab", cms.sw("sw1").snmpLocation);
+		// the page reads the devices again: All Devices, whose file name the page disables while the window is blocked
+		CmsHarness.waitUntil("All Devices again", () -> CmsHarness.onEdt(() -> hosts.isEnabled() && hosts.getSelectedIndex() == 0), 30000);
+		assertFalse(CmsHarness.onEdt(() -> ((javax.swing.JTextField) CmsHarness.field(file, "textField")).isEnabled()));
 	}
 }
