@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,6 +25,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -214,6 +216,7 @@ public class ConfigTable extends JPanel implements Component2 {
     //----------------------------------------------------------------------
     /** Shows the rows read from the switch; they are the base of the change tracking. */
     public void setRows(Collection newRows) {
+        if (onEventThread(() -> setRows(newRows))) return;
         loading = true;
         try {
             table.clearSelection();
@@ -243,6 +246,23 @@ public class ConfigTable extends JPanel implements Component2 {
             loading = false;
         }
         fireSelectionChanged();
+    }
+
+    /**
+     * Runs the change on the event thread and waits for it if called by another thread (a commit
+     * reads the rows again on its worker), so that the shown table never changes while it paints;
+     * false on the event thread (the caller goes on itself).
+     */
+    private static boolean onEventThread(Runnable change) {
+        if (SwingUtilities.isEventDispatchThread()) return false;
+        try {
+            SwingUtilities.invokeAndWait(change);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() : new IllegalStateException(e.getCause());
+        }
+        return true;
     }
 
     public void setEntries(Collection newRows) { setRows(newRows); }
@@ -635,6 +655,7 @@ public class ConfigTable extends JPanel implements Component2 {
     }
 
     public void setColumnNames(String[] names) {
+        if (onEventThread(() -> setColumnNames(names))) return;
         columnNames = names;
         tableModel().fireTableStructureChanged();
     }
@@ -883,6 +904,9 @@ public class ConfigTable extends JPanel implements Component2 {
         public String getColumnName(int column) { return columnNames[column]; }
         public Object getValueAt(int row, int column) { return cellOf(rows.get(row), column); }
         public boolean isCellEditable(int row, int column) { return ConfigTable.this.isCellEditable(row, column); }
+        public void fireTableChanged(javax.swing.event.TableModelEvent e) {
+            if (!onEventThread(() -> fireTableChanged(e))) super.fireTableChanged(e);    // statuses set by a commit's worker
+        }
 
         public void setValueAt(Object value, int row, int column) {
             Object r = rows.get(row);

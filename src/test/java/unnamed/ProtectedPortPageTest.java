@@ -49,10 +49,16 @@ class ProtectedPortPageTest {
 			t.setValueAt(Boolean.FALSE, rowOf(t, "FastEthernet0/3"), 1);
 			return null;
 		});
+		java.util.List<String> offEdt = new java.util.concurrent.CopyOnWriteArrayList<>();    // the table shown changes only on the event thread
+		t.getModel().addTableModelListener(e -> {
+			if (!javax.swing.SwingUtilities.isEventDispatchThread())
+				offEdt.add(Thread.currentThread().getName());
+		});
 		cms.apply(page);
 		CmsHarness.waitUntil("the protected port on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/4").protectedPort, 30000);
 		assertFalse(cms.sw("sw1").ports.get("FastEthernet0/3").protectedPort);
 		CmsHarness.waitUntil("the ports read back", () -> CmsHarness.onEdt(() -> Boolean.TRUE.equals(value(t, "FastEthernet0/4", 1))
 				&& Boolean.FALSE.equals(value(t, "FastEthernet0/3", 1))), 30000);
+		assertEquals("[]", offEdt.toString());
 	}
 }
