@@ -101,6 +101,7 @@ public class DialogWindow
 				frame.pack();
 			fitMinimum();
 			desktop.getDataSource().addFrame(frame);
+			javax.swing.SwingUtilities.invokeLater(this::fitContent);    // the page reads its data as the window opens
 		}
 		frame.setVisible(true);
 		try
@@ -125,6 +126,17 @@ public class DialogWindow
 		Dimension size = frame.getSize();
 		if (size.width < minSize.width || size.height < minSize.height)
 			frame.setSize(Math.max(size.width, minSize.width), Math.max(size.height, minSize.height));
+	}
+
+	/** Grows the window to what its content now needs, about its centre and within the desktop's view. */
+	private void fitContent()
+	{
+		java.awt.Rectangle r = frame.getBounds();
+		java.awt.Rectangle view = ((JComponent) frame.getParent()).getVisibleRect();
+		int w = Math.min(Math.max(r.width, frame.getPreferredSize().width), view.width);
+		int h = Math.min(Math.max(r.height, frame.getPreferredSize().height), view.height);
+		frame.setBounds(Math.max(view.x, Math.min(r.x - (w - r.width) / 2, view.x + view.width - w)),
+				Math.max(view.y, Math.min(r.y - (h - r.height) / 2, view.y + view.height - h)), w, h);
 	}
 
 	public void close() throws PropertyVetoException

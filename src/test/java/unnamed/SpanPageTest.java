@@ -109,6 +109,14 @@ class SpanPageTest {
 	}
 
 	@Test
+	void opensLargeEnoughForTheSessionItReads() throws Exception {
+		SpanPage page = cms.openPage(">Port>SPAN...", SpanPage.class);
+		select(page, "sw1", PortSelectionPage.class);
+		java.awt.Container window = CmsHarness.windowOf(page.getPanel());
+		assertTrue(CmsHarness.onEdt(() -> window.getHeight() >= window.getPreferredSize().height && window.getWidth() >= window.getPreferredSize().width));
+	}
+
+	@Test
 	void addsAMonitoredPortOnA3524XL() throws Exception {
 		SpanPage page = cms.openPage(">Port>SPAN...", SpanPage.class);
 		select(page, "sw3", MonitorPortPage.class);
