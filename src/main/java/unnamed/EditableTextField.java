@@ -266,10 +266,19 @@ public class EditableTextField extends InputField implements CellEditor, Documen
 	// ------------------------------------------------------------------
 	// table cell editing
 
+	private DefaultCellEditor cellEditor;
+
+	/** The cells are edited in this field's text box: the page's listeners check what is typed, and a refused value stays to be corrected. */
 	public DefaultCellEditor createEditor(Component2 table)
 	{
-		JTextField editor = new JTextField();
-		editor.setDocument(createDocument());
-		return new DefaultCellEditor(editor);
+		if (cellEditor == null)
+			cellEditor = new DefaultCellEditor(textField)
+			{
+				public boolean stopCellEditing()
+				{
+					return !hasError() && super.stopCellEditing();
+				}
+			};
+		return cellEditor;
 	}
 }

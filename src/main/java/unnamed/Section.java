@@ -100,6 +100,8 @@ public class Section implements Component2, ChangeListener
 	/** Items of the tab set (replaces the tabs). */
 	public void setItems(List items)
 	{
+		if (items.equals(pages))    // the same tabs (Refresh, Apply): the user stays on the tab he chose
+			return;
 		for (Iterator it = new ArrayList(pages).iterator(); it.hasNext();)
 			removeTab((Component2) it.next());
 		for (Iterator it = items.iterator(); it.hasNext();)

@@ -146,11 +146,12 @@ class ThresholdPanel extends BasePanel implements TaskListener {
             if (error != null) {
                 fld.setError(true, error);
             } else {
-                // Compare the thresholds of the first row.
-                RouterPortRow panelTwoRow = (RouterPortRow)table.getRows().get(0);
-                String upperLevel =
+                // Compare the thresholds of the row being edited, the value typed in place of its own.
+                int editing = table.getTable().getEditingRow();
+                RouterPortRow panelTwoRow = (RouterPortRow)table.getRows().get(Math.max(editing, 0));
+                String upperLevel = editing >= 0 && fld == risingField ? entry :
                     RouterPortRow.interfaceNameOf(panelTwoRow);
-                String lowerLevel = RouterPortRow.statusOf(panelTwoRow);
+                String lowerLevel = editing >= 0 && fld == fallingField ? entry : RouterPortRow.statusOf(panelTwoRow);
                 try {
                     float upper = Float.parseFloat(upperLevel);
                     float lower = Float.parseFloat(lowerLevel);

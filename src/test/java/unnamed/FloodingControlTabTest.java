@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JTable;
@@ -57,5 +58,34 @@ class FloodingControlTabTest {
 		assertEquals(40, cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").falling);
 		assertTrue(cms.sw("sw1").ports.get("FastEthernet0/3").storm("broadcast").filter);
 		CmsHarness.waitUntil("the thresholds read back", () -> CmsHarness.onEdt(() -> "50.00".equals(value(t, "FastEthernet0/3", 5))), 30000);
+	}
+
+	/** Types a threshold into a cell as the user does; true if the cell took it. */
+	static boolean type(JTable t, String port, int column, String text) {
+		if (!t.isEditing())
+			t.editCellAt(rowOf(t, port), column);
+		((javax.swing.JTextField) t.getEditorComponent()).setText(text);
+		return t.getCellEditor().stopCellEditing();
+	}
+
+	@Test
+	void refusesAThresholdInTheCellUntilCorrectedAndStaysOnItsTab() throws Exception {
+		FloodingControlTab page = cms.openPage(">Port>Flooding Control...", FloodingControlTab.class);
+		JTable t = CmsHarness.field(CmsHarness.field(page.broadcastItem, "table"), "table");
+		javax.swing.JTabbedPane tabs = CmsHarness.field(CmsHarness.field(page, "controlPanel"), "tabs");
+		CmsHarness.waitUntil("the ports", () -> CmsHarness.onEdt(() -> t.getRowCount() > 0), 30000);
+		assertTrue(CmsHarness.onEdt(() -> type(t, "FastEthernet0/5", 6, "40.00")));
+		assertFalse(CmsHarness.onEdt(() -> type(t, "FastEthernet0/5", 5, "150.00")));    // above 100 %
+		assertFalse(CmsHarness.onEdt(() -> type(t, "FastEthernet0/5", 5, "30.00")));     // below the lower level
+		assertTrue(CmsHarness.onEdt(() -> type(t, "FastEthernet0/5", 5, "60.00")));
+		CmsHarness.onEdt(() -> {
+			tabs.setSelectedIndex(1);
+			return null;
+		});
+		cms.apply(page);
+		CmsHarness.waitUntil("the thresholds on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/5").storm("broadcast").rising == 60, 30000);
+		assertEquals(40, cms.sw("sw1").ports.get("FastEthernet0/5").storm("broadcast").falling);
+		CmsHarness.waitUntil("the thresholds read back", () -> CmsHarness.onEdt(() -> "60.00".equals(value(t, "FastEthernet0/5", 5))), 30000);
+		assertEquals(1, (int) CmsHarness.onEdt(() -> tabs.getSelectedIndex()));
 	}
 }
