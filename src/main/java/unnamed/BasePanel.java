@@ -287,12 +287,25 @@ public class BasePanel
 			return true;
 		try
 		{
-			return validate() && validateInput() && validateInputs();
+			return validate() && validateInput() && validateInputs() && validSubPages(elements);
 		}
 		finally
 		{
 			exit("validate");
 		}
+	}
+
+	/** The validate hooks of the sub-pages (also in boxes and tabs): false if one refuses. */
+	private static boolean validSubPages(List list)
+	{
+		for (Iterator it = new ArrayList(list).iterator(); it.hasNext();)
+		{
+			Object c = it.next();
+			if (c instanceof BasePanel ? !((BasePanel) c).validate() : c instanceof BoxPanel ? !validSubPages(((BoxPanel) c).getChildren())
+					: c instanceof Section && !validSubPages(((Section) c).getPages()))
+				return false;
+		}
+		return true;
 	}
 
 	private void dispatchAction(Component2 c)

@@ -299,8 +299,11 @@ public class ChoiceField extends InputField implements EditorWidget, CellEditor,
 	{
 		if (updating)
 			return;
-		if (selectionChanged())
-			fireAction();
+		Object item = comboBox.getSelectedItem();
+		if (item == null ? lastItem == null : item.equals(lastItem))
+			return;
+		fireAction();    // the page takes the user's choice first (action handlers), then its checks see it
+		selectionChanged();
 	}
 
 	/** Notifies the listeners if the chosen item is another one than last time. */

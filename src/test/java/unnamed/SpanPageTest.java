@@ -109,6 +109,34 @@ class SpanPageTest {
 	}
 
 	@Test
+	void refusesADestinationThatIsASourceUntilCorrected() throws Exception {
+		SpanPage page = cms.openPage(">Port>SPAN...", SpanPage.class);
+		select(page, "sw1", PortSelectionPage.class);
+		MirrorSessionPanel session = CmsHarness.field(CmsHarness.field(page, "dataPage"), "selector");
+		ConfigTable sources = CmsHarness.field(session, "sourceTable");
+		ChoiceField destination = CmsHarness.field(session, "destinationField");
+		cms.press(page, "Refresh");    // what another test left unsent goes
+		CmsHarness.waitUntil("the session read", () -> CmsHarness.onEdt(() -> "None".equals(direction(sources, "FastEthernet0/9"))), 30000);
+		CmsHarness.onEdt(() -> {
+			direction(sources, "FastEthernet0/9", "Ingress");
+			choose(destination, "FastEthernet0/9");
+			return null;
+		});
+		cms.apply(page);
+		assertTrue(CmsHarness.message().contains("FastEthernet0/9 cannot be a source and the"));
+		CmsHarness.idle();
+		assertFalse(String.valueOf(cms.sw("sw1").spanSources.get(1)).contains("FastEthernet0/9"));
+
+		CmsHarness.onEdt(() -> {
+			choose(destination, "FastEthernet0/10");    // corrected in place
+			return null;
+		});
+		cms.apply(page);
+		CmsHarness.waitUntil("the session on the switch", () -> "FastEthernet0/10".equals(cms.sw("sw1").spanDestinations.get(1)), 30000);
+		assertTrue(cms.sw("sw1").spanSources.get(1).containsKey("FastEthernet0/9"));
+	}
+
+	@Test
 	void opensLargeEnoughForTheSessionItReads() throws Exception {
 		SpanPage page = cms.openPage(">Port>SPAN...", SpanPage.class);
 		select(page, "sw1", PortSelectionPage.class);
