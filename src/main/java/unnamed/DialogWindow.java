@@ -128,13 +128,13 @@ public class DialogWindow
 			frame.setSize(Math.max(size.width, minSize.width), Math.max(size.height, minSize.height));
 	}
 
-	/** Grows the window to what its content now needs, about its centre and within the desktop's view. */
+	/** Grows the window to what its content now needs, about its centre, kept in the desktop's view where it fits. */
 	private void fitContent()
 	{
 		java.awt.Rectangle r = frame.getBounds();
 		java.awt.Rectangle view = ((JComponent) frame.getParent()).getVisibleRect();
-		int w = Math.min(Math.max(r.width, frame.getPreferredSize().width), view.width);
-		int h = Math.min(Math.max(r.height, frame.getPreferredSize().height), view.height);
+		int w = Math.max(r.width, frame.getPreferredSize().width);
+		int h = Math.max(r.height, frame.getPreferredSize().height);
 		frame.setBounds(Math.max(view.x, Math.min(r.x - (w - r.width) / 2, view.x + view.width - w)),
 				Math.max(view.y, Math.min(r.y - (h - r.height) / 2, view.y + view.height - h)), w, h);
 	}
