@@ -71,7 +71,7 @@ public class ChoiceField extends InputField implements EditorWidget, CellEditor,
 		{
 			updating = false;
 		}
-		selectionChanged();
+		lastItem = comboBox.getSelectedItem();    // filling the list is not a choice the listeners hear of
 	}
 
 	public void setChoices(List items) { setItems(items); }

@@ -21,7 +21,8 @@ class EtherChannelEditorTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		cms = CmsHarness.start(" contact admin= port Fa0/20 channel-group=1\n contact admin");
+		cms = CmsHarness.start(" contact admin= port Fa0/20 channel-group=1\n port Fa0/24 channel-group=4\n contact admin",
+				"\nswitch sw3= port Fa0/1 channel-group=4\n\nswitch sw3");    // group 4: sw1 Fa0/24 - sw2 Fa0/1
 	}
 
 	@AfterAll
@@ -60,11 +61,27 @@ class EtherChannelEditorTest {
 			return null;
 		});
 		cms.press(dialog, "OK");
-		CmsHarness.waitUntil("the new group in the table", () -> CmsHarness.onEdt(() -> groups.getRowCount() == 2), 30000);
+		CmsHarness.waitUntil("the new group in the table", () -> CmsHarness.onEdt(() -> groups.getRowCount() == 3), 30000);
 		cms.apply(page);
 		CmsHarness.waitUntil("the port in group 2 on the switch",
 				() -> cms.sw("sw1").ports.get("FastEthernet0/21").channelGroup == 2, 30000);
 		assertEquals(1, cms.sw("sw1").ports.get("FastEthernet0/20").channelGroup);
+	}
+
+	@Test
+	void modifyShowsTheRemoteDeviceOfTheGroup() throws Exception {
+		EtherChannelEditor page = cms.openPage(">Port>EtherChannels...", EtherChannelEditor.class);
+		CellValidator groups = CmsHarness.field(page, "groupTable");
+		CmsHarness.onEdt(() -> {
+			for (int i = 0; i < groups.getRowCount(); i++)
+				if (((InterfaceRow) groups.getRows().get(i)).label.equals("4"))
+					groups.setSelectedRow(i);
+			return null;
+		});
+		cms.press(page, "Modify");
+		EtherChannelPanel dialog = cms.dialog(EtherChannelPanel.class);
+		assertEquals("sw2", CmsHarness.onEdt(() -> String.valueOf(dialog.remoteDeviceCombo.getSelectedItem())));
+		cms.press(dialog, "Cancel");
 	}
 
 	@Test
