@@ -21,8 +21,7 @@ class EtherChannelEditorTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		cms = CmsHarness.start(" contact admin= port Fa0/20 channel-group=1\n port Fa0/24 channel-group=4\n contact admin",
-				"\nswitch sw3= port Fa0/1 channel-group=4\n\nswitch sw3");    // group 4: sw1 Fa0/24 - sw2 Fa0/1
+		cms = CmsHarness.start(" contact admin= port Fa0/20 channel-group=1\n contact admin");
 	}
 
 	@AfterAll
@@ -51,6 +50,7 @@ class EtherChannelEditorTest {
 		assertEquals("1", row.label);
 		assertEquals("FastEthernet0/20", ((PortMember) row.addresses.get(0)).name);
 
+		int before = CmsHarness.onEdt(groups::getRowCount);
 		EtherChannelPanel dialog = create(page, "2");
 		CmsHarness.onEdt(() -> {
 			for (Object o : dialog.portTable.getRows()) {
@@ -61,23 +61,33 @@ class EtherChannelEditorTest {
 			return null;
 		});
 		cms.press(dialog, "OK");
-		CmsHarness.waitUntil("the new group in the table", () -> CmsHarness.onEdt(() -> groups.getRowCount() == 3), 30000);
+		CmsHarness.waitUntil("the new group in the table", () -> CmsHarness.onEdt(() -> groups.getRowCount() == before + 1), 30000);
 		cms.apply(page);
 		CmsHarness.waitUntil("the port in group 2 on the switch",
 				() -> cms.sw("sw1").ports.get("FastEthernet0/21").channelGroup == 2, 30000);
 		assertEquals(1, cms.sw("sw1").ports.get("FastEthernet0/20").channelGroup);
 	}
 
+	/** Selects the group once the table has read it. */
+	static void selectGroup(CellValidator groups, String label) {
+		CmsHarness.waitUntil("group " + label + " read", () -> CmsHarness.onEdt(() -> {
+			for (int i = 0; i < groups.getRowCount(); i++)
+				if (((InterfaceRow) groups.getRows().get(i)).label.equals(label)) {
+					groups.setSelectedRow(i);
+					return true;
+				}
+			return false;
+		}), 30000);
+	}
+
 	@Test
 	void modifyShowsTheRemoteDeviceOfTheGroup() throws Exception {
+		cms.sw("sw1").ports.get("FastEthernet0/24").channelGroup = 4;    // the other tests may have changed it
+		cms.sw("sw2").ports.get("FastEthernet0/1").channelGroup = 4;
 		EtherChannelEditor page = cms.openPage(">Port>EtherChannels...", EtherChannelEditor.class);
 		CellValidator groups = CmsHarness.field(page, "groupTable");
-		CmsHarness.onEdt(() -> {
-			for (int i = 0; i < groups.getRowCount(); i++)
-				if (((InterfaceRow) groups.getRows().get(i)).label.equals("4"))
-					groups.setSelectedRow(i);
-			return null;
-		});
+		cms.press(page, "Refresh");
+		selectGroup(groups, "4");
 		cms.press(page, "Modify");
 		EtherChannelPanel dialog = cms.dialog(EtherChannelPanel.class);
 		assertEquals("sw2", CmsHarness.onEdt(() -> String.valueOf(dialog.remoteDeviceCombo.getSelectedItem())));
@@ -103,14 +113,7 @@ class EtherChannelEditorTest {
 		EtherChannelEditor page = cms.openPage(">Port>EtherChannels...", EtherChannelEditor.class);
 		CellValidator groups = CmsHarness.field(page, "groupTable");
 		cms.press(page, "Refresh");
-		CmsHarness.waitUntil("group 4 read", () -> CmsHarness.onEdt(() -> {
-			for (int i = 0; i < groups.getRowCount(); i++)
-				if (((InterfaceRow) groups.getRows().get(i)).label.equals("4")) {
-					groups.setSelectedRow(i);
-					return true;
-				}
-			return false;
-		}), 30000);
+		selectGroup(groups, "4");
 		cms.press(page, "Remove");
 		cms.apply(page);
 		CmsHarness.waitUntil("both ends out of their groups", () -> cms.sw("sw1").ports.get("FastEthernet0/24").channelGroup == 0
