@@ -157,7 +157,7 @@ public class ClusterState {
 		public int macAging = 300;
 		/** When the learned (dynamic) addresses were last cleared; they are learned again a minute later. */
 		public long macClearedAt;
-		/** The LRE firmware upgrades started (hw-module ... upgrade lre force): local (switch side)|remote (CPE) -> file. */
+		/** The LRE firmware upgrades done (hw-module ... upgrade lre force): "local|remote <LRE interface>" (switch side|CPE) -> image version. */
 		public final Map<String, String> lreUpgrades = new LinkedHashMap<>();
 		/** Static/secure MAC entries: {vlan, mac, type(STATIC|SECURE), ports...} */
 		public final List<String[]> macEntries = new ArrayList<>();

@@ -1829,8 +1829,9 @@ public class CommandHandler {
 			StringBuilder b = new StringBuilder();
 			for (Port p : s.ports.values())
 				if (p.name.startsWith("Long") && up(p))
-					b.append(String.format("%s: model is CISCO575-LRE lcl SCTP:0x%02x Mask:0x0f rmt SCTP:0x%02x ComPort:0x01%n",
-							ClusterState.shortName(p.name), 0x30 + index(s, p), 0x40 + index(s, p)));
+					b.append(String.format("%s: model is CISCO575-LRE lcl SCTP:%s Mask:0x0f rmt SCTP:%s ComPort:0x01%n", ClusterState.shortName(p.name),
+							s.lreUpgrades.getOrDefault("local " + p.name, String.format("0x%02x", 0x30 + index(s, p))),
+							s.lreUpgrades.getOrDefault("remote " + p.name, String.format("0x%02x", 0x40 + index(s, p)))));
 			return b.toString();
 		}
 		if (m(l, "show controller lre (\\S+) (actual link|actual snr|admin usrate|admin dsrate|actual usrserrs|actual dsrserrs)")) {
@@ -1849,11 +1850,11 @@ public class CommandHandler {
 				return "No upgrades in progress.";
 			// the upgrade is done at once: lcl (switch side) and rmt (CPE) state per LRE interface with a CPE
 			StringBuilder b = new StringBuilder();
-			String local = s.lreUpgrades.get("local");
 			for (Port p : s.ports.values())
 				if (p.name.startsWith("Long") && up(p))
-					b.append(ClusterState.shortName(p.name)).append(" lcl Status ").append(local != null ? "Cmplt 100% - " + local : "None")
-							.append(" rmt Status ").append(s.lreUpgrades.containsKey("remote") ? "Cmplt" : "None").append('\n');
+					b.append(ClusterState.shortName(p.name)).append(" lcl Status ")
+							.append(s.lreUpgrades.containsKey("local " + p.name) ? "Cmplt 100% - " + s.lreUpgrades.get("local " + p.name) : "None")
+							.append(" rmt Status ").append(s.lreUpgrades.containsKey("remote " + p.name) ? "Cmplt" : "None").append('\n');
 			return b.toString();
 		}
 		return INVALID;
@@ -2009,9 +2010,11 @@ public class CommandHandler {
 			return b.toString();
 		}
 		if (m(l, "hw-module slot (\\d+) upgrade lre force (local|remote) (LongReachEthernet )?(\\S+)")) {
-			if (!family(s).equals("lre"))
+			Port p = port(s, g(3) != null ? "Lo" + g(4) : g(4));   // local LongReachEthernet 0/1, remote LongReachEthernet0/1
+			if (!family(s).equals("lre") || p == null || !p.name.startsWith("Long"))
 				return INVALID;
-			s.lreUpgrades.put(g(2).toLowerCase(), g(4));
+			// the image the upgrade puts on the switch side (lcl Mask) or on the CPE (rmt ComPort)
+			s.lreUpgrades.put(g(2).toLowerCase() + " " + p.name, g(2).equalsIgnoreCase("local") ? "0x0f" : "0x01");
 			return "";
 		}
 		return INVALID;

@@ -119,8 +119,8 @@ public class FirmwareUpgradePanel extends BasePanel
 		Device device = deviceSelector.getDevice();
 		CiscoSwitchCommands cli = device.getCli();
 		String ip = device.getIpAddress();
-		List localImages = new ArrayList();
-		List remoteImages = new ArrayList();
+		boolean ok = true;
+		boolean started = false;
 		for (Iterator it = upgradeRows.iterator(); it.hasNext();)
 		{
 			FirmwareUpgradeRow row = (FirmwareUpgradeRow) it.next();
@@ -128,34 +128,31 @@ public class FirmwareUpgradePanel extends BasePanel
 			selection.primarySelected = row.isVersionChecked();
 			selection.secondarySelected = row.isAltVersionChecked();
 			selections.put(row.getProductName(), selection);
-			if (selection.primarySelected && !row.getCurrentVersion().equals(row.getLatestVersion())
-					&& !localImages.contains(row.getLatestVersion()))
-				localImages.add(row.getLatestVersion());
+			// the interface number (0/1 of Lo0/1): local takes it after "LongReachEthernet", remote the whole name
+			String port = row.getProductName().replaceFirst("^\\D+", "");
+			if (selection.primarySelected && !row.getCurrentVersion().equals(row.getLatestVersion()))
+			{
+				String err_msg = cli.forceLocalUpgrade(ip, port);
+				started = true;
+				if (!err_msg.equals(""))
+				{
+					showError("LRE software upgrade failed: " + err_msg);
+					ok = false;
+				}
+			}
 			if (selection.secondarySelected && !row.getAltVersion().equals("None")
-					&& !row.getAltCurrentVersion().equals(row.getAltLatestVersion())
-					&& !remoteImages.contains(row.getAltLatestVersion()))
-				remoteImages.add(row.getAltLatestVersion());
-		}
-		boolean ok = true;
-		for (Iterator it = localImages.iterator(); it.hasNext();)
-		{
-			String err_msg = cli.forceLocalUpgrade(ip, (String) it.next());
-			if (!err_msg.equals(""))
+					&& !row.getAltCurrentVersion().equals(row.getAltLatestVersion()))
 			{
-				showError("LRE software upgrade failed: " + err_msg);
-				ok = false;
+				String err_msg = cli.forceRemoteUpgrade(ip, "LongReachEthernet" + port);
+				started = true;
+				if (!err_msg.equals(""))
+				{
+					showError("CPE software upgrade failed: " + err_msg);
+					ok = false;
+				}
 			}
 		}
-		for (Iterator it = remoteImages.iterator(); it.hasNext();)
-		{
-			String err_msg = cli.forceRemoteUpgrade(ip, (String) it.next());
-			if (!err_msg.equals(""))
-			{
-				showError("CPE software upgrade failed: " + err_msg);
-				ok = false;
-			}
-		}
-		if (!localImages.isEmpty() || !remoteImages.isEmpty())
+		if (started)
 			refreshRequested = true;
 		return ok;
 	}

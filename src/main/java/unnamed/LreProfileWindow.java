@@ -49,6 +49,7 @@ public class LreProfileWindow extends BasePanel
 		addComponent(portTable);
 
 		globalProfileField.addTableListener((TableListener) this);
+		globalProfileField.addSelectionListener((SelectionListener) this);    // the choice enables Apply
 		portTable.addTableListener((TableListener) this);
 		deviceSelector.addActionListener((ActionListener2) this);
 	}
@@ -113,7 +114,7 @@ public class LreProfileWindow extends BasePanel
 			}
 		} else if (component == portTable)
 		{
-			for (Iterator it = portTable.getRows().iterator(); it.hasNext();)
+			for (Iterator it = portTable.getModifiedRows().iterator(); it.hasNext();)
 			{
 				PortProfileRow row = (PortProfileRow) it.next();
 				if (!row.hasSelection())

@@ -51,7 +51,9 @@ class LrePagesTest {
 	}
 
 	@Test
-	void setsTheGlobalProfile() throws Exception {
+	void setsTheGlobalProfileAndKeepsThePortProfiles() throws Exception {
+		cms.sw("sw5").port("LongReachEthernet0/1").lreProfile = "LRE-5";
+		cms.sw("sw5").port("LongReachEthernet0/2").lreProfile = "LRE-998-15-4";
 		LreProfileWindow page = cms.openPage(">Device>LRE Profiles...", LreProfileWindow.class);
 		ChoiceField global = CmsHarness.field(page, "globalProfileField");
 		assertEquals("None", CmsHarness.onEdt(global::getCurrentValue));
@@ -61,24 +63,37 @@ class LrePagesTest {
 			box.setSelectedItem("LRE-15");
 			return null;
 		});
+		// only the global choice changed: it alone enables Apply and is sent
+		CmsHarness.waitUntil("Apply enabled", () -> CmsHarness.onEdt(() -> CmsHarness.findButton(CmsHarness.windowOf(page.getPanel()), "Apply").isEnabled()), 10000);
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the global profile on sw5", () -> cms.sw("sw5").lreGlobalProfile.equals("LRE-15"), 30000);
+		assertEquals("LRE-5", cms.sw("sw5").port("LongReachEthernet0/1").lreProfile);
+		assertEquals("LRE-998-15-4", cms.sw("sw5").port("LongReachEthernet0/2").lreProfile);
+		assertEquals("", cms.sw("sw5").port("LongReachEthernet0/3").lreProfile);
 	}
 
 	@Test
-	void startsAnLreFirmwareUpgrade() throws Exception {
+	void upgradesTheLreFirmwareOfTheCheckedInterfacesOnly() throws Exception {
 		FirmwareUpgradePanel page = cms.openPage(">Administration>LRE Software Upgrade...", FirmwareUpgradePanel.class);
 		List<?> rows = CmsHarness.field(page, "upgradeRows");
 		assertEquals(2, rows.size(), "the LRE interfaces with a CPE (Lo0/1, Lo0/2)");
 		FirmwareUpgradeRow second = (FirmwareUpgradeRow) rows.get(1);
-		ColumnLayout check = CmsHarness.field(second, "primaryCheck");
-		assertTrue(CmsHarness.onEdt(check::isSelected), "an upgrade is offered");
+		assertTrue(CmsHarness.onEdt(((ColumnLayout) CmsHarness.field(second, "primaryCheck"))::isSelected), "an upgrade is offered");
 		CmsHarness.onEdt(() -> {
-			check.setSelected(false);   // only the first interface's image
+			// Lo0/2: neither the switch side nor the CPE
+			((ColumnLayout) CmsHarness.field(second, "primaryCheck")).setSelected(false);
+			((ColumnLayout) CmsHarness.field(second, "secondaryCheck")).setSelected(false);
 			return null;
 		});
-		cms.press(page, "OK");
-		CmsHarness.waitUntil("the upgrades started on sw5", () -> cms.sw("sw5").lreUpgrades.size() == 2, 30000);
-		assertEquals(((FirmwareUpgradeRow) rows.get(0)).getLatestVersion(), cms.sw("sw5").lreUpgrades.get("local"));
+		cms.apply(page);
+		CmsHarness.waitUntil("the upgrades done on sw5", () -> cms.sw("sw5").lreUpgrades.size() == 2, 30000);
+		assertEquals(List.of("local LongReachEthernet0/1", "remote LongReachEthernet0/1"), List.copyOf(cms.sw("sw5").lreUpgrades.keySet()));
+		// read back: Lo0/1 has the new images, Lo0/2 still offers its upgrade
+		CmsHarness.waitUntil("the upgraded versions shown", () -> CmsHarness.onEdt(() -> {
+			List<?> shown = CmsHarness.field(page, "upgradeRows");
+			FirmwareUpgradeRow lo1 = (FirmwareUpgradeRow) shown.get(0), lo2 = (FirmwareUpgradeRow) shown.get(1);
+			return lo1.getCurrentVersion().equals(lo1.getLatestVersion()) && lo1.getAltCurrentVersion().equals(lo1.getAltLatestVersion())
+					&& !lo2.getCurrentVersion().equals(lo2.getLatestVersion());
+		}), 30000);
 	}
 }
