@@ -73,7 +73,10 @@ public class DynamicAddressWindow extends BasePanel {
       allRemoved = false;
       List l = new ArrayList();
       try {
-        l = cli.getMacAddressTable(macip, "dynamic", null);
+        if (device.accepts("MAC_Inport_Port"))    // the XL table, as StaticAddressPanel reads it
+          l = cli.getMacAddressTable2(macip, "dynamic", null);
+        else
+          l = cli.getMacAddressTable(macip, "dynamic", null);
       } catch (ApiException e) {
         showError(e.getMessage());
         return;

@@ -98,4 +98,28 @@ class MacAddressPanelTest {
 		}, 30000);
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
+
+	@Test
+	void showsTheLearnedAddressesOfAnXlSwitch() throws Exception {
+		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		DynamicAddressWindow dynamic = CmsHarness.field(page, "staticMacPanel");
+		ConfigTable table = CmsHarness.field(dynamic, "table");
+		javax.swing.JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "macSource"), "hostNameField"), "comboBox");
+		javax.swing.SwingUtilities.invokeLater(() -> {    // as the user's choice: an error box does not hold the test
+			for (int i = 0; i < hosts.getItemCount(); i++)
+				if (String.valueOf(hosts.getItemAt(i)).equals("sw3"))
+					hosts.setSelectedIndex(i);
+		});
+		// sw3 (3524-XL) learned sw1 on its uplink Fa0/1
+		CmsHarness.waitUntil("the learned addresses of sw3", () -> CmsHarness.onEdt(() -> {
+			for (Object row : table.getRows()) {
+				LabeledEntry e = (LabeledEntry) row;
+				if (e.getEntries().equals(List.of("FastEthernet0/1")) && (e.getLabel() + " " + e.getValue()).contains(cms.sw("sw1").mac))
+					return true;
+			}
+			return false;
+		}), 30000);
+		cms.press(page, "Cancel");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
 }
