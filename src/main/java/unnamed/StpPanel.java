@@ -40,6 +40,8 @@ public final class StpPanel extends BasePanel
 
 	private boolean loaded = false;
 
+	private boolean rootGuardFirst = false;
+
 	public StpPanel(final HelpSession helpSession)
 	{
 		super(helpSession);
@@ -126,6 +128,24 @@ public final class StpPanel extends BasePanel
 				edgePanel = new RootGuardPage(this, super.session);
 				tabContainer.addPage(edgePanel);
 			}
+		}
+		showRootGuard();
+	}
+
+	/** >Port>Root Guard... (the menu item runs the page with its path) opens the page on its Root Guard tab. */
+	public void remove(final String actionName)
+	{
+		rootGuardFirst = ">Port>Root Guard...".equals(actionName);
+		super.remove(actionName);
+		showRootGuard();
+	}
+
+	private void showRootGuard()
+	{
+		if (rootGuardFirst && edgePanel != null)
+		{
+			rootGuardFirst = false;
+			((javax.swing.JTabbedPane) tabContainer.getPanel()).setSelectedComponent(edgePanel.getPanel());
 		}
 	}
 

@@ -89,6 +89,8 @@ class StpPanelTest {
 	@Test
 	void rootGuardFromThePortMenuAndAnOutOfRangeMaxAge() throws Exception {
 		StpPanel page = cms.openPage(">Port>Root Guard...", StpPanel.class);
+		JTabbedPane tabs = CmsHarness.field(CmsHarness.field(page, "tabContainer"), "tabs");
+		CmsHarness.waitUntil("the page on its Root Guard tab", () -> CmsHarness.onEdt(() -> tabs.getTitleAt(tabs.getSelectedIndex()).equals("Root Guard")), 30000);
 
 		tab(page, "Root Parameters");
 		select(CmsHarness.field(CmsHarness.field(page, "guardPanel"), "rootTable"), 1);
