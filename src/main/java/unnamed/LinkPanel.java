@@ -288,7 +288,7 @@ public class LinkPanel extends BasePanel {
        if ( !(selectedVlan == null) ) {
            if (!selectedVlan.equals ("routed"))
            macEntries = localSwitch.getCli().getSpanningTreeInfo (
-                switchName, selectedAddressType, interfaceType, slotNumber, portNumber, selectedVlan);
+                switchName, selectedAddressType.toLowerCase(), interfaceType, slotNumber, portNumber, selectedVlan);
        }
        if (macEntries.size() == 1 && ((String)macEntries.get (0)).indexOf ("Invalid input") != -1) {
             macAddressField.setError (false, "Not Supported in Read-Only mode.");
