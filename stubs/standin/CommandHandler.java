@@ -1377,7 +1377,7 @@ public class CommandHandler {
 			StringBuilder b = new StringBuilder("Vlan    Mac Address       Type        Ports\n----    -----------       ----        -----\n");
 			Map<String, List<String>> groups = new LinkedHashMap<>();
 			for (String[] g : s.igmpStatic)
-				groups.computeIfAbsent(g[0] + " " + g[1], k -> new ArrayList<>()).add(ClusterState.shortName(g[2]));
+				groups.computeIfAbsent(g[0] + " " + g[1], k -> new ArrayList<>()).add(ClusterState.shortName(g[2]) + "(static)");
 			for (Map.Entry<String, List<String>> e : groups.entrySet()) {
 				String[] k = e.getKey().split(" ");
 				b.append(String.format("%4s    %s    %-8s    %s%n", k[0], k[1], "USER", String.join(",", e.getValue())));

@@ -150,23 +150,21 @@ class MulticastGroupsPage extends BasePanel {
 
         for (Iterator iterator1 = multicastTable.getModifiedRows().iterator(); iterator1.
                 hasNext();) {
-            String port = "";
             ObjectPair objectpair = (ObjectPair) iterator1.next();
             StringQuad2 original = (StringQuad2) objectpair.first;
             StringQuad2 updated = (StringQuad2) objectpair.second;
             if (!original.fourth.equals(updated.fourth)) {
-                // collect the port names, skipping the token in parentheses after each
-                for (StringTokenizer tokenizer = new StringTokenizer(updated.fourth, "(),"); tokenizer.
-                        hasMoreTokens();) {
-                    port = (new StringBuffer()).append(port).append(tokenizer.
-                            nextToken()).append(" ").toString();
-                    if (tokenizer.hasMoreTokens()) {
-                        tokenizer.nextToken();
-                    }
+                // the group's static ports: the ports taken out leave it, the ports added join it
+                List oldPorts = original.tokenize(original.fourth);
+                List newPorts = updated.tokenize(updated.fourth);
+                for (int i = 0; i < oldPorts.size(); i++) {
+                    if (!newPorts.contains(oldPorts.get(i)))
+                        state = cli.removeIgmpStaticGroup(ip, updated.first, updated.second, (String) oldPorts.get(i));
                 }
-
-                state = cli.addIgmpMrouterInterface(ip, port.substring(0, port.
-                        length()), updated.first);
+                for (int i = 0; i < newPorts.size(); i++) {
+                    if (!oldPorts.contains(newPorts.get(i)))
+                        state = cli.addIgmpStaticGroup(ip, updated.first, updated.second, (String) newPorts.get(i));
+                }
                 multicastTable.commitModified(objectpair, state, null);
             }
         }

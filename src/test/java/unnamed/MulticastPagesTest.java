@@ -84,4 +84,60 @@ class MulticastPagesTest {
 		CmsHarness.waitUntil("the router port on the switch",
 				() -> String.valueOf(cms.sw("sw1").mrouters.get(10)).contains("0/3"), 30000);
 	}
+
+	/** Selects the row of the multicast group. */
+	static void selectGroup(ConfigTable table, String mac) {
+		CmsHarness.onEdt(() -> {
+			for (int i = 0; i < table.getTable().getRowCount(); i++)
+				if (table.getTable().getValueAt(i, 1).equals(mac))
+					table.getTable().setRowSelectionInterval(i, i);
+			return null;
+		});
+	}
+
+	/** Selects the port in a list of the port selector, as a click does. */
+	static void pick(ListSelectionPanel ports, String list, String port) throws Exception {
+		CmsHarness.idle();
+		javax.swing.JList<?> items = CmsHarness.field(CmsHarness.field(ports, list), "list");
+		CmsHarness.onEdt(() -> {
+			for (int i = 0; i < items.getModel().getSize(); i++)
+				if (String.valueOf(items.getModel().getElementAt(i)).equals(port))
+					items.setSelectedIndex(i);
+			return null;
+		});
+	}
+
+	@Test
+	void igmpMulticastGroupPortsChangedAndGroupDeleted() throws Exception {
+		List<String[]> groups = cms.sw("sw1").igmpStatic;
+		groups.add(new String[] {"1", "0100.5e01.0101", "FastEthernet0/5"});
+		groups.add(new String[] {"1", "0100.5e01.0101", "FastEthernet0/6"});
+		groups.add(new String[] {"1", "0100.5e02.0202", "FastEthernet0/7"});
+		groups.add(new String[] {"1", "0100.5e02.0202", "FastEthernet0/8"});
+		IgmpSnoopingPanel page = cms.openPage(">Device>IGMP Snooping...", IgmpSnoopingPanel.class);
+		tab(CmsHarness.field(page, "tabs"), "Multicast Groups");
+		ConfigTable table = CmsHarness.field(((Section) CmsHarness.field(page, "tabs")).getPages().get(1), "multicastTable");
+
+		selectGroup(table, "0100.5e01.0101");
+		cms.press(page, "Modify");
+		ModifyMulticastGroupPage modify = cms.dialog(ModifyMulticastGroupPage.class);
+		// Fa0/5 leaves the group, Fa0/9 joins it
+		pick(CmsHarness.field(modify, "portSelector"), "rightModel", "FastEthernet0/5");
+		cms.press(modify, "Remove");
+		pick(CmsHarness.field(modify, "portSelector"), "leftModel", "FastEthernet0/9");
+		cms.press(modify, "Add");
+		cms.press(modify, "OK");
+		CmsHarness.waitUntil("the dialog closed", () -> !CmsHarness.onEdt(() -> modify.getPanel().isShowing()), 30000);
+		selectGroup(table, "0100.5e02.0202");
+		cms.press(page, "Delete");
+		cms.apply(page);
+		CmsHarness.waitUntil("the group's new ports and the other group gone", () -> {
+			List<String> now = new java.util.ArrayList<>();
+			for (String[] g : List.copyOf(groups))
+				now.add(String.join(" ", g));
+			return now.equals(List.of("1 0100.5e01.0101 FastEthernet0/6", "1 0100.5e01.0101 FastEthernet0/9"));
+		}, 30000);
+		CmsHarness.waitUntil("the group read back", () -> CmsHarness.onEdt(() -> table.getRows().size() == 1
+				&& ((StringQuad2) table.getRows().get(0)).fourth.equals("FastEthernet0/6(static),FastEthernet0/9(static)")), 30000);
+	}
 }
