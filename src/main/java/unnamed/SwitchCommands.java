@@ -407,6 +407,12 @@ public class SwitchCommands extends CiscoSwitchCommands
 			return super.setPortVlanMode( ip, interfaceName, oldMode, newMode );
 		}
 
+		// the trunk's allowed VLANs (newMode holds the list), as CiscoSwitchCommands sends them
+		if( result[ 0 ].equals( "" ) && newMode != null && ! newMode.equals( "" ) )
+		{
+			getAllowedVlans( ip, interfaceName, newMode );
+		}
+
 		if( ( ! ( result[ 0 ].equals( "" ) ) ) && ( result[ 0 ].indexOf( "Access VLAN does not exist. Creating vlan" ) == - 1 ) )
 		{
 			throw new ApiException( result[ 0 ] );

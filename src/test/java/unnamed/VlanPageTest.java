@@ -9,6 +9,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.ClusterState;
+
 /**
  * >VLAN>VLAN...: the port VLAN membership (Configure Ports, Modify Port Mode), the VLANs
  * (Configure VLANs, Create/Modify VLAN dialog) and the VTP settings (Configure VTP) of the switch.
@@ -61,6 +63,26 @@ class VlanPageTest {
 		CmsHarness.waitUntil("the row changed", () -> CmsHarness.onEdt(() -> row(table, "Fa0/3").getAllowedVlans(VlanPortsPanel.getDevice(ports)).equals("1")), 10000);
 		cms.apply(page);
 		CmsHarness.waitUntil("Fa0/3 in VLAN 1 on the switch", () -> cms.sw("sw1").port("FastEthernet0/3").accessVlan == 1, 30000);
+	}
+
+	@Test
+	void trunksAPortWithItsAllowedVlans() throws Exception {
+		VlanPage page = cms.openPage(">VLAN>VLAN...", VlanPage.class);
+		VlanPortsPanel ports = (VlanPortsPanel) CmsHarness.field(page, "trunkingPanel");
+		CellValidator table = VlanPortsPanel.getPortTable(ports);
+		PortModeEditor editor = openEditor(ports, table, "Fa0/6");
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JComboBox<?>) CmsHarness.field(editor.adminModeCombo, "comboBox")).setSelectedItem("802.1Q Trunk");
+			editor.allowedVlansField.setText("1,10,20");
+			return null;
+		});
+		cms.press(editor, "OK");
+		CmsHarness.waitUntil("the row changed", () -> CmsHarness.onEdt(() -> row(table, "Fa0/6").getAllowedVlans(VlanPortsPanel.getDevice(ports)).equals("1,10,20")), 10000);
+		cms.apply(page);
+		ClusterState.Port fa6 = cms.sw("sw1").port("FastEthernet0/6");
+		CmsHarness.waitUntil("Fa0/6 a trunk of VLANs 1,10,20 on the switch", () -> fa6.mode.equals("trunk") && fa6.allowed.equals("1,10,20"), 30000);
+		CmsHarness.waitUntil("the allowed VLANs read back", () -> CmsHarness.onEdt(() -> row(table, "Fa0/6").getAllowedVlans(VlanPortsPanel.getDevice(ports)).equals("1,10,20")
+				&& row(table, "Fa0/6").getAdminMode(VlanPortsPanel.getDevice(ports)).equals("802.1Q Trunk")), 30000);
 	}
 
 	static PortModeEditor openEditor(VlanPortsPanel ports, CellValidator table, String port) throws Exception {
