@@ -90,6 +90,8 @@ class StpPanelTest {
 	void rootGuardFromThePortMenuAndAnOutOfRangeMaxAge() throws Exception {
 		cms.sw("sw1").port("FastEthernet0/4").rootGuard = true;    // set on the switch; the user leaves it
 		StpPanel page = cms.openPage(">Port>Root Guard...", StpPanel.class);
+		JTabbedPane tabs = CmsHarness.field(CmsHarness.field(page, "tabContainer"), "tabs");
+		CmsHarness.waitUntil("the page on its Root Guard tab", () -> CmsHarness.onEdt(() -> tabs.getTitleAt(tabs.getSelectedIndex()).equals("Root Guard")), 30000);
 
 		tab(page, "Root Parameters");
 		select(CmsHarness.field(CmsHarness.field(page, "guardPanel"), "rootTable"), 1);
