@@ -77,8 +77,8 @@ class ReportsTest {
 		CmsHarness.waitUntil("the cleared counters shown", () -> receivedUnicast(stats) < 100_000, 30000);
 	}
 
-	/** Speed and duplex of both ends of the cable, as >Reports>Link Reports... shows them; the report is closed again. */
-	static Map<String, String> linkReport(String a, String b) throws Exception {
+	/** >Reports>Link Reports... of the cable between the two switches, once it has read both ends. */
+	static LinkReportAction linkReport(String a, String b) throws Exception {
 		CmsHarness.onEdt(() -> {
 			SelectionManager.clearSelection();
 			SelectionManager.select(link(a, b).getView());
@@ -86,26 +86,37 @@ class ReportsTest {
 		});
 		cms.choose(">Reports>Link Reports...");
 		LinkReportAction report = cms.dialog(LinkReportAction.class);
-		Map<String, String> ends = new HashMap<>();
-		CmsHarness.waitUntil("both ends read", () -> CmsHarness.onEdt(() -> {
-			ends.clear();
+		CmsHarness.waitUntil("both ends read", () -> {
+			Map<String, String> ends = ends(report);
+			return ends.size() == 2 && !ends.values().toString().contains("  ");
+		}, 30000);
+		return report;
+	}
+
+	/** Speed and duplex of both ends of the cable, as the link report shows them. */
+	static Map<String, String> ends(LinkReportAction report) {
+		return CmsHarness.onEdt(() -> {
+			Map<String, String> ends = new HashMap<>();
 			for (Object e : CmsHarness.<List<?>>field(report, "elements"))
 				if (e instanceof LinkPanel)
 					ends.put(((Device) CmsHarness.field(e, "localSwitch")).getName(),
 							((LabelField) CmsHarness.field(e, "speedField")).getValue() + " "
 									+ ((LabelField) CmsHarness.field(e, "duplexField")).getValue());
-			return ends.size() == 2 && !ends.values().toString().contains("  ");
-		}), 30000);
+			return ends;
+		});
+	}
+
+	static void close(LinkReportAction report) {
 		cms.press(report, "Cancel");
 		CmsHarness.waitUntil("the report closed", () -> !CmsHarness.onEdt(() -> report.getPanel().isShowing()), 30000);
-		return ends;
 	}
 
 	@Test
 	void linkReportsShowBothEndsOfTheSelectedCable() throws Exception {
 		cms.sw("sw1").ports.get("FastEthernet0/23").speed = "10";
 		cms.sw("sw1").ports.get("FastEthernet0/23").duplex = "half";
-		Map<String, String> ends = linkReport("sw1", "sw3");
+		LinkReportAction report = linkReport("sw1", "sw3");
+		Map<String, String> ends = ends(report);
 		assertEquals("10 half", ends.get("sw1"), "sw1 Fa0/23 as set on the switch: " + ends);
 		assertEquals("100 full", ends.get("sw3"), "sw3 Fa0/1 at auto: " + ends);
 
@@ -123,11 +134,14 @@ class ReportsTest {
 			return null;
 		});
 		CmsHarness.waitUntil("the static address listed", () -> CmsHarness.onEdt(() -> String.valueOf(CmsHarness.<Object>field(sw1End, "macAddresses")).contains("0011.2233.4455")), 30000);
+		close(report);
 	}
 
 	@Test
 	void linkReportsShowTheSpeedOfAGigabitCable() throws Exception {
-		Map<String, String> ends = linkReport("sw1", "sw5");
+		LinkReportAction report = linkReport("sw1", "sw5");
+		Map<String, String> ends = ends(report);
+		close(report);
 		assertEquals("1000 full", ends.get("sw1"), "sw1 Gi0/1 at auto: " + ends);
 		assertEquals("1000 full", ends.get("sw5"), "sw5 Gi0/1 at auto: " + ends);
 	}
