@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Image;
 
-public final class Catalyst3550FxSwitch extends CommonSwitchPanel {
+public class Catalyst3550FxSwitch extends CommonSwitchPanel {
   public Catalyst3550FxSwitch(ClusterData cluster, HelpSession context) {
     super(cluster, context);
     typeName = "WS-C3550-24-FX";

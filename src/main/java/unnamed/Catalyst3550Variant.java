@@ -1,13 +1,11 @@
 package unnamed;
 
-import java.awt.Image;
-
 /**
  * Catalyst3550Variant represents the <b>WS-C3550-12T</b> switch: 10 10/100/1000 ports and two GBIC ports
  */
-public final class Catalyst3550Variant extends CommonSwitchPanel {
+public final class Catalyst3550Variant extends Catalyst3550GbicSwitch {
   public Catalyst3550Variant(ClusterData cluster, HelpSession context) {
-    super(cluster, context);
+    super(cluster, context, 10, 12);
     typeName = "WS-C3550-12T";
     firmware = "Catalyst 3550-12T";
     SlotModule tempModule = SlotModule.create("Fixed", 0, this);
@@ -22,47 +20,5 @@ public final class Catalyst3550Variant extends CommonSwitchPanel {
     if (painter == null)
       painter = new ModularPortPanel(this); 
     return painter;
-  }
-  
-  public Image getImage() {
-    return context.getHandler().loadImage("c3500.gif");
-  }
-  
-  public ClusterCommandCLI getSnmp() {
-    if (snmp == null) {
-      if(label == null || label.equals("")) {
-        return null; 
-      }
-      snmp = new ClusterCommandCLI(label, port, hostKey);
-    }
-    
-    return snmp;
-  }
-  
-  public void refreshStatus() {
-    super.refreshStatus();
-    if (!isUp())
-      return; 
-    if (!isClusterCapable() && switchType != 8)
-      return; 
-    applyPortTypes();
-    menuItems.add("Minimum Reserve");
-    rpsStatus = getCli().getEnvironmentStatus(getIpAddress());
-    refreshStatusMessage();
-  }
-  
-  // reads the transceiver types of the GBIC ports
-  public void applyPortTypes() {
-    String[] list = getCli().parseResponses(ipAddress, 0);
-    SlotModule tempModule = (SlotModule)modules.get(0);
-    if (list.length < tempModule.getPortCount()) {
-      log.error("Catalyst3550Variant: expected " + tempModule.getPortCount() + " port types, received " + list.length + " types.");
-      return;
-    } 
-    for (int i = 10; i < 12; i++) {
-      GigabitEthernetPort2 tempPort = (GigabitEthernetPort2)tempModule.getPort(i);
-      if (list[i] != null)
-        tempPort.setTransceiver(Transceiver.create(list[i], tempPort)); 
-    } 
   }
 }
