@@ -6,7 +6,7 @@ import java.awt.Image;
  *  Catalyst2912LreXlDevice represents the <b>Catalyst 2912-LRE-XL</b> switch
  *
  */
-public final class Catalyst2912LreXlDevice
+public class Catalyst2912LreXlDevice
 		extends AbstractLedDevice {
 
 	/**

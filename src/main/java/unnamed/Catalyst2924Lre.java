@@ -1,36 +1,24 @@
 package unnamed;
 
-import java.awt.Image;
-
 /**
  *  Catalyst2924Lre represents the <b>Catalyst 2924-LRE-XL</b> switch:
  *  4 10/100 ports and 24 LRE ports
  */
 public final class Catalyst2924Lre
-		extends AbstractLedDevice {
+		extends Catalyst2912LreXlDevice {
 
 	public Catalyst2924Lre(ClusterData nd, HelpSession c) {
 		super(nd, c);
-		menuItems.add(">Device>LRE Profiles...");
-		menuItems.add("is_vdsl_switch");
 		typeName = "WS-C2924-LRE-XL";
 		firmware = "Catalyst 2924-LRE-XL";
 
-		// create fixed unit slot
-		SlotModule fixedslot = SlotModule.create("Fixed", 0, this);
-
-		// add 4 ethernet ports
-		for (int i = 1; i <= 4; ++i) {
-			fixedslot.addPort(new ModulePort(this, 0, i));
-			fixedslot.getPort(i - 1).clearState(2);
-		}
-		// create 24 LRE ports
-		for (int i = 1; i <= 24; ++i) {
+		// the fixed unit slot has 12 LRE ports: add LRE ports 13 to 24
+		SlotModule fixedslot = (SlotModule) modules.get(0);
+		for (int i = 13; i <= 24; ++i) {
 			NetworkPort m = new LongReachEthernetPort(this, 0, i);
 			m.setOffset(i + 3);
 			fixedslot.addPort(m);
 		}
-		modules.add(0, fixedslot);
 	}
 
 	public ModulePanel2 getPainter() {
@@ -38,10 +26,6 @@ public final class Catalyst2924Lre
 			painter = new ChassisFacePanel(this);
 
 		return painter;
-	}
-
-	public Image getImage() {
-		return context.getHandler().loadImage("c3500.gif");
 	}
 
 	/**
