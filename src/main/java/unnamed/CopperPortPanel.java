@@ -6,6 +6,10 @@ import java.awt.Graphics;
 
 public class CopperPortPanel extends ChassisFaceLayout
 {
+	// the media of the uplink ports, written below them
+	protected String uplinkMedia = "10/100/1000Base-T";
+	protected int uplinkMediaX = 620;
+
 	public CopperPortPanel( Device shelf)
 	{
 		super( shelf);
@@ -46,7 +50,7 @@ public class CopperPortPanel extends ChassisFaceLayout
 		super.paintComponent( g);
 		g.setFont( new Font( "Serif",Font.PLAIN,9));
 		g.setColor( Color.yellow);
-		g.drawString( "10/100/1000Base-T", 620, 76);
+		g.drawString( uplinkMedia, uplinkMediaX, 76);
 		g.setColor( Color.white);
 
 	}
