@@ -10,52 +10,19 @@ import java.util.List;
  * (show cgmp group: VLAN, group MAC address, interfaces) with Remove (clear cgmp vlan v group g)
  * and Remove All (clear cgmp group).
  */
-class InterfaceSettingsPanel extends BasePanel {
-	ConfigTable table;
-	ActionButton removeButton;
-	ActionButton removeAllButton;
-	boolean removeAllRequested;
+class InterfaceSettingsPanel extends RouterPortsPanel {
 	private final CgmpPanel2 cgmpPanel;
 
 	public InterfaceSettingsPanel(CgmpPanel2 cgmpPanel, HelpSession context) {
-		super(context);
+		super(cgmpPanel, context);
 		this.cgmpPanel = cgmpPanel;
 		table = new ConfigTable(new String[] { "VLAN ID", "Multicast Group",
 				"Interfaces" });
-		removeAllRequested = false;
 	}
 
 	public void buildUi() {
+		super.buildUi(); // the table and the Remove, Remove All buttons, as on Router Ports
 		setTitle("Multicast Groups");
-
-		add(table);
-
-		BoxPanel buttonPanel = new BoxPanel(2);
-		removeButton = new ActionButton("Remove");
-		removeButton.setEnabled(false);
-		removeAllButton = new ActionButton("Remove All");
-		removeAllButton.setEnabled(false);
-
-		removeButton.addActionListener(this);
-		removeAllButton.addActionListener(this);
-		buttonPanel.add(removeButton);
-		buttonPanel.add(removeAllButton);
-		add(buttonPanel);
-		buttonPanel.setSpacing(3);
-		table.addTableListener(this);
-		table.addActionListener(this);
-	}
-
-	public void handleAction(Component2 source) {
-		if (source.equals(removeButton)) {
-			table.removeSelectedRows();
-			this.removeButton.setEnabled(false);
-			removeAllRequested = false;
-		} else if (source.equals(removeAllButton)) {
-			table.removeAllRows();
-			removeAllButton.setEnabled(false);
-			this.removeAllRequested = true;
-		}
 	}
 
 	public void onSelectionChanged(Component2 source) {
