@@ -26,6 +26,7 @@ public class VlanPage extends BasePanel {
   private java.util.List vlanResults;
   private boolean hasInvalidInput = false;  // failure indicator
   private boolean errorFlag = false;  // failure indicator
+  private boolean vtpFirst = false;
 
   private static AbstractLogger pageLevel = AbstractLogger.getLogger( 1 );
 
@@ -111,6 +112,7 @@ public class VlanPage extends BasePanel {
       }
     }
     trunkPanel.setCreateEnabled(showVtp);
+    showVtpTab();
     trunkingPanel.setTrunkingEnabled(panelTreeDevice.accepts("trunking"));
     vlanResults = cli.getSwitchportInfo(host);
     SwitchportInfo tempSwithportInfo = (SwitchportInfo) vlanResults.get(0);
@@ -234,5 +236,21 @@ public class VlanPage extends BasePanel {
 
   static boolean setErrorFlag( VlanPage vlanPage, boolean value ) {
     return vlanPage.errorFlag = value;
+  }
+
+  /** >VLAN>VTP... (the menu item runs the page with its path) opens the page on its VTP tab. */
+  public void remove(String actionName) {
+    boolean open = contains(actionName);
+    vtpFirst = ">VLAN>VTP...".equals(actionName);
+    super.remove(actionName);
+    if (open)
+      showVtpTab();    // no new read of the switch: the tabs are as they are
+  }
+
+  private void showVtpTab() {
+    if (vtpFirst && vlanTabs.contains(vtpPanel)) {
+      vtpFirst = false;
+      ((javax.swing.JTabbedPane) vlanTabs.getPanel()).setSelectedComponent(vtpPanel.getPanel());
+    }
   }
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import javax.swing.JTabbedPane;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -202,6 +204,8 @@ class VlanPageTest {
 	void changesTheVtpDomain() throws Exception {
 		VlanPage page = cms.openPage(">VLAN>VTP...", VlanPage.class);
 		VtpConfigPanel vtp = VlanPage.getVtpPanel(page);
+		JTabbedPane tabs = (JTabbedPane) ((Section) CmsHarness.field(page, "vlanTabs")).getPanel();
+		CmsHarness.waitUntil("the page on its VTP tab", () -> CmsHarness.onEdt(() -> tabs.getSelectedComponent() == vtp.getPanel()), 30000);
 		EditableTextField domain = (EditableTextField) CmsHarness.field(vtp, "domainName");
 		assertEquals("lab", CmsHarness.onEdt(() -> domain.getText()));
 		CmsHarness.onEdt(() -> {
