@@ -251,9 +251,9 @@ public class ConfigTable extends JPanel implements Component2 {
     /**
      * Runs the change on the event thread and waits for it if called by another thread (a commit
      * reads the rows again on its worker), so that the shown table never changes while it paints;
-     * false on the event thread (the caller goes on itself).
+     * false on the event thread (the caller goes on itself). The lists of the pages use it too.
      */
-    private static boolean onEventThread(Runnable change) {
+    static boolean onEventThread(Runnable change) {
         if (SwingUtilities.isEventDispatchThread()) return false;
         try {
             SwingUtilities.invokeAndWait(change);

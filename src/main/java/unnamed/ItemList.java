@@ -56,6 +56,7 @@ public class ItemList implements Component2 {
     }
 
     public void setItems(List newItems) {
+        if (ConfigTable.onEventThread(() -> setItems(newItems))) return;    // read on a worker: the shown list changes on the event thread
         items.clear();
         for (Iterator it = newItems.iterator(); it.hasNext();) items.addElement(it.next());
     }

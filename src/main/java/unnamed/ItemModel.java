@@ -75,6 +75,7 @@ public class ItemModel implements Component2 {
     //  Items.
     //----------------------------------------------------------------------
     public void setItems(List newItems) {
+        if (ConfigTable.onEventThread(() -> setItems(newItems))) return;    // read on a worker: the shown list changes on the event thread
         items.clear();
         if (newItems != null) {
             for (Iterator it = newItems.iterator(); it.hasNext();) items.addElement(it.next());
@@ -102,6 +103,7 @@ public class ItemModel implements Component2 {
 
     /** Adds an item the panel holds (moved from its other list); a move queued before the panel's items were replaced does nothing. */
     public void add(ListItem item) {
+        if (ConfigTable.onEventThread(() -> add(item))) return;
         if (listener != null && !ListSelectionPanel.getLeftModel(listener).items.contains(item)
                 && !ListSelectionPanel.getRightModel(listener).items.contains(item)) return;
         if (!items.contains(item)) items.addElement(item);

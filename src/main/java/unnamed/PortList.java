@@ -59,6 +59,8 @@ public class PortList extends ValidatingCell
     /** Adds the items (port names) to the list. */
     public void addItems(List items)
     {
+        if (ConfigTable.onEventThread(() -> addItems(items)))    // read on a worker: the shown list changes on the event thread
+            return;
         List all = new ArrayList();
         for (int i = 0; i < model.size(); i++)
             all.add(model.get(i));
@@ -103,6 +105,8 @@ public class PortList extends ValidatingCell
 
     public void removeSelected()
     {
+        if (ConfigTable.onEventThread(this::removeSelected))
+            return;
         int[] selected = list.getSelectedIndices();
         for (int i = selected.length - 1; i >= 0; i--)
             model.remove(selected[i]);

@@ -51,6 +51,8 @@ class ServerList extends ValidatingCell
 	/** Shows the entries read from the device (StringValue). */
 	public void setItems(Vector items)
 	{
+		if (ConfigTable.onEventThread(() -> setItems(items)))    // read on a worker: the shown list changes on the event thread
+			return;
 		loaded.clear();
 		loaded.addAll(items);
 		model.clear();
