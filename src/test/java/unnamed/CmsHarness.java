@@ -114,7 +114,7 @@ final class CmsHarness
 	/** Chooses a menu item as a user does, once what the user did before has ended; returns the page (KeyedStore) its menu item made. */
 	Object open(String path) throws Exception
 	{
-		idle();    // a window still closing after its OK would be taken for the new one
+		committed();    // a window still closing after its OK would be taken for the new one
 		JMenuItem item = findItem(path);
 		if (item == null)
 			throw new AssertionError("no menu item " + path);
@@ -403,15 +403,12 @@ final class CmsHarness
 		return null;
 	}
 
-	/** Waits until the event queue and CMS's workers (the scheduler's, a page's commit) have run what is pending. */
+	/** Waits until the event queue and CMS's workers have run what is pending. */
 	static void idle() throws Exception
 	{
 		waitUntil("the event queue and CMS's workers idle", () -> onEdt(() -> {
 			if (java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null)
 				return false;
-			for (Thread t : Thread.getAllStackTraces().keySet())
-				if (t.getName().startsWith("commit "))    // BasePanel.commit: its window closes or updates when it ends
-					return false;
 			for (java.awt.Window w : java.awt.Window.getWindows())
 			{
 				Component applet = w instanceof JFrame && ((JFrame) w).getContentPane().getComponentCount() > 0
@@ -425,6 +422,18 @@ final class CmsHarness
 			}
 			return true;
 		}), 30000);
+	}
+
+	/** Waits until the pages' commits (BasePanel.commit's workers) have ended and their windows have closed or updated. */
+	static void committed() throws Exception
+	{
+		waitUntil("the commits ended", () -> {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getName().startsWith("commit "))
+					return false;
+			return true;
+		}, 30000);
+		idle();
 	}
 
 	/** The panel of this switch in the front panel view once the view has laid out and shows all its switches, else null. */

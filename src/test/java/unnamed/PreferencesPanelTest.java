@@ -106,6 +106,7 @@ class PreferencesPanelTest {
 		type(network, "61");
 		press(page, "Apply");
 		assertEquals("Value is out of range.", CmsHarness.message());
+		CmsHarness.committed();    // the refused Apply has ended: what is typed now is not read over
 		assertEquals(7 * 60, clusterPolling());
 
 		type(network, "10");
