@@ -70,7 +70,19 @@ public class DialogWindow
 				}
 			}
 		});
-		content = new JPanel(new BorderLayout());
+		content = new JPanel(new BorderLayout())
+		{
+			private Dimension laidOut;
+
+			public void doLayout()    // a page that grows while shown (a message, a second row of tabs, a page added) grows its window; a view scrolls
+			{
+				super.doLayout();
+				Dimension d = getPreferredSize();
+				if (laidOut != null && !(DialogWindow.this instanceof ViewFrame) && (d.width > laidOut.width || d.height > laidOut.height) && (d.width > getWidth() || d.height > getHeight()))
+					javax.swing.SwingUtilities.invokeLater(DialogWindow.this::fitContent);
+				laidOut = d;
+			}
+		};
 		frame.setContentPane(content);
 	}
 

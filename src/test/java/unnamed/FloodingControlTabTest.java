@@ -72,6 +72,8 @@ class FloodingControlTabTest {
 		CmsHarness.waitUntil("the ports of sw3", () -> CmsHarness.onEdt(() -> value(t, "FastEthernet0/5", 1) != null), 30000);
 		assertEquals(Boolean.FALSE, CmsHarness.onEdt(() -> value(t, "FastEthernet0/5", 1)));    // blocked: receives none
 		assertEquals(Boolean.TRUE, CmsHarness.onEdt(() -> value(t, "FastEthernet0/4", 1)));
+		java.awt.Container window = CmsHarness.windowOf(page.getPanel());    // its four tabs take two rows: the window grows, the table keeps its rows
+		CmsHarness.waitUntil("the window grown to its content", () -> CmsHarness.onEdt(() -> window.getHeight() >= window.getPreferredSize().height), 30000);
 
 		CmsHarness.onEdt(() -> {
 			t.setValueAt(Boolean.FALSE, rowOf(t, "FastEthernet0/4"), 1);
