@@ -4065,7 +4065,7 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
 
         for (int j = 0; j < ports.length; j++) {
             int index;
-            index = response[0].indexOf(portNotFound + abbreviateInterface(ports[j]));
+            index = response[0].indexOf(portNotFound + abbreviateInterface(ports[j]) + " ");
 
             if (index != -1) {
                 int ind1 = response[0].indexOf(end, index);

@@ -160,6 +160,7 @@ class StpPanelTest {
 
 	@Test
 	void rootGuardSetOnA2950IsShownEnabled() throws Exception {
+		cms.sw("sw1").port("FastEthernet0/23").rootGuard = true;    // its block must not be read as Fa0/2's
 		StpPanel page = cms.openPage(">Port>Root Guard...", StpPanel.class);
 		tab(page, "Root Guard");
 		ConfigTable guards = CmsHarness.field(CmsHarness.field(page, "edgePanel"), "portTable");
@@ -182,6 +183,7 @@ class StpPanelTest {
 		ConfigTable read = CmsHarness.field(CmsHarness.field(again, "edgePanel"), "portTable");
 		CmsHarness.waitUntil("root guard read back", () -> rowOf(read, "FastEthernet0/5") >= 0 && "Enabled".equals(
 				CmsHarness.onEdt(() -> ((StringPairRow) read.getRows().get(rowOf(read, "FastEthernet0/5"))).getValue())), 30000);
+		assertEquals("NA-line protocol is down", CmsHarness.onEdt(() -> ((StringPairRow) read.getRows().get(rowOf(read, "FastEthernet0/2"))).getValue()));
 		cms.press(again, "Cancel");
 	}
 }
