@@ -1618,10 +1618,13 @@ public class CommandHandler {
 					if (e[2].equalsIgnoreCase(type) && e[0].equals(vlan) && Arrays.asList(e).subList(3, e.length).contains(pn))
 						rows.add(new String[] {e[0], e[1], pn});
 			StringBuilder b = new StringBuilder();
-			if (type.equals("static")) {
-				for (String[] r : rows)
+			if (type.equals("static")) {    // SwitchCli2 (XL) reads "mac vlan port mac vlan port ..." in the first value, SwitchCli one address a value
+				List<String> macs = new ArrayList<>();
+				for (String[] r : rows) {
 					b.append(r[1]).append(' ').append(r[0]).append(' ').append(ClusterState.shortName(r[2])).append(' ');
-				return js(Arrays.asList(b.toString().trim()));
+					macs.add(r[1]);
+				}
+				return js(family(s).equals("xl") ? Arrays.asList(b.toString().trim()) : macs);
 			}
 			for (String[] r : rows)
 				b.append("<option>").append(r[1]).append(' ').append(r[0]).append(' ').append(ClusterState.shortName(r[2]));

@@ -120,7 +120,7 @@ class ReportsTest {
 		assertEquals("10 half", ends.get("sw1"), "sw1 Fa0/23 as set on the switch: " + ends);
 		assertEquals("100 full", ends.get("sw3"), "sw3 Fa0/1 at auto: " + ends);
 
-		// Address Type "Static": the static address of the port in its VLAN
+		// Address Type "Static": the static addresses of the port in its VLAN, one per item
 		Object sw1End = CmsHarness.onEdt(() -> {
 			for (Object e : CmsHarness.<List<?>>field(report, "elements"))
 				if (e instanceof LinkPanel && ((Device) CmsHarness.field(e, "localSwitch")).getName().equals("sw1"))
@@ -128,12 +128,13 @@ class ReportsTest {
 			return null;
 		});
 		cms.sw("sw1").macEntries.add(new String[] {CmsHarness.field(sw1End, "selectedVlan"), "0011.2233.4455", "STATIC", "FastEthernet0/23"});
+		cms.sw("sw1").macEntries.add(new String[] {CmsHarness.field(sw1End, "selectedVlan"), "0011.2233.6666", "STATIC", "FastEthernet0/23"});
 		javax.swing.JComboBox<?> types = CmsHarness.field(CmsHarness.field(sw1End, "addressTypeCombo"), "comboBox");
 		CmsHarness.onEdt(() -> {
 			types.setSelectedItem("Static");
 			return null;
 		});
-		CmsHarness.waitUntil("the static address listed", () -> CmsHarness.onEdt(() -> String.valueOf(CmsHarness.<Object>field(sw1End, "macAddresses")).contains("0011.2233.4455")), 30000);
+		CmsHarness.waitUntil("the static addresses listed", () -> CmsHarness.onEdt(() -> String.valueOf(CmsHarness.<Object>field(sw1End, "macAddresses")).equals("[0011.2233.4455, 0011.2233.6666]")), 30000);
 		close(report);
 	}
 
