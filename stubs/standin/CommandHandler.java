@@ -1811,10 +1811,10 @@ public class CommandHandler {
 		if (m(l, "show controller lre profile details")) {
 			StringBuilder b = new StringBuilder("Global Profile:" + (s.lreGlobalProfile.isEmpty() ? "None" : s.lreGlobalProfile) + "\n"
 					+ "Public profile: " + (s.lrePublicProfile.isEmpty() ? "LRE-10" : s.lrePublicProfile) + "\n");
-			for (Port p : s.ports.values())
+			for (Port p : s.ports.values())    // SwitchOutputParser.parseLocalLines: port, its profile, the active profile, its type
 				if (p.name.startsWith("Long"))
-					b.append(String.format("%-6s %-12s %-22s %s%n", ClusterState.shortName(p.name), profile(s, p),
-							p.lreSequence.isEmpty() ? "N/A" : p.lreSequence, p.lreSequence.isEmpty() ? "Inactive" : "Active"));
+					b.append(String.format("%-6s %-12s %-12s %s Profile%n", ClusterState.shortName(p.name), p.lreProfile.isEmpty() ? "N/A" : p.lreProfile,
+							profile(s, p), !s.lreGlobalProfile.isEmpty() ? "Global" : p.lreProfile.isEmpty() ? "Public" : "Port"));
 			return b.toString();
 		}
 		if (m(l, "show controller lre profile mapping")) {

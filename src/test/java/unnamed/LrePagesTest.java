@@ -58,6 +58,8 @@ class LrePagesTest {
 		LreProfileWindow page = cms.openPage(">Device>LRE Profiles...", LreProfileWindow.class);
 		ChoiceField global = CmsHarness.field(page, "globalProfileField");
 		assertEquals("None", CmsHarness.onEdt(global::getCurrentValue));
+		ConfigTable ports = CmsHarness.field(page, "portTable");
+		assertEquals("LRE-5", CmsHarness.onEdt(() -> ((LabelField) ((PortProfileRow) ports.getRows().get(0)).getCell(2)).getText()), "the active profile of Lo0/1");
 		assertTrue(CmsHarness.onEdt(() -> global.getItems().contains("LRE-15")));
 		javax.swing.JComboBox<?> box = CmsHarness.field(global, "comboBox");
 		CmsHarness.onEdt(() -> {
