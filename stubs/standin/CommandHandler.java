@@ -1618,10 +1618,13 @@ public class CommandHandler {
 					if (e[2].equalsIgnoreCase(type) && e[0].equals(vlan) && Arrays.asList(e).subList(3, e.length).contains(pn))
 						rows.add(new String[] {e[0], e[1], pn});
 			StringBuilder b = new StringBuilder();
-			if (type.equals("static")) {
-				for (String[] r : rows)
+			if (type.equals("static")) {    // SwitchCli2 (XL) reads "mac vlan port mac vlan port ..." in the first value, SwitchCli one address a value
+				List<String> macs = new ArrayList<>();
+				for (String[] r : rows) {
 					b.append(r[1]).append(' ').append(r[0]).append(' ').append(ClusterState.shortName(r[2])).append(' ');
-				return js(Arrays.asList(b.toString().trim()));
+					macs.add(r[1]);
+				}
+				return js(family(s).equals("xl") ? Arrays.asList(b.toString().trim()) : macs);
 			}
 			for (String[] r : rows)
 				b.append("<option>").append(r[1]).append(' ').append(r[0]).append(' ').append(ClusterState.shortName(r[2]));
@@ -1808,10 +1811,10 @@ public class CommandHandler {
 		if (m(l, "show controller lre profile details")) {
 			StringBuilder b = new StringBuilder("Global Profile:" + (s.lreGlobalProfile.isEmpty() ? "None" : s.lreGlobalProfile) + "\n"
 					+ "Public profile: " + (s.lrePublicProfile.isEmpty() ? "LRE-10" : s.lrePublicProfile) + "\n");
-			for (Port p : s.ports.values())
+			for (Port p : s.ports.values())    // SwitchOutputParser.parseLocalLines: port, its profile, the active profile, its type
 				if (p.name.startsWith("Long"))
-					b.append(String.format("%-6s %-12s %-22s %s%n", ClusterState.shortName(p.name), profile(s, p),
-							p.lreSequence.isEmpty() ? "N/A" : p.lreSequence, p.lreSequence.isEmpty() ? "Inactive" : "Active"));
+					b.append(String.format("%-6s %-12s %-12s %s Profile%n", ClusterState.shortName(p.name), p.lreProfile.isEmpty() ? "N/A" : p.lreProfile,
+							profile(s, p), !s.lreGlobalProfile.isEmpty() ? "Global" : p.lreProfile.isEmpty() ? "Public" : "Port"));
 			return b.toString();
 		}
 		if (m(l, "show controller lre profile mapping")) {
