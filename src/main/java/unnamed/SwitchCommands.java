@@ -470,6 +470,11 @@ public class SwitchCommands extends CiscoSwitchCommands
 		return wcCommands().getControllerCount( ip );
 	}
 
+	public String getUnusedInfo( String ip )
+	{
+		return wcCommands().getUnusedInfo( ip );
+	}
+
 	public String[] getPortLedStatus( String ip, String command, String static_status )
 	{
 		final String myCommand;
