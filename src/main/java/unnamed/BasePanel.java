@@ -36,7 +36,7 @@ import javax.swing.JScrollPane;
  * (CliException, ApiException, PanelException ...) are shown with {@link #showError(String)}.
  * Refresh reloads, Cancel closes, Help shows the page's help id.
  */
-public class BasePanel
+public class BasePanel extends BoxPanel
 	implements Component2, KeyedStore, ActionListener2, ActionHandler, ChangeHandler,
 		SelectionListener, FieldListener, TaskListener, SectionListener, ChangeListener2, ChangeListener,
 		InputListener, TableListener
@@ -1051,6 +1051,12 @@ public class BasePanel
 	}
 
 	public void setGuideBox(BoxPanel box) {}
+
+	/** A page is no box of a guide step (its steps have their own, see getGuideBoxes). */
+	public BoxPanel getBox()
+	{
+		return null;
+	}
 
 	public void setFilter(PageFilter filter) {}
 

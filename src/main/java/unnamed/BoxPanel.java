@@ -71,7 +71,7 @@ public class BoxPanel implements Component2
 	}
 
 	/** Build hook of subclasses, run when the box is first shown. */
-	public void buildLayout()
+	protected void buildLayout()
 	{
 	}
 
