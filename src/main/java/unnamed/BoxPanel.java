@@ -43,7 +43,6 @@ public class BoxPanel implements Component2
 	private int mode = -1;    // none set: the box keeps its state
 	private boolean hasError;
 	private WizardListener wizardListener;
-	private Object content;
 
 	/** One column, children stacked. */
 	public BoxPanel()
@@ -180,12 +179,9 @@ public class BoxPanel implements Component2
 		panel.repaint();
 	}
 
-	/** Shows one element as the whole content of the box. */
+	/** Adds an element that takes the remaining space (the Voice Wizard's port step: one per chosen device). */
 	public void setContent(Object c)
 	{
-		if (content != null)
-			remove(content);
-		content = c;
 		addFill(c);
 	}
 
