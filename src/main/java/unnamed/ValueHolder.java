@@ -201,7 +201,13 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 	/** An entry out of range (or not a number) stops the save; an empty one is left to the page. */
 	protected boolean checkInput()
 	{
-		if (!textField.isEditable() || getText().length() == 0)
+		return checkInput(false);
+	}
+
+	/** empty: an empty entry is checked too (a wizard step has no page check to leave it to). */
+	boolean checkInput(boolean empty)
+	{
+		if (!textField.isEditable() || getText().length() == 0 && !empty)
 		{
 			if (formatError)
 				setError(false, null);

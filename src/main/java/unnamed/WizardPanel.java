@@ -91,6 +91,19 @@ public class WizardPanel extends BasePanel
 		super.onStepEntered(box);
 	}
 
+	/** A step goes on only with its number fields filled in: an empty one stops Next as a wrong one does. */
+	boolean checkStep(BoxPanel box)
+	{
+		boolean valid = super.checkStep(box);
+		for (Iterator it = box.getChildren().iterator(); it.hasNext();)
+		{
+			Object c = it.next();
+			if (c instanceof ValueHolder && ((ValueHolder) c).isEnabled() && !((ValueHolder) c).checkInput(true))
+				valid = false;
+		}
+		return valid;
+	}
+
 	public void loadElement() throws Exception
 	{
 		super.loadElement();
