@@ -384,7 +384,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 
 	pm.report("Configure spanning tree for backbone on " + device.getName());
 
-	cli.getTraceInfo(ipAddress, true);
+	cli.setBackboneFast(ipAddress, true);
 	cli.setUplinkFast(ipAddress, true);
 	cli.setBpduGuard(ipAddress, true);
 

@@ -142,7 +142,7 @@ class VoiceWizardTest {
 		assertTrue(report.startsWith("Configure spanning tree for backbone on sw1"), report);
 		assertFalse(report.contains("sw3"), report);
 
-		assertTrue(cms.sw("sw1").uplinkFast && cms.sw("sw1").bpduGuard);
+		assertTrue(cms.sw("sw1").backboneFast && cms.sw("sw1").uplinkFast && cms.sw("sw1").bpduGuard);
 		for (String name : new String[] { "sw2", "sw3", "sw5" })
 			for (standin.ClusterState.Port p : cms.sw(name).ports.values())
 				assertEquals((name + p.name).matches("sw2FastEthernet0/5|sw5LongReachEthernet0/3") ? "30" : "none", p.voice, name + " " + p.name);
