@@ -684,7 +684,7 @@ public class BasePanel extends BoxPanel
 		return null;
 	}
 
-	private static String errorMessageOf(Component2 c)
+	static String errorMessageOf(Component2 c)
 	{
 		String message = c.getErrorMessage();
 		if (message != null && message.length() > 0)

@@ -104,6 +104,21 @@ public class WizardPanel extends BasePanel
 		return valid;
 	}
 
+	/** Finish checks the steps as Next does: the first entry in error is shown and nothing is sent. */
+	boolean isRunnable()
+	{
+		for (Iterator it = pages.iterator(); it.hasNext();)
+		{
+			BoxPanel box = (BoxPanel) it.next();
+			if (!checkStep(box))
+			{
+				showError(errorMessageOf(findError(box)));
+				return false;
+			}
+		}
+		return super.isRunnable();
+	}
+
 	public void loadElement() throws Exception
 	{
 		super.loadElement();

@@ -128,6 +128,8 @@ class VoiceWizardTest {
 
 		ValueHolder vlan = CmsHarness.field(wizard, "voiceVlanField");
 		JTextField vlanText = CmsHarness.field(vlan, "textField");
+		press("Finish"); // refused while empty, as Next is
+		assertEquals("Value must be specified.", CmsHarness.message());
 		press("Next >"); // refused while empty: the step stays, the field is marked
 		assertTrue(CmsHarness.onEdt(() -> vlan.hasError() && vlanText.isShowing()));
 		CmsHarness.onEdt(() -> {
