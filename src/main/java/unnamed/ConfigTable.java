@@ -875,8 +875,15 @@ public class ConfigTable extends JPanel implements Component2 {
         for (Iterator it = new ArrayList(selectionListeners).iterator(); it.hasNext();) ((SelectionListener)it.next()).onChange(this);
     }
 
-    /** Reads the rows again (the page's loadValues for this table). */
+    /**
+     * Reads the rows again (the page's loadValues for this table); a table the page fills itself
+     * (no loadValues) shows its rows as they are now, the changes a dialog made in them still to be sent.
+     */
     public void refresh() {
+        if (tableListeners.isEmpty()) {
+            fireRowsChanged();
+            return;
+        }
         try {
             loadElement();
         } catch (Exception e) {

@@ -75,6 +75,31 @@ class PortSettingsPanel2Test {
 		CmsHarness.waitUntil("the settings read back", () -> row(table, "FastEthernet0/3") != null && "disabled".equals(row(table, "FastEthernet0/3").getStatus()), 30000);
 	}
 
+	static void selectPort(ConfigTable table, String port) {
+		CmsHarness.onEdt(() -> {
+			table.setSelectedRow(table.getRows().indexOf(row(table, port)));
+			return null;
+		});
+	}
+
+	@Test
+	void describeSendsTheDescription() throws Exception {
+		PortSettingsPanel2 page = cms.openPage(">Port>Port Settings...", PortSettingsPanel2.class);
+		PortStatusPanel settings = CmsHarness.field(page, "settingsPanel");
+		ConfigTable table = CmsHarness.field(settings, "settingsTable");
+		selectPort(table, "FastEthernet0/7");
+		cms.press(settings, "Describe");
+		PortDescriptionPanel dialog = cms.dialog(PortDescriptionPanel.class);
+		CmsHarness.onEdt(() -> {
+			((JTextField) CmsHarness.field(CmsHarness.field(dialog, "descriptionField"), "textField")).setText("bench");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the description in the table", () -> "bench".equals(row(table, "FastEthernet0/7").getDescription()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("the description on the switch", () -> "bench".equals(cms.sw("sw1").ports.get("FastEthernet0/7").description), 30000);
+	}
+
 	@Test
 	void thePortPopupModifiesTheChosenPort() throws Exception {
 		cms.open(">View>Front Panel...");
