@@ -787,9 +787,11 @@ public class CommandHandler {
 		String vlan = trunk(p) ? "trunk" : p.dynamicVlan ? "dynamic" : String.valueOf(p.accessVlan);
 		String dup = up(p) ? (p.duplex.equals("auto") ? "a-" + duplexOf(p) : p.duplex) : p.duplex;
 		String spd = up(p) ? (p.speed.equals("auto") ? "a-" + speedOf(p) : p.speed) : p.speed;
-		// Name stays blank: getPortsForVlan reads the words port, status, vlan; the columns line up under the
+		// Name is blank but on the XL, whose SwitchInterfaceQuery reads the descriptions there (cut to the column as the
+		// switch does): getPortsForVlan reads the words port, status, vlan; the columns line up under the
 		// header as SwitchCli.getSpanningTreeEntry cuts them (Speed holds "a-1000")
-		return String.format("%-8s%-19s%-13s%-11s%6s %6s %s", ClusterState.shortName(p.name), "", statusWord(p), vlan, dup, spd, p.type);
+		String name = family(s).equals("xl") ? p.description.substring(0, Math.min(18, p.description.length())) : "";
+		return String.format("%-8s%-19s%-13s%-11s%6s %6s %s", ClusterState.shortName(p.name), name, statusWord(p), vlan, dup, spd, p.type);
 	}
 
 	private String statusHeader(Sw s) {

@@ -101,6 +101,34 @@ class PortSettingsPanel2Test {
 	}
 
 	@Test
+	void showsTheDescriptionsOfA3524Xl() throws Exception {
+		PortSettingsPanel2 page = cms.openPage(">Port>Port Settings...", PortSettingsPanel2.class);
+		ConfigTable table = CmsHarness.field(CmsHarness.field(page, "settingsPanel"), "settingsTable");
+		CmsHarness.onEdt(() -> {
+			JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "portSelector"), "hostNameField"), "comboBox");
+			for (int i = 0; i < hosts.getItemCount(); i++)
+				if (String.valueOf(hosts.getItemAt(i)).equals("sw3"))
+					hosts.setSelectedIndex(i);    // the items are the switches
+			return null;
+		});
+		CmsHarness.waitUntil("sw3 chosen", () -> CmsHarness.onEdt(() -> PortSettingsPanel2.selectorOf(page).getDevice().getName().equals("sw3")), 30000);
+		CmsHarness.committed();
+		selectPort(table, "FastEthernet0/3");
+		cms.press(CmsHarness.field(page, "settingsPanel"), "Modify");
+		PortSettingsPanel dialog = cms.dialog(PortSettingsPanel.class);
+		CmsHarness.onEdt(() -> {
+			((JTextField) CmsHarness.field(CmsHarness.field(dialog, "description"), "textField")).setText("lab bench");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the change in the table", () -> "lab bench".equals(row(table, "FastEthernet0/3").getDescription()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("the description on sw3", () -> "lab bench".equals(cms.sw("sw3").ports.get("FastEthernet0/3").description), 30000);
+		CmsHarness.committed();
+		assertEquals("lab bench", row(table, "FastEthernet0/3").getDescription());    // read back from sw3
+	}
+
+	@Test
 	void thePortPopupModifiesTheChosenPort() throws Exception {
 		cms.open(">View>Front Panel...");
 		CmsHarness.waitUntil("sw1 in the front panel", () -> CmsHarness.frontPanel("sw1") != null, 30000);
