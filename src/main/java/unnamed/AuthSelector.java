@@ -45,8 +45,7 @@ class AuthSelector
 	 */
 	public java.util.List getUsers()
 	{
-		if (config == null)
-			refresh();
+		refresh(); // as the switch has them now (after an Apply, a Refresh)
 		java.util.List users = new java.util.ArrayList();
 		java.util.StringTokenizer lines = new java.util.StringTokenizer(config != null ? config : "", "\n");
 		while (lines.hasMoreTokens())

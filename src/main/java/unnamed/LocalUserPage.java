@@ -11,6 +11,7 @@ class LocalUserPage extends BasePanel implements TableSource {
   private HelpSession pageContext;
 
   private ConfigTable userTable;
+  private ConfigTable dialogTable;
   String[] columnNames;
   private ActionButton createButton, modifyButton, deleteButton;
   private final UsersPasswordsPage owner;
@@ -65,8 +66,12 @@ class LocalUserPage extends BasePanel implements TableSource {
         ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).setErrorState( userTable.getRowCount() == 0, "There is no Local User Name/Password is configured." );
        }
     } else if ( component == modifyButton ) {
+      // the dialog changes the selected users only
+      dialogTable = new ConfigTable( columnNames );
+      dialogTable.setRows( userTable.getSelectedRows() );
       showDialog( new AccessCredentialsPage( owner, pageContext, this, "Modify" ) );
     } else if ( component == createButton ) {
+      dialogTable = userTable;
       showDialog( new AccessCredentialsPage( owner, pageContext, this, "Create" ) );
       if( ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).getSelectedItem() == "Local User Name/Password" )  {
         ValidatingPanel.forPanel( UsersPasswordsPage.getEnablePasswordPanel( owner ) ).setErrorState( userTable.getRowCount() == 0, "There is no Local User Name/Password is configured." );
@@ -208,6 +213,6 @@ class LocalUserPage extends BasePanel implements TableSource {
   } // getTitle
 
   public ConfigTable getTableModel() {
-    return userTable;
+    return dialogTable != null ? dialogTable : userTable;
   } // getTableModel
 }

@@ -76,9 +76,25 @@ class UsersPasswordsPageTest {
 		typeCredentials(dialog, "bob", "pw1", "pw1");
 		pressIn(dialog, "OK");
 		CmsHarness.waitUntil("the new user in the table", () -> CmsHarness.onEdt(() -> table.getRows().size() == 2), 10000);
-		cms.press(page, "OK");
+		cms.apply(page);
 		CmsHarness.waitUntil("the new user on the switches", () -> cms.sw("sw1").users.containsKey("bob") && cms.sw("sw2").users.containsKey("bob"), 30000);
 		assertEquals("pw1", cms.sw("sw1").users.get("bob")[1]);
+
+		// Modify changes the selected user only, in the list read again after the Apply
+		CmsHarness.committed();
+		CmsHarness.onEdt(() -> {
+			table.getTable().setRowSelectionInterval(1, 1);    // bob, after admin
+			return null;
+		});
+		cms.press(page, "Modify");
+		AccessCredentialsPage modify = cms.dialog(AccessCredentialsPage.class);
+		assertEquals("bob", CmsHarness.onEdt(() -> ((LabelField) CmsHarness.field(modify, "valueField")).getText()));
+		typeCredentials(modify, "", "pw2", "pw2");
+		pressIn(modify, "OK");
+		CmsHarness.waitUntil("the dialog closes", () -> !CmsHarness.onEdt(() -> modify.getPanel().isShowing()), 10000);
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the new password on the switches", () -> "pw2".equals(cms.sw("sw2").users.get("bob")[1]), 30000);
+		assertEquals("secret", cms.sw("sw1").users.get("admin")[1]);
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
 
