@@ -75,6 +75,59 @@ class PortSettingsPanel2Test {
 		CmsHarness.waitUntil("the settings read back", () -> row(table, "FastEthernet0/3") != null && "disabled".equals(row(table, "FastEthernet0/3").getStatus()), 30000);
 	}
 
+	static void selectPort(ConfigTable table, String port) {
+		CmsHarness.onEdt(() -> {
+			table.setSelectedRow(table.getRows().indexOf(row(table, port)));
+			return null;
+		});
+	}
+
+	@Test
+	void describeSendsTheDescription() throws Exception {
+		PortSettingsPanel2 page = cms.openPage(">Port>Port Settings...", PortSettingsPanel2.class);
+		PortStatusPanel settings = CmsHarness.field(page, "settingsPanel");
+		ConfigTable table = CmsHarness.field(settings, "settingsTable");
+		selectPort(table, "FastEthernet0/7");
+		cms.press(settings, "Describe");
+		PortDescriptionPanel dialog = cms.dialog(PortDescriptionPanel.class);
+		CmsHarness.onEdt(() -> {
+			((JTextField) CmsHarness.field(CmsHarness.field(dialog, "descriptionField"), "textField")).setText("bench");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the description in the table", () -> "bench".equals(row(table, "FastEthernet0/7").getDescription()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("the description on the switch", () -> "bench".equals(cms.sw("sw1").ports.get("FastEthernet0/7").description), 30000);
+	}
+
+	@Test
+	void showsTheDescriptionsOfA3524Xl() throws Exception {
+		PortSettingsPanel2 page = cms.openPage(">Port>Port Settings...", PortSettingsPanel2.class);
+		ConfigTable table = CmsHarness.field(CmsHarness.field(page, "settingsPanel"), "settingsTable");
+		CmsHarness.onEdt(() -> {
+			JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "portSelector"), "hostNameField"), "comboBox");
+			for (int i = 0; i < hosts.getItemCount(); i++)
+				if (String.valueOf(hosts.getItemAt(i)).equals("sw3"))
+					hosts.setSelectedIndex(i);    // the items are the switches
+			return null;
+		});
+		CmsHarness.waitUntil("sw3 chosen", () -> CmsHarness.onEdt(() -> PortSettingsPanel2.selectorOf(page).getDevice().getName().equals("sw3")), 30000);
+		CmsHarness.committed();
+		selectPort(table, "FastEthernet0/3");
+		cms.press(CmsHarness.field(page, "settingsPanel"), "Modify");
+		PortSettingsPanel dialog = cms.dialog(PortSettingsPanel.class);
+		CmsHarness.onEdt(() -> {
+			((JTextField) CmsHarness.field(CmsHarness.field(dialog, "description"), "textField")).setText("lab bench");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the change in the table", () -> "lab bench".equals(row(table, "FastEthernet0/3").getDescription()), 30000);
+		cms.apply(page);
+		CmsHarness.waitUntil("the description on sw3", () -> "lab bench".equals(cms.sw("sw3").ports.get("FastEthernet0/3").description), 30000);
+		CmsHarness.committed();
+		assertEquals("lab bench", row(table, "FastEthernet0/3").getDescription());    // read back from sw3
+	}
+
 	@Test
 	void thePortPopupModifiesTheChosenPort() throws Exception {
 		cms.open(">View>Front Panel...");
