@@ -161,6 +161,8 @@ public final class RunningConfig {
 				b.append(" power inline never\n");
 			if (!p.lreProfile.isEmpty())
 				b.append(" profile ").append(p.lreProfile).append('\n');
+			if (p.lreMargin != 0)
+				b.append(" margin downstream ").append(p.lreMargin).append('\n');
 			if (p.portfast)
 				b.append(" spanning-tree portfast").append(p.portfastTrunk ? " trunk" : "").append('\n');
 			if (p.rootGuard)

@@ -137,6 +137,7 @@ public class ActionButton extends JPanel implements Component2, ActionListener
 	public void addChangeListener(TableListener l)
 	{
 		addTableListener(l);
+		BasePanel.listen(l, this);
 	}
 
 	// ------------------------------------------------------------------

@@ -98,6 +98,8 @@ public class BasePanel
 	private List guideSteps;
 	private javax.swing.Timer editWatcher;
 	private final List turnedOff = new ArrayList();
+	/** The elements the page listens to (addChangeListener): showing the page shows each of them to it. */
+	private final List heard = new ArrayList();
 
 	/** Guards the hook families against calling each other in a circle. */
 	private final List dispatching = new ArrayList();
@@ -167,7 +169,7 @@ public class BasePanel
 	/** Validate hook for one element c (called for every element before sending); sets its error. */
 	public void validateTask(Component2 c) throws Exception {}
 
-	/** Show hook: the page (element c) became visible. */
+	/** Show hook: the page became visible; called with each element it listens to (addChangeListener). */
 	public void onShow(Component2 c) throws Exception {}
 
 	/** Action hooks: element c was activated (button pressed, item chosen, child event). */
@@ -562,6 +564,14 @@ public class BasePanel
 	{
 		if (l instanceof TableListener)
 			addTableListener((TableListener) l);
+		listen(l, this);
+	}
+
+	/** A page registered as change listener on an element hears of that element in its onShow. */
+	static void listen(Object listener, Component2 element)
+	{
+		if (listener instanceof BasePanel && !((BasePanel) listener).heard.contains(element))
+			((BasePanel) listener).heard.add(element);
 	}
 
 	public void addActionListener(ActionListener2 l)
@@ -879,7 +889,8 @@ public class BasePanel
 	{
 		try
 		{
-			onShow(this);
+			for (Iterator it = new ArrayList(heard).iterator(); it.hasNext();)
+				onShow((Component2) it.next());
 		}
 		catch (Exception e)
 		{

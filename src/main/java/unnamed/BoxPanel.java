@@ -232,6 +232,7 @@ public class BoxPanel implements Component2
 	{
 		if (l instanceof TableListener)
 			addTableListener((TableListener) l);
+		BasePanel.listen(l, this);
 	}
 
 	public void addActionListener(ActionListener2 l)

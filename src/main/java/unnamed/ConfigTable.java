@@ -851,7 +851,7 @@ public class ConfigTable extends JPanel implements Component2 {
     public void addActionHandler(ActionHandler l) { if (l instanceof ActionListener2) actionListeners.add(l); else actionHandlers.add(l); } // a page hears the selection too
     public void addActionHandler(ActionListener2 l) { actionListeners.add(l); }
     public void setListener(ActionListener2 l) { actionListeners.add(l); }
-    public void addChangeListener(ChangeListener2 l) { changeListeners.add(l); if (l instanceof TableListener) addTableListener((TableListener)l); } // pages pass themselves as load/save listener
+    public void addChangeListener(ChangeListener2 l) { changeListeners.add(l); if (l instanceof TableListener) addTableListener((TableListener)l); BasePanel.listen(l, this); } // pages pass themselves as load/save listener (and hear of the table in onShow)
     public void addChangeHandler(ChangeHandler l) { changeHandlers.add(l); }
     public void addSelectionListener(SelectionListener l) { selectionListeners.add(l); }
     public void addValidationHandler(ValidationHandler l) { validationHandlers.add(l); }

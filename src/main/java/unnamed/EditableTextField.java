@@ -278,6 +278,12 @@ public class EditableTextField extends InputField implements CellEditor, Documen
 				{
 					return !hasError() && super.stopCellEditing();
 				}
+
+				/** A widget cell (a row of widgets) is edited by its value. */
+				public java.awt.Component getTableCellEditorComponent(javax.swing.JTable table, Object value, boolean selected, int row, int column)
+				{
+					return super.getTableCellEditorComponent(table, value instanceof EditorWidget ? ((EditorWidget) value).getValue() : value, selected, row, column);
+				}
 			};
 		return cellEditor;
 	}

@@ -99,17 +99,40 @@ class LrePagesTest {
 	}
 
 	@Test
-	void marginFollowsTheChosenInterfacesAndDetailsListTheUpgrades() throws Exception {
+	void setsTheMarginOfTheChosenInterfaceAndDetailsListTheUpgrades() throws Exception {
 		LreRatePage page = cms.openPage(">Device>LRE Rate Selection...", LreRatePage.class);
 		RateSelectionPanel rates = CmsHarness.field(page, "rateTable");
 		ConfigTable interfaces = CmsHarness.field(rates, "interfaceTable");
 		ActionButton margin = CmsHarness.field(rates, "marginCheckbox");
 		assertFalse(CmsHarness.onEdt(margin::isEnabled));
 		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, rates.getPanel())).setSelectedComponent(rates.getPanel());
 			interfaces.getTable().setRowSelectionInterval(0, 0);
 			return null;
 		});
 		assertTrue(CmsHarness.onEdt(margin::isEnabled));
+		cms.press(page, "Margin");
+		MarginPage marginPage = cms.dialog(MarginPage.class);
+		ConfigTable margins = CmsHarness.field(marginPage, "marginPanel");
+		assertEquals(List.of("Lo0/1", "0"), CmsHarness.onEdt(() -> List.of(((ValueList) margins.getRows().get(0)).getValue(0), ((ValueList) margins.getRows().get(0)).getValue(1))));
+		CmsHarness.onEdt(() -> {
+			javax.swing.JTable cells = margins.getTable();
+			cells.editCellAt(0, 1);
+			((javax.swing.JTextField) cells.getEditorComponent()).setText("3");
+			return cells.getCellEditor().stopCellEditing();
+		});
+		cms.press(marginPage, "OK");
+		cms.press(page, "Apply");
+		CmsHarness.waitUntil("the margin on sw5", () -> cms.sw("sw5").port("LongReachEthernet0/1").lreMargin == 3, 30000);
+		CmsHarness.committed();
+		CmsHarness.onEdt(() -> {
+			interfaces.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		cms.press(page, "Margin");
+		MarginPage readBack = cms.dialog(MarginPage.class);
+		assertEquals("3", CmsHarness.onEdt(() -> ((ValueList) ((ConfigTable) CmsHarness.field(readBack, "marginPanel")).getRows().get(0)).getValue(1)));
+		cms.press(readBack, "Cancel");
 		cms.press(page, "Cancel");
 
 		FirmwareUpgradePanel upgrade = cms.openPage(">Administration>LRE Software Upgrade...", FirmwareUpgradePanel.class);
