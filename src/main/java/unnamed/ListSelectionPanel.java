@@ -150,10 +150,16 @@ public class ListSelectionPanel extends ValidatingCell
     return mainPanel.isEnabled();
   }
 
-  /** Sets the check the page runs on the selection after each move. */
+  /** Sets the check the page runs on the selection (after each move, and when the page checks its fields). */
   public void setValidator(FieldValidator validator)
   {
     this.validator = validator;
+  }
+
+  protected boolean validate()
+  {
+    if (validator != null) validator.validateField(this);
+    return !hasError();
   }
   
   /**
@@ -565,7 +571,6 @@ public class ListSelectionPanel extends ValidatingCell
       if (!handler.validateAdd(this, items)) return;
     }
     moveItems(leftModel, rightModel);
-    if (validator != null) validator.validateField(this);
     fireValueChanged(); // the listeners hear of the new selection
   }
   
@@ -581,7 +586,6 @@ public class ListSelectionPanel extends ValidatingCell
       if (!handler.validateRemove(this, items)) return;
     }
     moveItems(rightModel, leftModel);
-    if (validator != null) validator.validateField(this);
     fireValueChanged();
   }
   

@@ -100,6 +100,44 @@ class MacAddressPanelTest {
 	}
 
 	@Test
+	void createsAStaticAddressOnlyWithADestinationInterface() throws Exception {
+		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) ((Section) CmsHarness.field(page, "tabs")).getPanel()).setSelectedIndex(1);
+			return null;
+		});
+		cms.press(page, "Create");
+		StaticAddressDialog editor = cms.dialog(StaticAddressDialog.class);
+		javax.swing.JList<?> available = CmsHarness.field(CmsHarness.field(CmsHarness.field(editor, "outputInterfaces"), "leftModel"), "list");
+		CmsHarness.onEdt(() -> {
+			((MacAddressField) CmsHarness.field(editor, "macField")).setText("0011.2233.4455");
+			ValueHolder vlan = CmsHarness.field(editor, "vlanField");
+			((javax.swing.JTextField) vlan.getInput()).setText("1");
+			vlan.actionPerformed(null);
+			return null;
+		});
+		CmsHarness.waitUntil("the ports of VLAN 1", () -> CmsHarness.onEdt(() -> available.getModel().getSize() > 1), 10000);
+		cms.press(editor, "OK");
+		assertEquals("Please select at least one destination interface", CmsHarness.message());
+		CmsHarness.onEdt(() -> {
+			for (int i = 0; i < available.getModel().getSize(); i++)
+				if (available.getModel().getElementAt(i).toString().equals("FastEthernet0/4"))
+					available.setSelectedIndex(i);
+			return null;
+		});
+		cms.press(editor, "Add");
+		cms.press(editor, "OK");
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the static address on the switch", () -> {
+			for (String[] e : cms.sw("sw1").macEntries)
+				if (e[1].equals("0011.2233.4455") && e[2].equals("STATIC") && e[0].equals("1") && e[3].equals("FastEthernet0/4"))
+					return true;
+			return false;
+		}, 30000);
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
+	}
+
+	@Test
 	void secureAddressOnAPortWithADescriptionReadsBack() throws Exception {
 		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
 		Section tabs = CmsHarness.field(page, "tabs");
