@@ -269,6 +269,8 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 
 	private void changed()
 	{
+		if (formatError)    // the shown error follows the text (an emptied field has none)
+			checkInput();
 		fireChanged();
 		for (Iterator it = new ArrayList(valueListeners).iterator(); it.hasNext();)
 			((ValueListener) it.next()).valueChanged(isModified(), getValue());

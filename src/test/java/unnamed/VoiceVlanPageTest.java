@@ -59,7 +59,9 @@ class VoiceVlanPageTest {
 		assertEquals("Value must be between 1 and 4094.", CmsHarness.answer("OK"));
 		assertEquals("None", CmsHarness.onEdt(() -> ((MacEntryRow) ports.getRows().get(row)).getVoiceVlan()));
 
+		// corrected: the field emptied and a listed VLAN chosen (the field is turned off)
 		CmsHarness.onEdt(() -> {
+			((javax.swing.JTextField) vlanId.getInput()).setText("");
 			voiceVlan.setSelectedItem("20");
 			dialog.handleAction(voiceVlan);
 			return null;
