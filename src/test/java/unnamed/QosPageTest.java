@@ -66,4 +66,21 @@ class QosPageTest {
 		CmsHarness.waitUntil("the queues on the switch", () -> cms.sw("sw1").wrrBandwidth != null && cms.sw("sw1").cosMap[5] == 4, 30000);
 		assertArrayEquals(new int[] {10, 25, 25, 40}, cms.sw("sw1").wrrBandwidth);
 	}
+
+	@Test
+	void setSelectedGivesTheChosenCosTheSpinnersQueue() throws Exception {
+		QosPage page = cms.openPage(">Device>QoS Queues...", QosPage.class);
+		CosQueuePage cos = CmsHarness.field(page, "cosPanel");
+		ConfigTable table = CmsHarness.field(cos, "table");
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, cos.getPanel())).setSelectedComponent(cos.getPanel());
+			((javax.swing.JButton) CmsHarness.field(CmsHarness.field(cos, "valueField"), "upButton")).doClick();    // queue 1
+			table.getTable().setRowSelectionInterval(2, 2);
+			return null;
+		});
+		cms.press(page, "Set Selected");
+		CmsHarness.waitUntil("CoS 2 on queue 1", () -> CmsHarness.onEdt(() -> table.getTable().getValueAt(2, 1)).equals(1L), 10000);
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the map on the switch", () -> cms.sw("sw1").cosMap[2] == 1, 30000);
+	}
 }
