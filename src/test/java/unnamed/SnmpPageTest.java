@@ -129,8 +129,11 @@ class SnmpPageTest {
 	}
 
 	@Test
-	void showsTheUsersOfTheSwitch() throws Exception {
-		cms.sw("sw1").snmpUsers.put("u1", new String[] {"g1", "", "", ""});
+	void showsTheUsersOfTheSwitchAndModifiesTheSelectedOne() throws Exception {
+		cms.sw("sw1").snmpGroups.put("g1", new String[] {"auth", "", "", "", ""});
+		cms.sw("sw1").snmpGroups.put("g2", new String[] {"auth", "", "", "", ""});
+		cms.sw("sw1").snmpUsers.put("u1", new String[] {"g1", "md5", "", ""});
+		cms.sw("sw1").snmpUsers.put("u2", new String[] {"g1", "md5", "", ""});
 		SnmpPage page = cms.openPage(">Administration>SNMP...", SnmpPage.class);
 		SnmpUserPanel users = CmsHarness.field(page, "userPanel");
 		ConfigTable table = CmsHarness.field(users, "m_userTable");
@@ -138,11 +141,24 @@ class SnmpPageTest {
 		ActionButton modify = CmsHarness.field(users, "m_modifyButton");
 		assertFalse(CmsHarness.onEdt(modify::isEnabled));
 		CmsHarness.onEdt(() -> {
-			((javax.swing.JTable) CmsHarness.field(table, "table")).setRowSelectionInterval(0, 0);
+			((javax.swing.JTable) CmsHarness.field(table, "table")).setRowSelectionInterval(1, 1);    // u2
 			return null;
 		});
 		assertTrue(CmsHarness.onEdt(modify::isEnabled));
-		closeAfter(page, "Cancel");
+		click(modify);
+		SnmpUserDialog dialog = cms.dialog(SnmpUserDialog.class);
+		assertEquals("u2", CmsHarness.onEdt(((EditableTextField) CmsHarness.field(dialog, "userNameField"))::getText));
+		CmsHarness.onEdt(() -> {
+			SpanPageTest.choose(CmsHarness.field(dialog, "groupCombo"), "g2");
+			((javax.swing.JTextField) CmsHarness.field(CmsHarness.field(dialog, "passwordField"), "passwordField")).setText("secret22");
+			((javax.swing.JTextField) CmsHarness.field(CmsHarness.field(dialog, "confirmPasswordField"), "passwordField")).setText("secret22");
+			return null;
+		});
+		cms.press(dialog, "OK");
+		CmsHarness.waitUntil("the dialog closes", () -> !CmsHarness.onEdt(() -> dialog.getPanel().isShowing()), 10000);
+		closeAfter(page, "OK");
+		CmsHarness.waitUntil("u2 in g2 on the switch", () -> "g2".equals(cms.sw("sw1").snmpUsers.get("u2")[0]), 30000);
+		assertEquals("g1", cms.sw("sw1").snmpUsers.get("u1")[0]);
 	}
 
 	@Test
