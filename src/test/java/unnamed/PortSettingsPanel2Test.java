@@ -40,6 +40,12 @@ class PortSettingsPanel2Test {
 		});
 	}
 
+	/** A value of the port's row, null while the table is read again. */
+	static String value(ConfigTable table, String port, java.util.function.Function<PortInfo, String> get) {
+		PortInfo r = row(table, port);
+		return r == null ? null : get.apply(r);
+	}
+
 	static void choose(ChoiceField field, String item) {
 		JComboBox<?> combo = CmsHarness.field(field, "comboBox");
 		combo.setSelectedItem(item);
@@ -65,14 +71,14 @@ class PortSettingsPanel2Test {
 			return null;
 		});
 		cms.press(dialog, "OK");
-		CmsHarness.waitUntil("the change in the table", () -> row(table, "FastEthernet0/3") != null && "printer".equals(row(table, "FastEthernet0/3").getDescription()), 30000);
+		CmsHarness.waitUntil("the change in the table", () -> "printer".equals(value(table, "FastEthernet0/3", PortInfo::getDescription)), 30000);
 		cms.apply(page);
 		CmsHarness.waitUntil("the port shut down and described on the switch", () -> cms.sw("sw1").ports.get("FastEthernet0/3").shutdown
 				&& "printer".equals(cms.sw("sw1").ports.get("FastEthernet0/3").description), 30000);
 		// the other ports were not touched
 		assertEquals("uplink", cms.sw("sw1").ports.get("FastEthernet0/1").description);
 		assertTrue(cms.sw("sw1").ports.get("FastEthernet0/2").shutdown);
-		CmsHarness.waitUntil("the settings read back", () -> row(table, "FastEthernet0/3") != null && "disabled".equals(row(table, "FastEthernet0/3").getStatus()), 30000);
+		CmsHarness.waitUntil("the settings read back", () -> "disabled".equals(value(table, "FastEthernet0/3", PortInfo::getStatus)), 30000);
 	}
 
 	static void selectPort(ConfigTable table, String port) {
@@ -95,7 +101,7 @@ class PortSettingsPanel2Test {
 			return null;
 		});
 		cms.press(dialog, "OK");
-		CmsHarness.waitUntil("the description in the table", () -> "bench".equals(row(table, "FastEthernet0/7").getDescription()), 30000);
+		CmsHarness.waitUntil("the description in the table", () -> "bench".equals(value(table, "FastEthernet0/7", PortInfo::getDescription)), 30000);
 		cms.apply(page);
 		CmsHarness.waitUntil("the description on the switch", () -> "bench".equals(cms.sw("sw1").ports.get("FastEthernet0/7").description), 30000);
 	}
@@ -121,11 +127,11 @@ class PortSettingsPanel2Test {
 			return null;
 		});
 		cms.press(dialog, "OK");
-		CmsHarness.waitUntil("the change in the table", () -> "lab bench".equals(row(table, "FastEthernet0/3").getDescription()), 30000);
+		CmsHarness.waitUntil("the change in the table", () -> "lab bench".equals(value(table, "FastEthernet0/3", PortInfo::getDescription)), 30000);
 		cms.apply(page);
 		CmsHarness.waitUntil("the description on sw3", () -> "lab bench".equals(cms.sw("sw3").ports.get("FastEthernet0/3").description), 30000);
 		CmsHarness.committed();
-		assertEquals("lab bench", row(table, "FastEthernet0/3").getDescription());    // read back from sw3
+		assertEquals("lab bench", value(table, "FastEthernet0/3", PortInfo::getDescription));    // read back from sw3
 	}
 
 	@Test
