@@ -58,8 +58,7 @@ class ClusterPasswordPanel extends BasePanel implements TableSource {
             secretTable.removeSelectedRows();
         } else if (component == modifyButton) {
             // the dialog changes the selected levels only
-            dialogTable = new ConfigTable(new String[] { "Privilege Level", "Password" });
-            dialogTable.setRows(secretTable.getSelectedRows());
+            dialogTable = secretTable.getSelectionTable();
             showDialog(new AccessCredentialsPage(owner, pageContext, this, "Modify"));
         } else if (component == createButton) {
             dialogTable = secretTable;

@@ -613,6 +613,13 @@ public class ConfigTable extends JPanel implements Component2 {
     }
 
     public List getSelectedItems() { return getSelectedRows(); }
+
+    /** A table of the selected rows (the same row objects): a Modify dialog given it changes those rows only. */
+    public ConfigTable getSelectionTable() {
+        ConfigTable selection = new ConfigTable(columnNames);
+        selection.setRows(getSelectedRows());
+        return selection;
+    }
     public List getSelectedEntries() { return getSelectedRows(); }
 
     public int getSelectedCount() { return table.getSelectedRowCount(); }

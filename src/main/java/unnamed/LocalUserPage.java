@@ -67,8 +67,7 @@ class LocalUserPage extends BasePanel implements TableSource {
        }
     } else if ( component == modifyButton ) {
       // the dialog changes the selected users only
-      dialogTable = new ConfigTable( columnNames );
-      dialogTable.setRows( userTable.getSelectedRows() );
+      dialogTable = userTable.getSelectionTable();
       showDialog( new AccessCredentialsPage( owner, pageContext, this, "Modify" ) );
     } else if ( component == createButton ) {
       dialogTable = userTable;

@@ -84,9 +84,7 @@ public class SnmpUserPanel extends BasePanel
         showMessage("No SNMP Group available.");
         return;
       }
-      ConfigTable localConfigTable = new ConfigTable(new String[] { "User", "Group", "Authentication Algorithm", "ACL" });
-      localConfigTable.setRows(this.m_userTable.getSelectedRows()); // the dialog changes the selected user
-      showDialog(new SnmpUserDialog(this.helpSession, localConfigTable, true, localList2, this.m_device.accepts("crypto_image")));
+      showDialog(new SnmpUserDialog(this.helpSession, this.m_userTable.getSelectionTable(), true, localList2, this.m_device.accepts("crypto_image")));
 
     }
     else if (paramComponent2 == this.m_deleteButton)

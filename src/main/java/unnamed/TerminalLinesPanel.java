@@ -46,8 +46,7 @@ class TerminalLinesPanel extends BasePanel implements TableSource {
     public void onActionPerformed(Component2 component) {
         if (component == modifyButton) {
             // the dialog changes the selected lines only
-            dialogTable = new ConfigTable(new String[] { "Terminal Lines", "Password", "Privilege Level" });
-            dialogTable.setRows(lineTable.getSelectedRows());
+            dialogTable = lineTable.getSelectionTable();
             showDialog(new AccessCredentialsPage(owner, pageContext, this, "Modify"));
         }
     } // onActionPerformed
