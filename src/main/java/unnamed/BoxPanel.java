@@ -163,20 +163,22 @@ public class BoxPanel implements Component2
 		JComponent view = c instanceof Component2 ? ((Component2) c).getPanel() : (JComponent) c;
 		if (view != null)
 			panel.remove(view);
-		revalidateContents();
+		refreshLayout();
 	}
 
 	public void removeChild(Object c) { remove(c); }
 
 	public void refreshLayout()
 	{
-		revalidateContents();
-	}
-
-	public void revalidateContents()
-	{
 		panel.revalidate();
 		panel.repaint();
+	}
+
+	/** Reads the box again (as after a device change) and lays it out. */
+	public void revalidateContents()
+	{
+		refresh();
+		refreshLayout();
 	}
 
 	/** Adds an element that takes the remaining space (the Voice Wizard's port step: one per chosen device). */

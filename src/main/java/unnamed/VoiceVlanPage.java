@@ -237,7 +237,7 @@ public class VoiceVlanPage
 		List vlans = new ArrayList();
 		String outvlan[] = api.getVlanIds(ip);
 		for (int i = 0; i < outvlan.length; i++)
-			vlans.add(outvlan[i]);
+			vlans.add(outvlan[i].startsWith("Vlan") ? outvlan[i].substring(4) : outvlan[i]);
 
 		for (java.util.Iterator e = portTable.getChangedPairs().iterator(); e.hasNext() && passed == true; ) {
 			op = (ObjectPair)e.next();

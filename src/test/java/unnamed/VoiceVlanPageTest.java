@@ -71,4 +71,45 @@ class VoiceVlanPageTest {
 		cms.apply(page);
 		CmsHarness.waitUntil("voice VLAN 20 on Fa0/2", () -> cms.sw("sw1").port("FastEthernet0/2").voice.equals("20"), 30000);
 	}
+
+	@Test
+	void choosingAnotherSwitchShowsItsPorts() throws Exception {
+		VoiceVlanPage page = cms.openPage(">VLAN>Voice VLAN...", VoiceVlanPage.class);
+		show(page, "sw1", 26);
+		show(page, "sw2", 24);
+	}
+
+	@Test
+	void aListedVlanIsNotCreatedAgain() throws Exception {
+		VoiceVlanPage page = cms.openPage(">VLAN>Voice VLAN...", VoiceVlanPage.class);
+		ConfigTable ports = CmsHarness.field(page, "portTable");
+		show(page, "sw2", 24);
+		CmsHarness.onEdt(() -> {
+			ports.getTable().setRowSelectionInterval(3, 3);    // Fa0/4
+			return null;
+		});
+		cms.press(page, "Modify");
+		VoiceVlanPanel dialog = cms.dialog(VoiceVlanPanel.class);
+		ChoiceField voiceVlan = CmsHarness.field(dialog, "voiceVlanCombo");
+		CmsHarness.onEdt(() -> {
+			voiceVlan.setSelectedItem("20");
+			dialog.handleAction(voiceVlan);
+			return null;
+		});
+		cms.press(dialog, "OK");
+		cms.apply(page);
+		CmsHarness.waitUntil("voice VLAN 20 on sw2 Fa0/4", () -> cms.sw("sw2").port("FastEthernet0/4").voice.equals("20"), 30000);
+		assertEquals("voice", cms.sw("sw1").vlans.get(20).name);
+	}
+
+	/** Chooses the switch in Host Name; its ports show. */
+	static void show(VoiceVlanPage page, String name, int ports) throws Exception {
+		CmsHarness.onEdt(() -> {
+			SpanPageTest.choose(CmsHarness.field(CmsHarness.field(page, "navigator"), "hostNameField"), name);
+			return null;
+		});
+		ConfigTable table = CmsHarness.field(page, "portTable");
+		CmsHarness.waitUntil(name + "'s ports", () -> CmsHarness.onEdt(() -> table.getRows().size() == ports), 30000);
+		CmsHarness.idle();
+	}
 }
