@@ -54,6 +54,7 @@ final class UplinkFastPanel extends BasePanel
 			addComponent(uplinkGroup);
 
 		uplinkFastCheckbox.addTableListener((TableListener) this);
+		updateRateField.addTableListener((TableListener) this);
 		portTable.addTableListener((TableListener) this);
 		uplinkFastCheckbox.addActionListener((ActionListener2) this);
 	}
@@ -124,8 +125,10 @@ final class UplinkFastPanel extends BasePanel
 		{
 			if (uplinkFastCheckbox.isModified())
 				cli.setUplinkFast(ip, uplinkFastCheckbox.isChecked());
-			if (uplinkFastCheckbox.isChecked() && updateRateField.isModified()
-					&& updateRateField.getText().length() > 0)
+		} else if (component.equals(updateRateField))
+		{
+			// the rate alone may have changed; the check box is saved first
+			if (uplinkFastCheckbox.isChecked() && updateRateField.getText().length() > 0)
 				cli.setUplinkFastMaxUpdateRate(ip, updateRateField.getText());
 		} else if (component.equals(portTable) && portTable.hasChanges())
 		{

@@ -159,6 +159,22 @@ class StpPanelTest {
 	}
 
 	@Test
+	void theUplinkFastRateAloneIsSent() throws Exception {
+		cms.sw("sw1").uplinkFast = true;
+		cms.sw("sw1").uplinkFastRate = 500;
+		StpPanel page = cms.openPage(">Device>STP...", StpPanel.class);
+		tab(page, "UplinkFast");
+		EditableTextField rate = CmsHarness.field(CmsHarness.field(page, "uplinkFastPanel"), "updateRateField");
+		CmsHarness.waitUntil("the rate read", () -> CmsHarness.onEdt(rate::getText).equals("500"), 30000);
+		CmsHarness.onEdt(() -> {
+			rate.setText("300");
+			return null;
+		});
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the rate on the switch", () -> cms.sw("sw1").uplinkFastRate == 300, 30000);
+	}
+
+	@Test
 	void rootGuardSetOnA2950IsShownEnabled() throws Exception {
 		cms.sw("sw1").port("FastEthernet0/23").rootGuard = true;    // its block must not be read as Fa0/2's
 		StpPanel page = cms.openPage(">Port>Root Guard...", StpPanel.class);
