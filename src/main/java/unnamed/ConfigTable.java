@@ -107,8 +107,20 @@ public class ConfigTable extends JPanel implements Component2 {
                 TableCellEditor editor = editorFor(row, convertColumnIndexToModel(column));
                 return editor != null ? editor : super.getCellEditor(row, column);
             }
+
+            /** A resize (the message of a refused entry shown below) keeps that entry in its editor, to be corrected. */
+            public void columnMarginChanged(javax.swing.event.ChangeEvent e) {
+                if (isEditing() && inputError != null) resizeAndRepaint();
+                else super.columnMarginChanged(e);
+            }
         };
         table.setDefaultRenderer(Object.class, new StatusRenderer());
+        // Escape cancels the entry through its editor, which takes back the message of a refused entry
+        table.getActionMap().put("cancel", new javax.swing.AbstractAction() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                if (table.isEditing()) table.getCellEditor().cancelCellEditing();
+            }
+        });
         table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {

@@ -83,4 +83,34 @@ class QosPageTest {
 		cms.press(page, "OK");
 		CmsHarness.waitUntil("the map on the switch", () -> cms.sw("sw1").cosMap[2] == 1, 30000);
 	}
+
+	@Test
+	void aRefusedCosQueueKeepsItsMessageOnceTheWindowIsLaidOut() throws Exception {
+		QosPage page = cms.openPage(">Device>QoS Queues...", QosPage.class);
+		CosQueuePage cos = CmsHarness.field(page, "cosPanel");
+		ConfigTable table = CmsHarness.field(cos, "table");
+		JTable cells = table.getTable();
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, cos.getPanel())).setSelectedComponent(cos.getPanel());
+			return null;
+		});
+		CmsHarness.idle();
+		CmsHarness.onEdt(() -> {
+			cells.editCellAt(0, 1);
+			JTextField box = (JTextField) cells.getEditorComponent();
+			box.setText("9");
+			box.postActionEvent();
+			return null;
+		});
+		CmsHarness.idle();    // the message shown below the table lays the window out again
+		assertEquals("Value must be between 1 and 4.", CmsHarness.onEdt(() -> cells.isEditing() ? table.getErrorMessage() : null));
+		// Escape gives the entry up, and its message with it
+		CmsHarness.onEdt(() -> {
+			cells.getEditorComponent().dispatchEvent(new java.awt.event.KeyEvent(cells.getEditorComponent(), java.awt.event.KeyEvent.KEY_PRESSED,
+					System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ESCAPE, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+		assertNull(CmsHarness.onEdt(() -> cells.isEditing() ? "editing" : table.getErrorMessage()));
+		cms.press(page, "Cancel");
+	}
 }
