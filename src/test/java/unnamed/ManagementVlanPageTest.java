@@ -34,7 +34,8 @@ class ManagementVlanPageTest {
 		assertEquals("10", CmsHarness.onEdt(() -> vlanId.getText()));
 		cms.apply(page);
 		CmsHarness.answer("No");
-		CmsHarness.waitUntil("the loaded VLAN again", () -> CmsHarness.onEdt(() -> vlanId.getText()).equals("1"), 30000);
+		// the window reads the switch again: its VLAN, then the list of the others
+		CmsHarness.waitUntil("the loaded VLANs again", () -> CmsHarness.onEdt(() -> vlanId.getText().equals("1") && indexOf(vlans, "10") >= 0), 30000);
 		assertEquals(1, cms.sw("sw1").managementVlan);
 
 		choose(page, vlans, "10");
@@ -45,15 +46,20 @@ class ManagementVlanPageTest {
 
 	/** Chooses the VLAN in the list of available VLANs and presses Select. */
 	static void choose(ManagementVlanPage page, ManagementVlanDialog vlans, String vlan) throws Exception {
-		ItemList list = CmsHarness.field(vlans, "vlanList");
 		CmsHarness.onEdt(() -> {
-			JList jlist = CmsHarness.field(list, "list");
-			for (int i = 0; i < jlist.getModel().getSize(); i++)
-				if (vlan.equals(((ListEntry) jlist.getModel().getElementAt(i)).getValue()))
-					jlist.setSelectedIndex(i);
+			((JList) CmsHarness.field(CmsHarness.field(vlans, "vlanList"), "list")).setSelectedIndex(indexOf(vlans, vlan));
 			return null;
 		});
 		cms.press(page, "Select");
 		CmsHarness.idle();
+	}
+
+	/** Where the VLAN is in the list of available VLANs, -1 if it is not there. */
+	static int indexOf(ManagementVlanDialog vlans, String vlan) {
+		JList jlist = CmsHarness.field(CmsHarness.field(vlans, "vlanList"), "list");
+		for (int i = 0; i < jlist.getModel().getSize(); i++)
+			if (vlan.equals(((ListEntry) jlist.getModel().getElementAt(i)).getValue()))
+				return i;
+		return -1;
 	}
 }
