@@ -403,6 +403,15 @@ final class CmsHarness
 		return null;
 	}
 
+	/** Brings the tab of this page to the front of its tabbed pane, as a click on the tab does. */
+	static void showTab(Component2 tab)
+	{
+		onEdt(() -> {
+			((javax.swing.JTabbedPane) SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, tab.getPanel())).setSelectedComponent(tab.getPanel());
+			return null;
+		});
+	}
+
 	/** Waits until the event queue and CMS's workers have run what is pending. */
 	static void idle() throws Exception
 	{

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,8 +48,8 @@ class Dot1xPanelTest {
 		});
 		Dot1xSettingsPanel ports = CmsHarness.field(page, "clientTable");
 		ConfigTable table = CmsHarness.field(ports, "interfaceTable");
+		CmsHarness.showTab(ports);
 		CmsHarness.onEdt(() -> {
-			((JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, ports.getPanel())).setSelectedComponent(ports.getPanel());
 			int fa7 = table.getRows().indexOf(row(table, "FastEthernet0/7"));
 			table.getTable().setRowSelectionInterval(fa7, fa7);
 			return null;

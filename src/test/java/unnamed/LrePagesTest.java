@@ -107,8 +107,8 @@ class LrePagesTest {
 		ConfigTable interfaces = CmsHarness.field(rates, "interfaceTable");
 		ActionButton margin = CmsHarness.field(rates, "marginCheckbox");
 		assertFalse(CmsHarness.onEdt(margin::isEnabled));
+		CmsHarness.showTab(rates);
 		CmsHarness.onEdt(() -> {
-			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, rates.getPanel())).setSelectedComponent(rates.getPanel());
 			interfaces.getTable().setRowSelectionInterval(0, 0);
 			return null;
 		});

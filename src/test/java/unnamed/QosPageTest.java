@@ -72,8 +72,8 @@ class QosPageTest {
 		QosPage page = cms.openPage(">Device>QoS Queues...", QosPage.class);
 		CosQueuePage cos = CmsHarness.field(page, "cosPanel");
 		ConfigTable table = CmsHarness.field(cos, "table");
+		CmsHarness.showTab(cos);
 		CmsHarness.onEdt(() -> {
-			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, cos.getPanel())).setSelectedComponent(cos.getPanel());
 			((javax.swing.JButton) CmsHarness.field(CmsHarness.field(cos, "valueField"), "upButton")).doClick();    // queue 1
 			table.getTable().setRowSelectionInterval(2, 2);
 			return null;
@@ -90,10 +90,7 @@ class QosPageTest {
 		CosQueuePage cos = CmsHarness.field(page, "cosPanel");
 		ConfigTable table = CmsHarness.field(cos, "table");
 		JTable cells = table.getTable();
-		CmsHarness.onEdt(() -> {
-			((javax.swing.JTabbedPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JTabbedPane.class, cos.getPanel())).setSelectedComponent(cos.getPanel());
-			return null;
-		});
+		CmsHarness.showTab(cos);
 		CmsHarness.idle();
 		CmsHarness.onEdt(() -> {
 			cells.editCellAt(0, 1);

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
-import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -48,13 +47,6 @@ class UsersPasswordsPageTest {
 		});
 	}
 
-	static void showTab(BasePanel tab) {
-		CmsHarness.onEdt(() -> {
-			((JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, tab.getPanel())).setSelectedComponent(tab.getPanel());
-			return null;
-		});
-	}
-
 	@Test
 	void createsALocalUser() throws Exception {
 		UsersPasswordsPage page = cms.openPage(">Administration>Users and Passwords...", UsersPasswordsPage.class);
@@ -62,7 +54,7 @@ class UsersPasswordsPageTest {
 		ConfigTable table = CmsHarness.field(users, "userTable");
 		assertEquals("admin", CmsHarness.onEdt(() -> ((ValueList) table.getRows().get(0)).getValue(0)));
 
-		showTab(users);
+		CmsHarness.showTab(users);
 		cms.press(page, "Create");
 		AccessCredentialsPage dialog = cms.dialog(AccessCredentialsPage.class);
 		JTextField nameBox = CmsHarness.field(CmsHarness.field(dialog, "userNameField"), "textField");
@@ -103,7 +95,7 @@ class UsersPasswordsPageTest {
 		UsersPasswordsPage page = cms.openPage(">Administration>Users and Passwords...", UsersPasswordsPage.class);
 		boolean asked = "Enable Password".equals(CmsHarness.onEdt(() -> ((EnablePasswordPanel) CmsHarness.field(page, "enablePasswordPanel")).methodField.getSelectedItem()));
 		ClusterPasswordPanel secrets = CmsHarness.field(page, "clusterPasswordPanel");
-		showTab(secrets);
+		CmsHarness.showTab(secrets);
 		CmsHarness.onEdt(() -> {
 			((ConfigTable) CmsHarness.field(secrets, "secretTable")).getTable().setRowSelectionInterval(0, 0);    // level 15
 			return null;
