@@ -58,7 +58,7 @@ public class BandwidthPage extends BasePanel
             int weights[] = (int[])vector.get(0);
             boolean enabled = ((Boolean)vector.get(1)).booleanValue();
             if(weights[3] == -1)
-                queue4Field.setValueLong(25L);
+                weights[3] = 25;
             queue1Field.setValueLong(weights[0]);
             queue2Field.setValueLong(weights[1]);
             queue3Field.setValueLong(weights[2]);
