@@ -161,8 +161,11 @@ public abstract class BaseCliEngine implements CliEngine
 					 * Store buffer in vector and reset for next iteration
 					 */
 					int last = 0;
-					command_array.insertElementAt(buff.toString().substring(0,buff.toString().lastIndexOf("/")),outCount);
-					outCount++;
+					if( buff.length() > 0 )
+					{
+						command_array.insertElementAt(buff.toString().substring(0,buff.toString().lastIndexOf("/")),outCount);
+						outCount++;
+					}
 					buff = new StringBuffer();
 					buff.append((catCommand)).append(command_str);
 					first = false;
