@@ -24,7 +24,7 @@ public class BaseQueueConfig implements ConfigItem {
     public boolean equals(Object o) {
         BaseQueueConfig queueConfig = null;
         
-        if(o == null) return false;
+        if(!(o instanceof BaseQueueConfig)) return false;
         queueConfig = (BaseQueueConfig)o;
         
         if(!name.equals(queueConfig.name)) return false;
