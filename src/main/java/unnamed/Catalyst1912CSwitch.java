@@ -5,7 +5,7 @@ import java.awt.Image;
 public final class Catalyst1912CSwitch
     extends Series1900Switch
 {
-  private static TextMenuItem cli = null;
+  private TextMenuItem cli = null;
   
   public Catalyst1912CSwitch(ClusterData clusterItem, HelpSession awinInt)
   {
