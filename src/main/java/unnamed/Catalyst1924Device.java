@@ -29,12 +29,12 @@ public final class Catalyst1924Device
 
 	
 	/**
-	 *  CLI object shared by all instances of this class.
+	 *  CLI object of this instance.
 	 */
-	private static NamedPortItem cliCache = null;
+	private NamedPortItem cliCache = null;
 
 	/**
-	 * Gets the shared CLI, creating it on first use; null while no label is set.
+	 * Gets this instance's CLI, creating it on first use; null while no label is set.
 	 */
 	public CiscoSwitchCommands getCli() {
 		if (cliCache==null) {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -149,6 +150,19 @@ class ClusterAdapterTest {
 		assertFalse(data.isClustered());
 		assertEquals(List.of("sw1"), names(data.getMembers()));
 		assertInstanceOf(Catalyst2950G48Switch.class, data.getMembers().get(0));
+	}
+
+	@Test
+	void twoSwitchesOfOneModelEachGetTheirOwnCli() throws Exception {
+		ClusterData data = read(session("member 1\n model WS-C2950-24=member 1\n model WS-C1924",
+				"model WS-C3524-XL=model WS-C1924"));
+		Device sw2 = member(data, "sw2");
+		Device sw3 = member(data, "sw3");
+		assertInstanceOf(Catalyst1924Device.class, sw2);
+		assertInstanceOf(Catalyst1924Device.class, sw3);
+		// the CLI reads its device's own address and features
+		assertSame(sw2, sw2.getCli().features);
+		assertSame(sw3, sw3.getCli().features);
 	}
 
 	@Test
