@@ -7,7 +7,7 @@ import java.awt.Image;
  */
 public final class Catalyst1924Device2 extends Series1900Switch
 {
-  private static TextItem sharedCli = null;
+  private TextItem sharedCli = null;
 
   /**
    * Constructs a new Catalyst 1924 with one fixed module of ports
@@ -32,7 +32,7 @@ public final class Catalyst1924Device2 extends Series1900Switch
 
   /**
    * Returns the CLI client used to send commands to the switch,
-   * shared by all instances of this class 
+   * created once for this instance
    */
   public CiscoSwitchCommands getCli()
   {
