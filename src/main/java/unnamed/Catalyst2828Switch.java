@@ -57,6 +57,6 @@ public class Catalyst2828Switch extends Series1900Switch {
 		return context.getHandler().loadImage("c2900m.gif");
 	}
 
-	private static SwitchDevice cli = null;
+	private SwitchDevice cli = null;
 
 }
