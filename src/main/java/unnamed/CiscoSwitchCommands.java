@@ -2302,7 +2302,7 @@ public class CiscoSwitchCommands extends BaseCliEngine
                                 resultStrings[idx] = "checked(static)";
                             }
                         }
-                    } else {
+                    } else if (idx != -1) {
                         resultStrings[idx] = "checked";
                     }
                 }
@@ -5721,7 +5721,6 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
 
       // check for partial line, in case it is a hidden port
       if (multicast.countTokens() < 3) {
-        --i;
         continue;
       }
 
