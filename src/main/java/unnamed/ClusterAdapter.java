@@ -61,10 +61,12 @@ public final class ClusterAdapter implements Adapter {
 
         TableRow row = new TableRow(stringTable);
         commonSwitch = Device.createSwitch(null, device, row.getField(0));
-        commonSwitch.typeName = row.getField(0);
+        if (commonSwitch != null) {
+            commonSwitch.typeName = row.getField(0);
+        }
 
         // a 1900 series switch reports its exact model separately
-        if ((commonSwitch.typeName.indexOf("1900") != -1)) {
+        if ((commonSwitch != null) && (commonSwitch.typeName.indexOf("1900") != -1)) {
 
            commonSwitch.typeName = switchInfo.getModelName(null);
         }
@@ -1082,7 +1084,7 @@ public final class ClusterAdapter implements Adapter {
                     log.log(
                         "ClusterAdapter: Exception while adding portgroup for FEC [" +
                         link.leftStatus + "] to cluster data - " + e);
-                    throw e;
+                    throw new SwitchException(e.getMessage());
                 }
                 try {
                     rightDev.addUsedSlot(new Integer(
@@ -1092,7 +1094,7 @@ public final class ClusterAdapter implements Adapter {
                     log.log(
                         "ClusterAdapter: Exception while adding portgroup for FEC [" +
                         link.rightPort + "] to cluster data - " + e);
-                    throw e;
+                    throw new SwitchException(e.getMessage());
                 }
             }
         } // loop portlist
