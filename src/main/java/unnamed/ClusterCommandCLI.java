@@ -139,7 +139,8 @@ public final class ClusterCommandCLI extends BaseCliEngine {
         String theModel = extractLine(theResponses[0],"cisco ","processor");
         if (theModel != null) {
             theVersionInfo.append( theModel );
-            theVersionInfo.delete( theModel.indexOf( " (" ), theVersionInfo.length() );
+            if (theModel.indexOf( " (" ) != -1)
+                theVersionInfo.delete( theModel.indexOf( " (" ), theVersionInfo.length() );
         }    
         String theUptime = extractLine(theResponses[0],null," uptime is");
         if (theUptime == null) {
