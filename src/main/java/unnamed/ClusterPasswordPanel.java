@@ -130,6 +130,9 @@ class ClusterPasswordPanel extends BasePanel implements TableSource {
             for (int i = 0; members != null && i < members.length; i++) {
                 output = members[i].getCli().setEnableSecret(members[i].getIpAddress(),
                     (String) row.get(0), (String) row.get(1));
+                if (output != null && output.trim().length() > 0) {
+                    break;
+                }
             }
             secretTable.updateRecord(row, checkResult(output), output);
         }
@@ -143,6 +146,9 @@ class ClusterPasswordPanel extends BasePanel implements TableSource {
             for (int i = 0; members != null && i < members.length; i++) {
                 output = members[i].getCli().setEnableSecret(members[i].getIpAddress(),
                     (String) row.get(0), (String) row.get(1));
+                if (output != null && output.trim().length() > 0) {
+                    break;
+                }
             }
             secretTable.updateModifiedRecord(pair, checkResult(output), output);
         }
@@ -155,6 +161,9 @@ class ClusterPasswordPanel extends BasePanel implements TableSource {
             for (int i = 0; members != null && i < members.length; i++) {
                 output = members[i].getCli().removeEnableSecret(members[i].getIpAddress(),
                     (String) row.get(0));
+                if (output != null && output.trim().length() > 0) {
+                    break;
+                }
             }
             secretTable.removeRecord(row, checkResult(output), output);
         }
