@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public class CodedLabel implements ConfigItem {
 
     public String label;
@@ -37,7 +39,19 @@ public class CodedLabel implements ConfigItem {
 
     public boolean equals(Object other) {
 
-        return false;
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CodedLabel)) {
+            return false;
+        }
+        CodedLabel o = (CodedLabel) other;
+        return Objects.equals(label, o.label) && Objects.equals(detail, o.detail)
+                && Objects.equals(code, o.code) && Objects.equals(kind, o.kind);
+    }
+
+    public int hashCode() {
+        return Objects.hash(label, detail, code, kind);
     }
 
     public boolean matches(ConfigItem other) {
