@@ -77,7 +77,7 @@ public abstract class CommonSwitch3 extends Device {
 
     String version;
 
-        version = cli.getVersion(ipAddress);
+        version = getCli().getVersion(ipAddress);
 
         if ((version.indexOf("XP") == -1 && version.indexOf("XU") == -1) || trunking == false)
             return false;
