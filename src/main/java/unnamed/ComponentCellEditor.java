@@ -92,7 +92,7 @@ public class ComponentCellEditor extends AbstractCellEditor
     
     
     public boolean stopCellEditing() {
-    	Object currentValue=currentEditor.readValue((JComponent) editors.get(currentEditor.getClass()));
+    	Object currentValue=currentEditor==null ? null : currentEditor.readValue((JComponent) editors.get(currentEditor.getClass()));
     	
     	Object[] listeners = super.listenerList.getListenerList();
     	
@@ -105,14 +105,14 @@ public class ComponentCellEditor extends AbstractCellEditor
    		
    			if (editorTemplate.hasError()) {
    		
-   				editedValue.setFeedback(true, "");
+   				if (editedValue!=null) editedValue.setFeedback(true, "");
       								
  				// Hide user feedback.
  				editorTemplate.setFeedback(false, null);
 
    			} else {
    		
-				editedValue.setFeedback(false, null);
+				if (editedValue!=null) editedValue.setFeedback(false, null);
 
 				// Hide user feedback
 				editorTemplate.setFeedback(false, null);
