@@ -102,6 +102,10 @@ implements Printable {
         } else {
             PrintJob.getDebugLogger().log("CMSPrinter.printableObj.print(): Wait for EventDispatchThread!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             PrintJob.getDebugLogger().log(new StringBuffer().append("PrintableObj.print(): current thread: ").append(Thread.currentThread().toString()).toString());
+            if (n >= this.getTotalPages() || n < 0 || this.printer.aborted) {
+                PrintJob.getDebugLogger().log("PrintableObj.print(): NO_SUCH_PAGE returned");
+                return 1;
+            }
             try {
                 SwingUtilities.invokeAndWait(new PrintPageRunnable(this, graphics, pageFormat, n));
             }
@@ -257,6 +261,7 @@ implements Printable {
         int n5 = n3 * this.imageableHeight;
         int n6 = (int)pageFormat.getImageableX();
         int n7 = (int)pageFormat.getImageableY();
+        Rectangle2D rectangle2D = this.bounds != null ? this.bounds : new Rectangle2D.Double(0.0, 0.0, this.componentWidth, this.componentHeight);
         int n8;
         int n9;
         int n10;
@@ -274,27 +279,27 @@ implements Printable {
                 d = (double)this.imageableHeight / (double)this.componentHeight;
             }
             double d3 = Math.min(d2, d);
-            n8 = (int)(-this.bounds.getX()) + n6;
-            n9 = (int)(-this.bounds.getY()) + n7;
-            n10 = (int)this.bounds.getX();
-            n11 = (int)this.bounds.getY();
+            n8 = (int)(-rectangle2D.getX()) + n6;
+            n9 = (int)(-rectangle2D.getY()) + n7;
+            n10 = (int)rectangle2D.getX();
+            n11 = (int)rectangle2D.getY();
             n12 = this.componentWidth;
             n13 = this.componentHeight;
             graphics.translate(n8, n9);
             graphics2D.scale(d3, d3);
             graphics.setClip(n10, n11, n12, n13);
         } else {
-            n8 = (int)(-this.bounds.getX()) - n4 + n6;
-            n9 = (int)(-this.bounds.getY()) - n5 + n7;
-            n10 = n4 + (int)this.bounds.getX();
-            n11 = n5 + (int)this.bounds.getY();
-            n12 = (int)Math.min(this.imageableWidth, this.bounds.getWidth() - (double)n4);
-            n13 = (int)Math.min(this.imageableHeight, this.bounds.getHeight() - (double)n5);
+            n8 = (int)(-rectangle2D.getX()) - n4 + n6;
+            n9 = (int)(-rectangle2D.getY()) - n5 + n7;
+            n10 = n4 + (int)rectangle2D.getX();
+            n11 = n5 + (int)rectangle2D.getY();
+            n12 = (int)Math.min(this.imageableWidth, rectangle2D.getWidth() - (double)n4);
+            n13 = (int)Math.min(this.imageableHeight, rectangle2D.getHeight() - (double)n5);
             graphics.translate(n8, n9);
             graphics.setClip(n10, n11, n12, n13);
         }
         PrintJob.getDebugLogger().log(new StringBuffer().append("xPage: ").append(n6).append(" yPage: ").append(n7).append(" x: ").append(n4).append(" y: ").append(n5).append(" wPage: ").append(this.imageableWidth).append(" hPage: ").append(this.imageableHeight).toString());
-        PrintJob.getDebugLogger().log(new StringBuffer().append("bbox.getX(): ").append(this.bounds.getX()).append(" bbox.getY(): ").append(this.bounds.getY()).append(" bbox.getWidth(): ").append(this.bounds.getWidth()).append(" bbox.getHeight(): ").append(this.bounds.getHeight()).toString());
+        PrintJob.getDebugLogger().log(new StringBuffer().append("bbox.getX(): ").append(rectangle2D.getX()).append(" bbox.getY(): ").append(rectangle2D.getY()).append(" bbox.getWidth(): ").append(rectangle2D.getWidth()).append(" bbox.getHeight(): ").append(rectangle2D.getHeight()).toString());
         PrintJob.getDebugLogger().log(new StringBuffer().append("xTran: ").append(n8).append(" yTran: ").append(n9).append(" xClip: ").append(n10).append(" yClip: ").append(n11).append(" wClip: ").append(n12).append(" hClip: ").append(n13).toString());
         jComponent.paint(graphics);
         PrintJob.getDebugLogger().log("PrintableObj.print.paintJComponent(): System.gc() invoked");
