@@ -506,8 +506,12 @@ public class ConfigTable extends JPanel implements Component2 {
         if (ok) {
             errors.remove(row);
             if (removeIdentical(addedRows, row)) {
-                originalOf.put(row, copyOf(row));
-            } else if (!removeIdentical(removedRows, row) && indexOf(row) >= 0) {
+                Object added = copyOf(row);
+                originalOf.put(row, added);
+                originalRows.add(added);
+            } else if (removeIdentical(removedRows, row)) {
+                removeIdentical(originalRows, row);
+            } else if (indexOf(row) >= 0) {
                 Object copy = copyOf(row);
                 Object old = originalOf.put(row, copy);
                 int i = originalRows.indexOf(old);
