@@ -67,12 +67,13 @@ public class CosQueuePage extends QueueTablePage
             }
             catch (ApiException ex)
             {
+                applied = false;
                 message = "CoS-Queue ID update failed.";
             }
             for (Iterator pairs = table.getChanges ().iterator (); pairs.hasNext ();)
             {
                 ObjectPair pair = (ObjectPair) pairs.next ();
-                table.markChangeApplied (pair, true, null);
+                table.markChangeApplied (pair, applied, null);
             }
 
             table.setApplyResult (applied, message);
