@@ -365,6 +365,7 @@ implements StringFilter, ColorSetter {
       getSwitchType() == 2 || 
       getSwitchType() == 8) {
    setFaulted(false);
+   addStatus(null);
 
    if (rpsStatus.toLowerCase().indexOf("faulty") != -1) {
     setFaulted(true);
@@ -1208,6 +1209,11 @@ implements StringFilter, ColorSetter {
     log.log("CommonSwitch: equalsForGBIC called with switches that have a different number of modules.");
     return false;
    }
+  }
+
+  if (oIt.hasNext()) {
+   log.log("CommonSwitch: equalsForGBIC called with switches that have a different number of modules.");
+   return false;
   }
 
   return true;
