@@ -133,6 +133,14 @@ public class DeviceInterfacePanel extends BasePanel
 			device = deviceHelper.findFirst(filter);
 			if (device != null && choices.contains(new PortItem2(device)))
 				selection = new PortItem2(device);
+			else if (choices.isEmpty())
+			{
+				selection = null;
+				selectedInterface = null;
+				hostSelector.setItems(choices);
+				interfaceSelector.setItems(new Vector());
+				return;
+			}
 			else
 				selection = (PortItem2) choices.get(0);
 		}
@@ -148,6 +156,7 @@ public class DeviceInterfacePanel extends BasePanel
 
 	private String pickInterface(Device device, List ifaces)
 	{
+		if (ifaces.isEmpty()) return null;
 		if (deviceHelper.isEmpty()) return (String) ifaces.get(0);
 
 		List names = deviceHelper.namesOf(device);
@@ -180,7 +189,7 @@ public class DeviceInterfacePanel extends BasePanel
 			{
 				selection = newSel;
 				List ifaces = getInterfaces();
-				selectedInterface = (String) ifaces.get(0);
+				selectedInterface = ifaces.isEmpty() ? null : (String) ifaces.get(0);
 				fireAction();
 				interfaceSelector.setItems(ifaces);
 				interfaceSelector.setSelected((Object) selectedInterface);
