@@ -28,13 +28,13 @@ public class DevicePropertiesPage extends BasePanel {
     Device dev = entryIndex.findFirst();
 
     String clusterRole = "";
-      LabelField ipLabel = new LabelField("Command Switch IP Address:", cd.getSwitchIp());
+      LabelField ipLabel = new LabelField("Command Switch IP Address:", cd != null ? cd.getSwitchIp() : "");
 
     if (dev == null || dev.isClusterCapable()) {// This should be nothing selected
           BoxPanel clusterDetails = new BoxPanel(2);
       clusterDetails.setBorderTitle("Cluster Information");
-      String clusterId = cd.getClusterName();
-          ipLabel.setValue(cd.getSwitchIp());
+      String clusterId = cd != null ? cd.getClusterName() : "";
+          ipLabel.setValue(cd != null ? cd.getSwitchIp() : "");
       clusterDetails.addComponent(ipLabel);
       clusterDetails.addComponent(new LabelField("Cluster Name:", clusterId));
 
