@@ -153,7 +153,7 @@ public class DeviceSelector extends BasePanel {
 
             if (currentDevice != null && deviceChoices.contains(new PortItem2(currentDevice))) {
                 selectedDevice = new PortItem2(currentDevice);
-            } else {
+            } else if (!deviceChoices.isEmpty()) {
                 selectedDevice = (PortItem2) deviceChoices.get(0);
             }
         }
