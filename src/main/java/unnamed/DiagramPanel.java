@@ -339,6 +339,8 @@ public class DiagramPanel extends JPanel
 
     public void addLink(PortModel link, DiagramNode source, DiagramNode target)
     {
+        if(linkCount >= links.length)
+            return;
         links[linkCount] = link;
         links[linkCount].setFallbackParent(linkLayer);
         links[linkCount].setHost(backLayer);
