@@ -55,7 +55,9 @@ class EnablePasswordPanel extends BasePanel {
         String output = null;
         Device[] members = UsersPasswordsPage.getClusterMembers(owner);
         for (int i = 0; members != null && i < members.length; i++) {
-            output = members[i].getCli().getHttpAuthentication(members[i].getIpAddress(), method);
+            String memberOutput = members[i].getCli().getHttpAuthentication(members[i].getIpAddress(), method);
+            if (memberOutput != null)
+                output = output == null ? memberOutput : output + "\n" + memberOutput;
         }
         methodField.setResult(checkResult(output), output);
     } // applyPassword
