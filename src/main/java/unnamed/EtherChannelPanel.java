@@ -165,7 +165,8 @@ class EtherChannelPanel extends BasePanel
 		}
 		else
 		{
-			localDistribution.setSelectedItem((Object) config.primaryStatus);
+			if(config != null)
+				localDistribution.setSelectedItem((Object) config.primaryStatus);
 			localDistribution.setActive(true);
 		}
 
