@@ -58,7 +58,7 @@ public void onValueChanged(Component2 source)
     {
       this.updatingSecond = true;
       syncPagpMode(getItem(3));
-      this.updatingSecond = false; } else if ((source == getItem(8)) && (!this.updatingFirst))
+      this.updatingSecond = false; } else if ((source == getItem(8)) && (!this.updatingSecond))
     {
       this.updatingFirst = true;
       syncPagpMode(getItem(8));
