@@ -85,7 +85,7 @@ class FirmwareUpgradeRow extends EditableRow {
     }
     // f. sofware version upgauding images status
     secondaryDetail = (LabelField) getCell(7);
-    secondaryCheck.setEnabled(true);
+    secondaryCheck.setEnabled(!firmwareInfo.getType().equals("None"));
     if (upgradeRecords.getAddress().equals("Active")) {
       ProgressLabel upgradeProgress = new ProgressLabel();
       upgradeProgress.setText(upgradeRecords.getStatus());
