@@ -95,11 +95,11 @@ public class FormEndTrimmingReader extends Reader {
         c = reader.read(cbuf, off, len);
 
         // Loops through buffer, checking for endTag
-        for (int i = 0; c > 0 && i < cbuf.length; i++) {
+        for (int i = off; c > 0 && i < off + c; i++) {
             if (cbuf[i] == '<') {
                 int n;
 
-                if ((cbuf.length - i) >= endTag.length()) {
+                if ((off + c - i) >= endTag.length()) {
                     System.arraycopy(cbuf, i, endTagBuffer, 0, endTag.length());
                     if (endTag.equalsIgnoreCase(String.valueOf(endTagBuffer))) {
                         String str;
@@ -109,14 +109,14 @@ public class FormEndTrimmingReader extends Reader {
                                 break;
                             }
                         }
-                        return i;
+                        return i - off;
                     }
                 } else { // The remaining characters in the buffer are not enough
                     // Need to reconstruct the end tag
-                    n = endTag.length() - (cbuf.length - i);
-                    System.arraycopy(cbuf, i, endTagBuffer, 0, cbuf.length - i);
+                    n = endTag.length() - (off + c - i);
+                    System.arraycopy(cbuf, i, endTagBuffer, 0, off + c - i);
                     reader.mark(10);
-                    reader.read(endTagBuffer, cbuf.length - i, n);
+                    reader.read(endTagBuffer, off + c - i, n);
                     reader.reset();
                     if (endTag.equalsIgnoreCase(String.valueOf(endTagBuffer))) {
                         String str;
@@ -126,7 +126,7 @@ public class FormEndTrimmingReader extends Reader {
                                 break;
                             }
                         }
-                        return i;
+                        return i - off;
                     }
 
                 }
