@@ -61,6 +61,7 @@ public class HsrpBriefParser {
 					log.log((new StringBuffer()).append(
 							"HSRPInfo: Error processing line - ").append(
 							e.toString()).toString());
+					continue;
 				}
 				entries.add(entry);
 				log.log((new StringBuffer()).append(
@@ -115,7 +116,7 @@ public class HsrpBriefParser {
 			if (!it.hasNext())
 				break;
 			entry = (HsrpEntry) it.next();
-			if (entry.group.equalsIgnoreCase(name))
+			if (entry.interfaceName.equalsIgnoreCase(name))
 				return entry;
 		} while (true);
 		return null;
