@@ -125,7 +125,12 @@ public abstract class InterfaceNames {
             }
         }
         else {                                                            
-            t_fullname.append(a_name.substring((index-1)));                        
+            int start = index;
+            while( (start > 0) && Character.isDigit(a_name.charAt(start-1)) )
+                start--;
+            if( t_fullname.length() == 0 )
+                start = 0;
+            t_fullname.append(a_name.substring(start));                        
             return t_fullname.toString();
         }        
     }
