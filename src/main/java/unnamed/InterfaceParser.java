@@ -46,14 +46,15 @@ public class InterfaceParser {
 					} else if (line.indexOf(addressPrefix) != -1) {
 						if (entry != null) {
 							entry.address = line.substring(addressPrefix
-									.length() + 1, line.indexOf("/")).trim();
+									.length() + 1, line.indexOf("/") > 0 ? line
+									.indexOf("/") : line.lastIndexOf(" ")).trim();
 							if (line.indexOf("/") > 0)
 								entry.mask = masks[Integer
 										.parseInt(line.substring(line
 												.indexOf("/") + 1, line
 												.length()))];
 							else
-								entry.mask = line.substring(line.indexOf(" ") + 1,
+								entry.mask = line.substring(line.lastIndexOf(" ") + 1,
 										line.length());
 							entries.add(entry);
 							log.log((new StringBuffer())
