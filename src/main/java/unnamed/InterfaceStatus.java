@@ -83,7 +83,7 @@ public class InterfaceStatus {
             
             // Handle multi-line descriptions
             StringBuffer desc = new StringBuffer();
-            for (; !(table[i][j].equals("disabled")||table[i][j].equals("connected")||
+            for (; j < table[i].length-5 && !(table[i][j].equals("disabled")||table[i][j].equals("connected")||
                     table[i][j].equals("notconnect")||table[i][j].equals("err-disabled")||table[i][j].equals("monitoring"))
                     ; j++) {
                 if (desc.length()!=0) {
