@@ -50,6 +50,7 @@ public class LinkEndpoints {
 
 	// Left end
 	if ((vdslSwitch == leftDevice) &&
+	    (leftPort != null) &&
 	    (leftPort.toLowerCase().startsWith("longreachethernet"))) {
 	    leftName = resolver.getDsUsPair(vdslSwitch,
 		leftPort,
@@ -57,6 +58,7 @@ public class LinkEndpoints {
 		null,
 		null);
 	} else if ((vdslSwitch == rightDevice) &&
+		   (rightPort != null) &&
 		   (rightPort.toLowerCase().startsWith("longreachethernet"))) {
 	    rightName = resolver.getDsUsPair(vdslSwitch,
 		rightPort,
