@@ -268,7 +268,7 @@ public class LinkPanel extends BasePanel {
             stpField.setValue (result.toLowerCase());
             if (result.startsWith ( "no spanning tree info available" ) ) 
                 stpField.setValue ("No info available");             
-            if ( result.indexOf ( "Invalid input".toLowerCase() ) != -1 ) {
+            if ( result.toLowerCase().indexOf ( "Invalid input".toLowerCase() ) != -1 ) {
                 stpField.setValue ("");
                 readOnlyError = true;
             }
