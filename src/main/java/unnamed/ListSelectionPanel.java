@@ -291,6 +291,7 @@ public class ListSelectionPanel extends ValidatingCell
   {
     if (value == null) return;
     ListItem item = findAnyItem(value);
+    if (item == null) return;
     leftModel.add(item);
     rightModel.add(item);
   }
