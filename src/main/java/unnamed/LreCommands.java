@@ -238,7 +238,7 @@ public class LreCommands extends SwitchCommands
 			result[0] = "";
 		}
 
-		return "";
+		return result[0];
 	}
 
 	// ----------------------
@@ -417,6 +417,10 @@ public class LreCommands extends SwitchCommands
 			"/exec/show/controller/gbic-info/"+BaseCliEngine.encodeUrl(port)+"/CR");
 
 		endIndex = result[0].indexOf("found");
+		if (endIndex < key.length())
+		{
+			return "";
+		}
 
 		String gbicType = result[0].substring(key.length(), endIndex).trim();
 		if (gbicType.equalsIgnoreCase("1000BaseSX"))
