@@ -52,7 +52,7 @@ public class MacTableEntry {
 			}
 			
 			while((line = lnr.readLine()) != null) {
-			    if (line.startsWith("---")) {
+			    if (line.startsWith("---") || line.trim().length() == 0) {
 			        continue;
 			    }
 			    
