@@ -285,6 +285,8 @@ public final class MirrorSessionPanel extends BasePanel implements ValidationHan
           this.destinationField.setError(false, str);
         }
       }
+      this.sourceTable.setError(false, str);
+      this.destinationField.setError(false, str);
     }
   }
 
