@@ -123,8 +123,9 @@ class MulticastGroupsPage extends BasePanel {
         for (StringQuad2 quad : (List<StringQuad2>) multicastTable.getAddedRows()) {
             portList.clear();
             portList = quad.tokenize(quad.fourth);
+            state = true;
             for (int i = 0; i <= portList.size() - 1; i++) {
-                state = cli.addIgmpStaticGroup(ip, quad.first, quad.second, (String) portList.get(i));
+                state = cli.addIgmpStaticGroup(ip, quad.first, quad.second, (String) portList.get(i)) && state;
             }
 
             multicastTable.commitAdded(quad, state, null);
@@ -136,9 +137,10 @@ class MulticastGroupsPage extends BasePanel {
             StringQuad2 quad = (StringQuad2) iterator1.next();
             StringTokenizer tokenizer = new StringTokenizer(quad.fourth, "(),");
             quad.tokenize(quad.fourth);
+            state = true;
             while (tokenizer.hasMoreElements()) {
                 String portSpec = (String) tokenizer.nextElement();
-                state = cli.removeIgmpStaticGroup(ip, quad.first, quad.second, portSpec);
+                state = cli.removeIgmpStaticGroup(ip, quad.first, quad.second, portSpec) && state;
                 // skip the token in parentheses that follows each port
                 if (tokenizer.hasMoreElements()) {
                     tokenizer.nextElement();
@@ -157,13 +159,14 @@ class MulticastGroupsPage extends BasePanel {
                 // the group's static ports: the ports taken out leave it, the ports added join it
                 List oldPorts = original.tokenize(original.fourth);
                 List newPorts = updated.tokenize(updated.fourth);
+                state = true;
                 for (int i = 0; i < oldPorts.size(); i++) {
                     if (!newPorts.contains(oldPorts.get(i)))
-                        state = cli.removeIgmpStaticGroup(ip, updated.first, updated.second, (String) oldPorts.get(i));
+                        state = cli.removeIgmpStaticGroup(ip, updated.first, updated.second, (String) oldPorts.get(i)) && state;
                 }
                 for (int i = 0; i < newPorts.size(); i++) {
                     if (!oldPorts.contains(newPorts.get(i)))
-                        state = cli.addIgmpStaticGroup(ip, updated.first, updated.second, (String) newPorts.get(i));
+                        state = cli.addIgmpStaticGroup(ip, updated.first, updated.second, (String) newPorts.get(i)) && state;
                 }
                 multicastTable.commitModified(objectpair, state, null);
             }
