@@ -124,6 +124,8 @@ class MulticastRouterPortsPage extends BasePanel
 
 		boolean ok = false;
 
+		boolean allOk = true;
+
 		String reason = null;
 
 		IgmpSnoopingPanel.setDevice(owner, IgmpSnoopingPanel.getSelector(owner).getDevice());
@@ -164,23 +166,25 @@ class MulticastRouterPortsPage extends BasePanel
 
 				newPorts = newRow.splitPorts(newRow.ports);
 				oldRow.ports = newRow.ports;
+				ok = true;
 
 				for (int j1 = 0; j1 < newPorts.size(); j1++)
 				{
 					if (!oldPorts.contains(newPorts.get(j1)))
 					{
-						ok = api.addIgmpMrouterInterface(ip, (String) newPorts.get(j1), newRow.vlanId);
+						ok &= api.addIgmpMrouterInterface(ip, (String) newPorts.get(j1), newRow.vlanId);
 					}
 				}
 
 				for (int j1 = 0; j1 < oldPorts.size(); j1++)
 				{
 					if (!newPorts.contains(oldPorts.get(j1)))
-						ok = api.removeIgmpMrouterInterface(ip, (String) oldPorts.get(j1), newRow.vlanId);
+						ok &= api.removeIgmpMrouterInterface(ip, (String) oldPorts.get(j1), newRow.vlanId);
 				}
 
 				// fix highlighting
 				routerTable.setPairResult(itemp, ok, null);
+				allOk &= ok;
 			}
 		}
 
@@ -191,12 +195,14 @@ class MulticastRouterPortsPage extends BasePanel
 			newPorts = new Vector();
 			MrouterPortsRow oldRow = (MrouterPortsRow) e.next();
 			List l = oldRow.splitPorts(oldRow.ports);
+			ok = true;
 			for (int k = 0; k < l.size(); k++)
 			{
-				ok = api.removeIgmpMrouterInterface(ip, (String) l.get(k), oldRow.vlanId);
+				ok &= api.removeIgmpMrouterInterface(ip, (String) l.get(k), oldRow.vlanId);
 			}
 
 			routerTable.setRowResult(oldRow, ok, null);
+			allOk &= ok;
 		}
 
 		List oldPorts = new Vector();
@@ -206,19 +212,21 @@ class MulticastRouterPortsPage extends BasePanel
 
 			oldPorts.clear();
 			oldPorts = oldRow.splitPorts(oldRow.ports);
+			ok = true;
 
 			for (int j1 = 0; j1 < oldPorts.size(); j1++)
 			{
-				ok = api.addIgmpMrouterInterface(ip, (String) oldPorts.get(j1), oldRow.vlanId);
+				ok &= api.addIgmpMrouterInterface(ip, (String) oldPorts.get(j1), oldRow.vlanId);
 			}
 
 			// fix highlighting
 			routerTable.setAddedRowResult(oldRow, ok, null);
+			allOk &= ok;
 		}
 
 		// tell the ConfigTable apply was attempted
-		routerTable.setApplyResult(ok, null);
-		return ok;
+		routerTable.setApplyResult(allOk, null);
+		return allOk;
 	}
 
 	public MulticastRouterPortsPage(IgmpSnoopingPanel parent, HelpSession initData)
