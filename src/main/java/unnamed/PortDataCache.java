@@ -52,7 +52,8 @@ class PortDataCache {
         String keyRoot = "OGAPI|"+host+"|";
         if(!activeKeys.contains(keyRoot)) {
             activeKeys.add(keyRoot);
-            if(ports == null) ports = sw.getCli().getPortNames(sw.getIpAddress());
+            CiscoSwitchCommands cli = sw.getCli();
+            if(ports == null) ports = (cli != null) ? cli.getPortNames(host) : null;
             if(ports == null || ports.length==0) return result;
             cache.put(keyRoot, ports);
         }
@@ -122,7 +123,8 @@ class PortDataCache {
         String keyRoot = "OGAVPI|"+host+"|";
         if(!activeKeys.contains(keyRoot)) {
             activeKeys.add(keyRoot);
-            if(ports == null) ports = sw.getCli().getPortNames(sw.getIpAddress());
+            CiscoSwitchCommands cli = sw.getCli();
+            if(ports == null) ports = (cli != null) ? cli.getPortNames(host) : null;
             if(ports == null || ports.length==0) return result;
 
             ArrayList tempPorts = new ArrayList();
