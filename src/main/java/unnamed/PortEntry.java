@@ -27,7 +27,9 @@ public class PortEntry {
   	String table[][] = null;
   	try {
   		table = TableParser.parseSpacedTable(rawData,true);
-  	} catch (ApiException e) {/*Nothing*/}
+  	} catch (ApiException e) {
+  		return rv;
+  	}
   	for (int x=0; x<table.length; x++) {
   		PortEntry port = new PortEntry();	
   		port.portId = table[x][0];
