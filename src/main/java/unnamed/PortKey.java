@@ -14,6 +14,13 @@ public class PortKey {
         this.flagged = flagged;
     }
 
+    public int hashCode () {
+        int h = level;
+        h = 31 * h + index;
+        h = 31 * h + (flagged ? 1 : 0);
+        return h;
+    }
+
     public boolean equals (Object other) {
         if (other == null) return false;
         PortKey n = (PortKey)other;
