@@ -277,7 +277,7 @@ class PortModeEditor extends BasePanel
 			secondNativeVlanCombo.setValue(vlanConfig.getNativeVlan(secondPort));
 			secondAdminModeCombo.setItems(Arrays.asList(getAvailableModes(secondPort)));
 			secondAdminModeCombo.setValue(vlanConfig.getAdminMode(secondPort));
-			if (port.accepts("is_calhounII_running"))
+			if (secondPort.accepts("is_calhounII_running"))
 			{
 				secondAdminEncapCombo.setItems(Arrays.asList(dot1qModes));
 			}
