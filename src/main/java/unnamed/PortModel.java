@@ -17,6 +17,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.awt.event.MouseListener;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -580,7 +581,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 						try {
 							linkIconArgs[0] = icon;
 							accepted = ((Boolean)
-								(method.invoke("acceptsLinkIcon", linkIconArgs))).booleanValue();
+								(method.invoke(getShapePainter(), linkIconArgs))).booleanValue();
 						} catch (Exception exc)
 						{}
 					}
@@ -656,10 +657,15 @@ public class PortModel extends Component implements LinkView, Cloneable
 		PortModel link = null;
 		try {
 			link = (PortModel)super.clone();
-			link.startNode =
-				(DiagramNode)ViewHost.getRootNode().getView().clone();
-			link.endNode = 
-				(DiagramNode)ViewHost.getRootNode().getView().clone();
+			link.startNode = startNode;
+			link.endNode = endNode;
+			link.endpoints = (Point []) endpoints.clone();
+			link.delta = new Point(delta);
+			MouseListener [] listeners = link.getMouseListeners();
+			for (int i = 0; i < listeners.length; i++)
+				if (listeners[i] instanceof LinkMouseHandler)
+					link.removeMouseListener(listeners[i]);
+			link.addMouseListener(new LinkMouseHandler(link));
 		} catch (CloneNotSupportedException exc)
 		{
 			link = null;
