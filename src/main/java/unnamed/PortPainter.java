@@ -224,6 +224,7 @@ public class PortPainter extends PropertyPainter
         g.setPaint(Color.white);
       g.fill(this.port.getNodeOutline());
       g.setPaint(saved);
+      painter.paint(g);
     }
     else
       painter.paint(g);
