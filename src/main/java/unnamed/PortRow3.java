@@ -144,7 +144,7 @@ class PortRow3 extends EditableRow implements ActionHandler
       return true;
     }
 
-    if ((!this.originalName.equals(this.currentName)) && (this.originalMode.equals(this.currentMode)))
+    if ((!this.originalName.equals(this.currentName)) || (!this.originalMode.equals(this.currentMode)))
     {
       return true;
     }
