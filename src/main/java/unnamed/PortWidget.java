@@ -187,7 +187,6 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 		boolean contained = false;
 		for (int i = 0; i < selection.size(); i++)
 			if (selection.elementAt(i) == device) contained = true;
-		if (contained == false) selection.addElement(device);
 		for (int i = 0; i < ports.length; i++)
 		{
 			PortWidget port = (PortWidget)ports[i].getPanel();
