@@ -18,9 +18,9 @@ public class PreferencesPanel extends BasePanel
 	super(session);
 	try
 	{
+	    preferences = PropertyManager.getInstance();
 	    clusterData = ((ClusterData) session.getCallbacks()
 		.get("clusterdata")).getCommandSwitch();
-	    preferences = PropertyManager.getInstance();
 	} catch (CliException e)
 	{
 	}
@@ -45,12 +45,12 @@ public class PreferencesPanel extends BasePanel
 	addComponent(pollPanel);
 	frontPanelCheck = new ColumnLayout("Show Front Panel View at Startup");
 	topologyCheck = new ColumnLayout("Show Topology View at Startup");
-	if (clusterData.isCommandSwitch())
+	if (clusterData != null && clusterData.isCommandSwitch())
 	{
 	    addComponent(topologyCheck);
 	    addComponent(frontPanelCheck);
 	}
-	if (!clusterData.isCommandSwitch())
+	if (clusterData == null || !clusterData.isCommandSwitch())
 	    frontPanelCheck.setDefaultChecked(Boolean.valueOf(
 		"false").booleanValue());
 	adminShutdownCheck = new ColumnLayout(
