@@ -96,6 +96,7 @@ public class PropertyManager
     
 	public boolean setValue(String key, String value)
 	{
+		defaults.remove(key); // a default set for the session must not hide the saved value
 		if (values.containsKey(key)) 
 		{
 			Map.Entry me = null;
@@ -104,7 +105,7 @@ public class PropertyManager
 			for (Iterator i = values.entrySet().iterator(); i.hasNext();) 
 			{
 				me = (Map.Entry) i.next();
-				if (((String) me.getKey()).indexOf(key) != -1) 
+				if (((String) me.getKey()).equals(key)) 
 				{
 					oldValue = (String) me.setValue(value);
 					scheduleSave();
