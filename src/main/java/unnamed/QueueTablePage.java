@@ -81,7 +81,7 @@ public abstract class QueueTablePage extends BasePanel
 
     public void setValues(int values[])
     {
-        int size = values.length;
+        int size = values != null ? values.length : 0;
         if(rowLabels != null)
         size = rowLabels.length;
         List list = new Vector(size);
