@@ -18,7 +18,8 @@ class RangeTokenizer {
         // Look for a "-<digit>-" sequence
         while( (dashIndex = input.indexOf("-",searchFrom)) != -1) {
 
-            if (Character.isDigit(input.charAt(dashIndex + 1)) &&
+            if (dashIndex + 2 < input.length() &&
+                    Character.isDigit(input.charAt(dashIndex + 1)) &&
                     (input.charAt(dashIndex + 2) == '-') ) {
 
                 state = 3; // three tokens to return
