@@ -103,7 +103,7 @@ public final class RootGuardPage
 				boolean run = isCommandSuccessful(output);
 				portTable.setPairResult(op, run, null);
 				passed = run & passed;
-				if(!passed)
+				if(!run)
 				{
 					portTable.setRows(portTable.getOriginalRows());
 					portTable.setPairResult(op, false, output);
