@@ -67,6 +67,7 @@ class RouterPortsPanel extends BasePanel {
 	}
 
 	public void refresh(Component2 source) {
+		removeAllRequested = false;
 
 		Device device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
 		CiscoSwitchCommands cliObj = device.getCli();
@@ -131,6 +132,7 @@ class RouterPortsPanel extends BasePanel {
 			}
 		} else {
 			cliObj.clearCgmpRouter(ipaddress);
+			removeAllRequested = false;
 		}
 		table.commitRows(true, null);
 
