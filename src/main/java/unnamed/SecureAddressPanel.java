@@ -19,6 +19,8 @@ public class SecureAddressPanel extends BasePanel {
 
     private boolean clearPending;
 
+    private boolean applyFailed;
+
     public SecureAddressPanel(HelpSession context, DeviceSelector deviceSelector) {
         super(context);
         this.deviceSelector = deviceSelector;
@@ -137,6 +139,7 @@ public class SecureAddressPanel extends BasePanel {
             try {
                 errorMessage = cli.addSecureMacAddress(ip, entry.getLabel(), entry.getEntries(), entry.getValue());
             } catch (ApiException e) {
+                applyFailed = true;
                 showError(e.getMessage());
                 return;
             }
@@ -160,6 +163,7 @@ public class SecureAddressPanel extends BasePanel {
             try {
                 errorMessage = cli.removeSecureMacAddress(ip, entry.getLabel(), entry.getValue(), entry.getEntries());
             } catch (ApiException e) {
+                applyFailed = true;
                 showError(e.getMessage());
                 return;
             }
@@ -187,6 +191,7 @@ public class SecureAddressPanel extends BasePanel {
                 errorMessage1 = cli.removeSecureMacAddress(ip, oldEntry.getLabel(), oldEntry.getValue(), oldEntry.getEntries());
                 errorMessage2 = cli.addSecureMacAddress(ip, newEntry.getLabel(), newEntry.getEntries(), newEntry.getValue());
             } catch (ApiException e) {
+                applyFailed = true;
                 showError(e.getMessage());
                 return;
             }
@@ -249,10 +254,15 @@ public class SecureAddressPanel extends BasePanel {
                 cli.clearMacAddressTable(ip, "secure");
                 addressTable.commitRows(true, null);
             } else {
+                applyFailed = false;
                 deleteAddresses(addressTable.getRemovedRows().iterator());
                 modifyAddresses(addressTable.getModifiedRows().iterator());
                 addAddresses(addressTable.getAddedRows().iterator());
-                addressTable.applyRows(true, null);
+                if (applyFailed) {
+                    result = false;
+                } else {
+                    addressTable.applyRows(true, null);
+                }
             }
         }
 
