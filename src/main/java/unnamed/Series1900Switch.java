@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 public abstract class Series1900Switch
     extends Device
 {
-  private static SwitchDevice cli = null;
+  private SwitchDevice cli = null;
   
   public Series1900Switch(ClusterData clusterItem, HelpSession awinInt)
   {
@@ -99,7 +99,7 @@ public abstract class Series1900Switch
   public PortStatus getLedStatus(HelpSession awinInt)
   {
     PortStatus values = new PortStatus();
-    if (!isUp()) {
+    if ((!isUp()) || (getCli() == null)) {
       return values;
     }
     String[] info = getCli().getPortLedStatus("es" + getSlotCount(), 
