@@ -43,6 +43,8 @@ public class SpanningTree
             {
                 reader = new LineNumberReader (new StringReader (text));
                 String line = reader.readLine ();
+                if (line == null)
+                    return data;
                 data.bridgeInfo.vlanNumber = extractValue (line, "executing the ", " ");
                 if (data.bridgeInfo.vlanNumber == null)
                     if (line.indexOf ("not exist") != -1)
@@ -55,7 +57,7 @@ public class SpanningTree
                             data.exists = false;
                         data.active = false;
                     }
-                if (!data.exists || !data.active)
+                if (!data.exists || !data.active || data.bridgeInfo.vlanNumber == null)
                 {
                     SpanningTree spanningtree = data;
                     return spanningtree;
