@@ -63,7 +63,16 @@ public class SpeedProfile implements ConfigItem {
     //----------------------------------------------------------------------
     public boolean equals(Object other) {
 
-        return (name.equals(((SpeedProfile)other).name));
+        if (!(other instanceof SpeedProfile)) {
+            return false;
+        }
+        String otherName = ((SpeedProfile)other).name;
+        return (name == null ? otherName == null : name.equals(otherName));
+    }
+
+    //----------------------------------------------------------------------
+    public int hashCode() {
+        return (name == null ? 0 : name.hashCode());
     }
 
     //----------------------------------------------------------------------
