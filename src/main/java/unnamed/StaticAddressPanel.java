@@ -292,6 +292,7 @@ public class StaticAddressPanel extends BasePanel {
     if (compo == table) {
       if (allRemoved) {
 	cli.clearMacAddressTable(macip, "static");
+	createEntries(table.getAddedRows().iterator());
 	table.setCleared(true, null);
       } else {
 	deleteEntries(table.getRemovedRows().iterator());

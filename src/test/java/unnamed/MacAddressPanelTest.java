@@ -138,6 +138,50 @@ class MacAddressPanelTest {
 	}
 
 	@Test
+	void aStaticAddressCreatedAfterRemoveAllIsSent() throws Exception {
+		cms.sw("sw3").macEntries.add(new String[] {"1", "0011.2233.0001", "STATIC", "FastEthernet0/3", "FastEthernet0/4"});
+		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
+		CmsHarness.onEdt(() -> {
+			((javax.swing.JTabbedPane) ((Section) CmsHarness.field(page, "tabs")).getPanel()).setSelectedIndex(1);
+			return null;
+		});
+		javax.swing.JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "macSource"), "hostNameField"), "comboBox");
+		javax.swing.SwingUtilities.invokeLater(() -> {    // sw3 (3524-XL) clears its static addresses with Remove All
+			for (int i = 0; i < hosts.getItemCount(); i++)
+				if (String.valueOf(hosts.getItemAt(i)).equals("sw3"))
+					hosts.setSelectedIndex(i);
+		});
+		cms.press(page, "Remove All");
+		cms.press(page, "Create");
+		StaticAddressDialog editor = cms.dialog(StaticAddressDialog.class);
+		javax.swing.JList<?> available = CmsHarness.field(CmsHarness.field(CmsHarness.field(editor, "outputInterfaces"), "leftModel"), "list");
+		CmsHarness.onEdt(() -> {
+			((MacAddressField) CmsHarness.field(editor, "macField")).setText("0011.2233.0002");
+			ValueHolder vlan = CmsHarness.field(editor, "vlanField");
+			((javax.swing.JTextField) vlan.getInput()).setText("1");
+			vlan.actionPerformed(null);
+			return null;
+		});
+		CmsHarness.waitUntil("the ports of VLAN 1", () -> CmsHarness.onEdt(() -> available.getModel().getSize() > 1), 10000);
+		CmsHarness.onEdt(() -> {
+			((ChoiceField) CmsHarness.field(editor, "inputInterface")).setSelectedItem("FastEthernet0/3");
+			for (int i = 0; i < available.getModel().getSize(); i++)
+				if (available.getModel().getElementAt(i).toString().equals("FastEthernet0/4"))
+					available.setSelectedIndex(i);
+			return null;
+		});
+		cms.press(editor, "Add");
+		cms.press(editor, "OK");
+		cms.press(page, "OK");
+		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 30000);
+		List<String> statics = new ArrayList<>();
+		for (String[] e : cms.sw("sw3").macEntries)
+			if (e[2].equals("STATIC"))
+				statics.add(e[1]);
+		assertEquals(List.of("0011.2233.0002"), statics);
+	}
+
+	@Test
 	void secureAddressOnAPortWithADescriptionReadsBack() throws Exception {
 		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
 		Section tabs = CmsHarness.field(page, "tabs");
