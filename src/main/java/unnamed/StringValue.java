@@ -10,9 +10,13 @@ class StringValue implements ConfigItem {
     public String toString() {return value;}
 
     public boolean equals(Object obj) {
-        if(obj == null) return false;
+        if(!(obj instanceof StringValue)) return false;
         StringValue so = (StringValue)obj;
         return value.equals(so.value);
+    }
+
+    public int hashCode() {
+        return value == null ? 0 : value.hashCode();
     }
 
     public boolean matches(ConfigItem obj) {
