@@ -181,6 +181,18 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 
 	}
 
+	private static boolean isOutOfRange(String level)
+	{
+		try
+		{
+			return Float.parseFloat(level) > 100;
+		}
+		catch (NumberFormatException ex)
+		{
+			return true;
+		}
+	}
+
 	public boolean applyChanges(Component2 c) throws ValidationException
 	{
 
@@ -208,7 +220,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 
 			if (!DetailRow.getValue(old_row).equals(DetailRow.getValue(row)))
 			{
-				if (Float.parseFloat(DetailRow.getValue(row)) > 100)
+				if (isOutOfRange(DetailRow.getValue(row)))
 				{
 					showMessage("Level out of range [0-100].");
 					return false;
@@ -225,7 +237,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 
 			if (!DetailRow.getExtra(old_row).equals(DetailRow.getExtra(row)))
 			{
-				if (Float.parseFloat(DetailRow.getExtra(row)) > 100)
+				if (isOutOfRange(DetailRow.getExtra(row)))
 				{
 					showMessage("Level out of range [0-100].");
 					return false;
@@ -243,7 +255,7 @@ class SuppressionLevelPage extends BasePanel implements SelectionListener
 
 			if (!DetailRow.getDetail(old_row).equals(DetailRow.getDetail(row)))
 			{
-				if (Float.parseFloat(DetailRow.getDetail(row)) > 100)
+				if (isOutOfRange(DetailRow.getDetail(row)))
 				{
 					showMessage("Level out of range [0-100].");
 					return false;
