@@ -42,7 +42,7 @@ public final class SwitchCli extends CiscoSwitchCommands {
 			final int cycleIndex, final int secondsToWaitp,
 			final String regionstate) {
 		// position of the last '<' found; the next search for '>' starts
-		// there, also on the following line
+		// there, restarting at the beginning of each line
 		int limit = 0;
 		int labelErrorPosition = 0;
 		int elementsInTextarea = 0;
@@ -77,6 +77,7 @@ public final class SwitchCli extends CiscoSwitchCommands {
 			if ((textarea != null) && (textarea.length > 0)) {
 				for (int i = 0; i < textarea.length; i++) {
 					textarea[i].trim();
+					limit = 0;
 					while (true) {
 						pointer = textarea[i].indexOf('>', limit);
 						limit = textarea[i].indexOf('<', pointer);
@@ -130,7 +131,8 @@ public final class SwitchCli extends CiscoSwitchCommands {
 				"/exec/show/port/protected/CR");
 		final Vector listTokens2 = new Vector();
 
-		if ((textarea[0].indexOf("Invalid input") != -1)
+		if ((textarea[0] == null) || (listTokens[0] == null)
+				|| (textarea[0].indexOf("Invalid input") != -1)
 				|| (listTokens[0].indexOf("Invalid input") != -1)) {
 			final Object[] errArray = { "Invalid input", "Invalid input" };
 			final List responseVector = new Vector();
