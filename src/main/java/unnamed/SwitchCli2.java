@@ -129,6 +129,7 @@ public class SwitchCli2 extends CiscoSwitchCommands {
             if(output[0]!=null&&output.length>0){
                 for(int i=0;i<output.length;i++){
                     output[i].trim();
+                    counter=0;
                     // traverse till the counter becomes end of the string
                     while(true){
                         // first '>' is the left most index
@@ -260,6 +261,10 @@ public class SwitchCli2 extends CiscoSwitchCommands {
 
         Object[] tmp;
 
+        if(l2PortNames[0] == null || protectedPorts[0] == null){
+            return new Vector(); // unknown, no connection/password
+        }
+
         if(l2PortNames[0].indexOf("Invalid input") != -1 || protectedPorts[0].indexOf("Invalid input") != -1){
             tmp = new Object[2];
             tmp[0] = "Invalid input";
@@ -339,7 +344,7 @@ public class SwitchCli2 extends CiscoSwitchCommands {
    	   int receiveCount = 0;
 
    	   String[] counters = executeFirst(host, "/exec/show/interface/CR");
-   	   if (counters == null) { return total / 1000; }
+   	   if (counters == null || counters[0] == null) { return total / 1000; }
 
    	   // Sum each Count for Input Report Group and Output Report Group
    	   String text = counters[0];
