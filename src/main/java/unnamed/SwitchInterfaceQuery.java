@@ -42,7 +42,7 @@ public class SwitchInterfaceQuery extends SwitchCli2
     {
         String as[] = null;
         as = executeFirst(s, (new StringBuffer()).append("/exec/show/interfaces/").append(s1).append(i).append("%5c/").append(j).append("/status/CR").toString());
-        if(as[0] == null)
+        if(as == null || as[0] == null)
             return null;
         StringTokenizer stringtokenizer = new StringTokenizer(as[0].substring(as[0].indexOf("Port")), "\n");
         String s2 = stringtokenizer.nextToken();
@@ -440,6 +440,8 @@ public class SwitchInterfaceQuery extends SwitchCli2
         int j = 0;
         String as[] = null;
         as = executeFirst(s, (new StringBuffer()).append("/exec/show/port/storm-control/").append(s1).append("/CR").toString());
+        if(as == null || as[0] == null)
+            throw new ApiException("show port storm-control");
         StringTokenizer stringtokenizer = new StringTokenizer(as[0], "\n");
         int k = stringtokenizer.countTokens();
         String as1[][] = new String[9][k];
@@ -479,6 +481,8 @@ public class SwitchInterfaceQuery extends SwitchCli2
         String as1[] = null;
         int i = 0;
         as = executeFirst(s, "/exec/show/hardware/led/CR");
+        if(as == null || as[0] == null)
+            return null;
         StringTokenizer stringtokenizer = new StringTokenizer(as[0], "\n");
         as1 = new String[stringtokenizer.countTokens()];
         for(; stringtokenizer.hasMoreTokens(); i++)
