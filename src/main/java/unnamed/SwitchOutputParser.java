@@ -47,9 +47,14 @@ public class SwitchOutputParser {
 			if ( st.hasMoreTokens() ) {
 				token = st.nextToken(); // Sequence: 1            Type: User-Configured
 				sequenceId = token.substring( token.indexOf(match) + match.length());
+				if ( sequenceId.length() == 0 && st.hasMoreTokens() )
+					sequenceId = st.nextToken();
 				if ( st.hasMoreTokens() ) {
 					token = st.nextToken();
-					token = token.substring( token.indexOf(matchType) + matchType.length());
+					if ( token.equals(matchType) && st.hasMoreTokens() )
+						token = st.nextToken();
+					else if ( token.indexOf(matchType) != -1 )
+						token = token.substring( token.indexOf(matchType) + matchType.length());
 					// 0 = system configured, 1 = user configured
 					if ( token.equals(sysConfig))
 						seq = new PortGroup(0, sequenceId);
