@@ -120,7 +120,7 @@ public class SwitchportInfo {
 				    } else if (s.startsWith("multi")) {
 				        sp.operMode = "Trunk";
 				    } else {
-				        throw new Error("Unknown itf mode: "+s);
+				        throw new ApiException("Unknown itf mode: "+s);
 				    }
 					continue;
 				}
@@ -154,7 +154,7 @@ public class SwitchportInfo {
 				    } else if (s.startsWith("atm")) {
 				        sp.adminMode = "ATM Trunk";
 				    } else {
-				        throw new Error("Unknown trunk encapsulation: "+s);				        
+				        throw new ApiException("Unknown trunk encapsulation: "+s);				        
 				    }
 					continue;
 				}
@@ -170,7 +170,7 @@ public class SwitchportInfo {
 				    } else if (s.startsWith("atm")) {
 				        // ATM encapsulation is accepted but not recorded
 				    } else {
-				        throw new Error("Unknown trunk encapsulation: "+s);				        
+				        throw new ApiException("Unknown trunk encapsulation: "+s);				        
 				    }
 					continue;
 				}
@@ -292,7 +292,7 @@ public class SwitchportInfo {
     				    } else if (s.startsWith("multi")) {
     				        sp.operMode = "Multi-VLAN";
     				    } else {
-    				        throw new Error("Unknown itf mode: "+s);
+    				        throw new ApiException("Unknown itf mode: "+s);
     				    }
     					continue;
     				}
@@ -312,7 +312,7 @@ public class SwitchportInfo {
     				    } else if (s.startsWith("multi")) {
     				        sp.operMode = "Multi-VLAN";
     				    } else {
-    				        throw new Error("Unknown ifc mode: "+s);
+    				        throw new ApiException("Unknown ifc mode: "+s);
     				    }
     					continue;
     				}
@@ -334,7 +334,7 @@ public class SwitchportInfo {
     				    } else if (s.startsWith("atm")) {
     				        sp.adminMode = "ATM Trunk";
     				    } else {
-    				        throw new Error("Unknown trunk encapsulation: "+s);				        
+    				        throw new ApiException("Unknown trunk encapsulation: "+s);				        
     				    }
     					continue;
     				}
@@ -356,7 +356,7 @@ public class SwitchportInfo {
     				    } else if (s.startsWith("atm")) {
     				        // ATM encapsulation is accepted but not recorded
     				    } else {
-    				        throw new Error("Unknown trunk encapsulation: "+s);				        
+    				        throw new ApiException("Unknown trunk encapsulation: "+s);				        
     				    }
     					continue;
     				}
@@ -364,7 +364,7 @@ public class SwitchportInfo {
     				if (key.equalsIgnoreCase("Negotiation of Trunking")) {
     				    String s = st.nextToken().trim();
     				    
-                        if (s.equalsIgnoreCase("off") && sp.adminMode.equalsIgnoreCase("Trunk")) {
+                        if (s.equalsIgnoreCase("off") && isTrunkMode(sp.adminMode)) {
                                 if (sp.adminEncapsulation.equalsIgnoreCase("802.1Q")) {
                                     sp.adminMode = "802.1Q Trunk - Nonnegotiate";
                                 } else if (sp.adminEncapsulation.equalsIgnoreCase("ISL")) {				            
