@@ -106,6 +106,9 @@ public class TableParser {
 			final String temp = null;
 			while ((line = in.readLine()) != null) {
 				row = splitTokens(line, " ");
+				if (row.length == 0) {
+					continue;
+				}
 
 				if (!isRowStart(row)) {
 					if (result.size() == 0) {
@@ -137,7 +140,7 @@ public class TableParser {
 
 	// Appends each column of a continuation row to the same column of dest.
 	private static void appendRow(final String[] dest, final String[] row) {
-		for (int i = 0; i < dest.length; i++) {
+		for (int i = 0; i < dest.length && i < row.length; i++) {
 			dest[i] = new StringBuffer(dest[i]).append(row[i]).toString();
 		}
 	}
