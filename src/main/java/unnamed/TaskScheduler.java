@@ -72,6 +72,11 @@ public class TaskScheduler
 	{
 		running = true;
 		setPoolSize(minThreads);
+		synchronized (queue)
+		{
+			if (!queue.isEmpty() && waitingCount == 0 && threadCount < maxThreads)
+				addThread();
+		}
 	}
 
 	/** Sets the maximum number of workers. */
