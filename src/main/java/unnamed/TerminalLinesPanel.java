@@ -124,6 +124,7 @@ class TerminalLinesPanel extends BasePanel implements TableSource {
             ValueList line = pair.second;
             String name = (String) line.getValue(0);
             String output = null;
+            String failure = null;
             for (int i = 0; members != null && i < members.length; i++) {
                 CiscoSwitchCommands cli = members[i].getCli();
                 String ip = members[i].getIpAddress();
@@ -132,13 +133,19 @@ class TerminalLinesPanel extends BasePanel implements TableSource {
                     // an empty password removes it
                     output = password.length() == 0 ? cli.getLinePassword(ip, name)
                         : cli.setLinePassword(ip, name, password);
+                    if (failure == null && !checkResult(output)) {
+                        failure = output;
+                    }
                 }
                 if (!line.getValue(2).equals(orig.getValue(2))) {
                     output = cli.setLinePrivilegeLevel(ip, name, (String) line.getValue(2));
+                    if (failure == null && !checkResult(output)) {
+                        failure = output;
+                    }
                 }
             }
-            boolean ok = checkResult(output);
-            lineTable.updateModifiedRecord(pair, ok, ok ? null : output);
+            boolean ok = failure == null && checkResult(output);
+            lineTable.updateModifiedRecord(pair, ok, ok ? null : (failure != null ? failure : output));
             passed &= ok;
         }
         lineTable.commitChanges(passed, null);
