@@ -200,7 +200,7 @@ public class TrapConfig implements Selectable {
 		}
 		TrapConfig rv = (TrapConfig)other;	
 		return (name.equals(rv.name) &&
-						value.equals(rv.value));
+						(value == null ? rv.value == null : value.equals(rv.value)));
 	}
 	
 	public Object clone() {
