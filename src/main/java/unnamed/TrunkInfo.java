@@ -189,7 +189,7 @@ public final class TrunkInfo {
                     // Determine the range prefix
                     int low;
                     String lead;
-                    int slashIndex = element.indexOf("/");
+                    int slashIndex = element.lastIndexOf("/", dashIndex);
                     if(slashIndex!=-1){
                           low = Integer.parseInt(element.substring(slashIndex+1,dashIndex));
                           lead= element.substring(0,slashIndex+1);
