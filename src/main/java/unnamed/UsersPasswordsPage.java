@@ -154,6 +154,7 @@ public class UsersPasswordsPage extends BasePanel {
             localPasswordPanel.apply();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
