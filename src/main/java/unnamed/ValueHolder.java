@@ -142,6 +142,8 @@ public class ValueHolder extends InputField implements CellEditor, DocumentListe
 	{
 		minimum = Math.min(min, max);
 		maximum = Math.max(min, max);
+		if (textField.getDocument() instanceof FilteredDocument)
+			setNumeric(true);
 	}
 
 	public void setAllowEmpty(boolean allow)
