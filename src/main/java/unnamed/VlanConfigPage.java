@@ -40,7 +40,7 @@ class VlanConfigPage extends BasePanel implements Resolver {
         rightPanel.setRightAligned(true);
         addComponent(vlanTable);
         addComponent(leftPanel);
-        if (switchData.accepts("is_ics7750_ssp")) {
+        if (switchData != null && switchData.accepts("is_ics7750_ssp")) {
             hideComponent(leftPanel);
         }
         addComponent(rightPanel);
@@ -177,6 +177,8 @@ class VlanConfigPage extends BasePanel implements Resolver {
                 SlotModule module = (SlotModule) iterator.next();
                 ports.addAll(module.getPorts());
                 thirdCount = module.getPortCount();
+            } else {
+                iterator.next();
             }
             moduleIndex++;
         }
@@ -318,6 +320,8 @@ class VlanConfigPage extends BasePanel implements Resolver {
                 } else if (moduleIndex == 2) {
                     SlotModule module = (SlotModule) iterator.next();
                     thirdCount = module.getPortCount();
+                } else {
+                    iterator.next();
                 }
                 moduleIndex++;
             }
