@@ -26,7 +26,9 @@ public class VlanEntry {
     String table[][] = null;
     try {
       table = TableParser.parseSpacedTable(rawData,true);
-    } catch (ApiException e) {/*Nothing*/}
+    } catch (ApiException e) {
+      throw new RuntimeException("Unable to parse VLAN table: " + e.getMessage(), e);
+    }
     for (int x=0; x<table.length; x++) {
       VlanEntry vlan = new VlanEntry();	
       vlan.vlanId = table[x][0];
