@@ -51,7 +51,12 @@ class VlanEntryListener
 			newName.insert(0, "VLAN");
 
 			VlanEditDialog.vlanNameField(dialog).setValue(newName.toString());
-			Long idString = new Long(VlanEditDialog.vlanIdField(dialog).getText());
+			Long idString;
+			try {
+				idString = new Long(VlanEditDialog.vlanIdField(dialog).getText());
+			} catch (NumberFormatException ex) {
+				return;
+			}
 			VlanEditDialog.ifIndexField(dialog).setText(
 				new Long(idString.longValue() + 100000).toString());
 			boolean bridgingEnabled = idString.longValue() <= 1005;
