@@ -85,6 +85,7 @@ public class VlanInfo {
             
             // Get the VLAN section
             section = readSection(lr);
+            if(section==null) return table;
             for (int i=0; i<section.length; i++) {
                 // Get the VLAN entry
                 VlanInfo vlan = new VlanInfo();
