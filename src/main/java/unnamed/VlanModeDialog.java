@@ -435,16 +435,14 @@ public class VlanModeDialog extends BasePanel {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "ISL Trunk", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
             else if (newMode.equals("802.1Q Trunk") && !newMode.equals(portRec.mode)) {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "802.1Q Trunk", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
             else if (newMode.equals("Static Access") && (!newMode.equals(portRec.mode) ||
@@ -452,8 +450,7 @@ public class VlanModeDialog extends BasePanel {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Static Access", vid);
 
                 if (portRec.mode.equals("802.1Q Trunk")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
             else if (newMode.equals("Multi-VLAN") && (!newMode.equals(portRec.mode) || !vid.equals(portRec.vlan))) {
@@ -466,42 +463,36 @@ public class VlanModeDialog extends BasePanel {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Trunk Desirable", null);
 
                 if (portRec.mode.endsWith("Nonnegotiate")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
             else if (newMode.equals("Trunk Auto") && !newMode.equals(portRec.mode)) {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "Trunk Auto", null);
 
                 if (portRec.mode.endsWith("Nonnegotiate")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
             else if (newMode.equals("ISL Trunk - Nonnegotiate") && !newMode.equals(portRec.mode)) {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "ISL Trunk - Nonnegotiate", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
             else if (newMode.equals("802.1Q Trunk - Nonnegotiate") && !newMode.equals(portRec.mode)) {
                 msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "802.1Q Trunk - Nonnegotiate", null);
 
                 if (portRec.mode.equals("Dynamic Access")) {
-                    msg = tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null);
-                    success &= checkResult(msg);
+                    success &= checkResult(tmpCli.setPortVlanMode(tmpIpAddress, portRec.port, "", null));
                 }
             }
 
