@@ -84,7 +84,7 @@ public class VlanPage extends BasePanel {
    */
   protected void setupHelp() {
     // page-specific help processing goes here
-    vlanTree.setHostName("vln1");
+    vlanTree.setHelpId("vln1");
     vlanTabs.setHelpId("vln2");
   } // setupHelp
 
