@@ -200,6 +200,10 @@ public class VlanPortsPanel extends BasePanel implements Resolver
 
             if (row.link == null) {  // if it is not a trunk then...
 
+                newDevice = null;
+                newCli = null;
+                newAddress = null;
+
                 newDevice2 = row.device;
                 newCli2 = newDevice2.getCli();
                 newAddress2 = newDevice2.getIpAddress();
@@ -518,6 +522,7 @@ System.out.println ("updateTrunkTab end");
                     Device nextDevice2 = (Device) nextDevice;
                     cli = nextDevice2.getCli();
                     address = nextDevice2.getIpAddress();
+                    remoteInterfaces = null;
                     try {
                         if (nextDevice2.isClusterCapable() && nextDevice2.isUp()
                                                 && nextDevice2.accepts (">VLAN>VLAN..."))
@@ -537,7 +542,7 @@ System.out.println (e.getMessage());
 
                         if (oneLink.getLeftDevice().getName().equals(device.getName())) {
                             ifc1 = this.findInterface(interfaces, oneLink.getLeftName());
-                            if (nextDevice2.isClusterCapable() && nextDevice2.isUp()
+                            if (remoteInterfaces != null && nextDevice2.isClusterCapable() && nextDevice2.isUp()
                                     && nextDevice2.accepts (">VLAN>VLAN...")) {
                                 ifc2 = this.findInterface (remoteInterfaces, oneLink.getLeftPort());
                             } else
@@ -545,14 +550,14 @@ System.out.println (e.getMessage());
                         }
                         else { 
                             ifc1 = this.findInterface(interfaces, oneLink.getLeftPort());
-                            if (nextDevice2.isClusterCapable() && nextDevice2.isUp()
+                            if (remoteInterfaces != null && nextDevice2.isClusterCapable() && nextDevice2.isUp()
                                     && nextDevice2.accepts (">VLAN>VLAN...")) {
                                 ifc2 = this.findInterface (remoteInterfaces, oneLink.getLeftName());
                             } else
                                 interfaceName2 = oneLink.getLeftName();
                         }   
 
-                        if (nextDevice2.isClusterCapable() && nextDevice2.isUp()
+                        if (remoteInterfaces != null && nextDevice2.isClusterCapable() && nextDevice2.isUp()
                                 && nextDevice2.accepts (">VLAN>VLAN...")) {
                             newRows.add (new PortRow(InterfaceNames.shortenName(ifc1.name),
                                         ifc1.adminMode, 
