@@ -292,10 +292,13 @@ public class VoiceVlanPage
 					} else if (vlanMode.equals("Static Access")) {
 						output = api.setPortVlanMode(ip, newRow.getInterfaceName(), "Static Access", null);
 						passed &= isCommandSuccessful(output);
-					} else if (vlanMode.equals("ISL Trunk"))
-						api.setPortVlanMode(ip, newRow.getInterfaceName(), "ISL Trunk", null);
-					else if (vlanMode.equals("Dynamic Desirable"))
-						api.setPortVlanMode(ip, newRow.getInterfaceName(), "Trunk Desirable", null);
+					} else if (vlanMode.equals("ISL Trunk")) {
+						output = api.setPortVlanMode(ip, newRow.getInterfaceName(), "ISL Trunk", null);
+						passed &= isCommandSuccessful(output);
+					} else if (vlanMode.equals("Dynamic Desirable")) {
+						output = api.setPortVlanMode(ip, newRow.getInterfaceName(), "Trunk Desirable", null);
+						passed &= isCommandSuccessful(output);
+					}
 				} catch (ApiException setPortVlanModeApi) {
 					passed = false;
 					output = "Error : Command failed to set VLAN mode for " + newRow.getInterfaceName();
@@ -304,9 +307,10 @@ public class VoiceVlanPage
 			}
 			if (!oldRow.getPortFast().equals(newRow.getPortFast()) && passed == true) {
 				if (device.accepts("portfast_trunk") == true && newRow.getPortFast().equals("Enabled"))
-					api.setPortfast(ip, newRow.getInterfaceName(), "Trunk");
+					output = api.setPortfast(ip, newRow.getInterfaceName(), "Trunk");
 				else
-					api.setPortfast(ip, newRow.getInterfaceName(), newRow.getPortFast());
+					output = api.setPortfast(ip, newRow.getInterfaceName(), newRow.getPortFast());
+				passed &= isCommandSuccessful(output);
 			}
 
 			// update the pairing for the apply to hold
