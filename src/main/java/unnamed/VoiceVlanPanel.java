@@ -320,12 +320,12 @@ public class VoiceVlanPanel extends BasePanel
         	modded = true;
         	voicevlan = (String)voiceVlanCombo.getValue();
 			if (voicevlan.equals("New VLAN ID"))
-        		voicevlan = vlanIdField.getValue().toString();
+        		voicevlan = vlanIdField.getValue() == null ? "" : vlanIdField.getValue().toString();
         }
         else if (vlanIdField.isEdited() && vlanIdField.isModified())
         {
         	modded              = true;
-            voicevlan = vlanIdField.getValue().toString();
+            voicevlan = vlanIdField.getValue() == null ? "" : vlanIdField.getValue().toString();
         }
         if (vlanModeCombo.isModified())
         {
