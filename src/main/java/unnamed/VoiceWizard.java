@@ -231,6 +231,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
         catch (CliException e) {
             commander = null;
             devices = new Vector();
+            return;
         }
 
         commander = clusterData.getCommander();
