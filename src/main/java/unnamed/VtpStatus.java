@@ -57,6 +57,9 @@ public class VtpStatus {
 				   continue;
 			   } 
 				st = new StringTokenizer(line,":");
+				if (!st.hasMoreTokens()) {
+				    continue;
+				}
 				key = st.nextToken().trim();
 				if (key.equals("VTP Version")) {
 					result.version = Integer.parseInt(st.nextToken().trim());
