@@ -20,7 +20,7 @@ public class WeightedQueueConfig extends BaseQueueConfig {
         if(!Arrays.equals(weights, queueConfig.weights)) return false;
         if(!Arrays.equals(counts, queueConfig.counts)) return false;
         // drop policies
-        if(!dropPolicy.equals(queueConfig.dropPolicy)) return false;
+        if(dropPolicy == null ? queueConfig.dropPolicy != null : !dropPolicy.equals(queueConfig.dropPolicy)) return false;
         // super
         return super.equals(o);
     }
