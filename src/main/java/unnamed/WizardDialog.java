@@ -343,6 +343,9 @@ public class WizardDialog
 
         // needed for previous/next/finish functions
         navigateTo (pListener);
+        if (currentStep.getNode().resolve(pListener) == null) {
+            return;
+        }
 
         pListener.setFilter ((PageFilter)null);
 
@@ -744,7 +747,7 @@ public class WizardDialog
 
             // Disable the "Finish" button on pages other
             // than the final one unless finishing is allowed.
-            finishButton.setEnabled (currentStep.isTop() ?
+            finishButton.setEnabled ((currentStep != null && currentStep.isTop()) ?
                                      finishAllowed : true);
 
 	    if (hasCancel) {
@@ -803,6 +806,9 @@ public class WizardDialog
 
     void updateStepState ()
     {
+        if (currentStep == null) {
+            return;
+        }
         guidePane.moveToFront (currentStep);
         currentStep.revalidate();
 
@@ -929,13 +935,15 @@ public class WizardDialog
 
     synchronized void requestLock (boolean lockDown, int index) {
 	if (!lockDown) {
-            setDialogEnabled (true);
-	    setBusy (true, hasCancel);
+	    release (index);
+            setDialogEnabled (false);
+	    setBusy (false, hasCancel);
 	} else {
 	    // acquire if possible
 	    if (canAcquire (index)) {
-                setDialogEnabled (false);
-		setBusy (false, hasCancel);
+		acquire (index);
+                setDialogEnabled (true);
+		setBusy (true, hasCancel);
 	    }
         }
     }
