@@ -61,7 +61,7 @@ public abstract class WorkgroupSwitch extends Device {
     }
 
     public boolean isDot1pSupported() {
-        String temp = cli.getVersion(ipAddress);
+        String temp = getCli().getVersion(ipAddress);
         if( (( temp.indexOf("XP") != -1) || (temp.indexOf("XU") != -1) || 
              ((temp.toUpperCase()).indexOf("WC") != -1) ) && trunking )
         {
