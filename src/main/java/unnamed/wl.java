@@ -330,6 +330,8 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
    }
    protected void updateLeds(ClusterLedData cld) {
       int i;
+      if (cld == null)
+         return;
       for (Iterator eItr = cld.getEntries().iterator(); eItr.hasNext();) {
          PortStatus ps = (PortStatus) eItr.next();
          ModulePanel2 mp = ps.device.getPainter();
