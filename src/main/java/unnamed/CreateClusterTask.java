@@ -21,7 +21,8 @@ public final class CreateClusterTask extends BasePanel {
             clusterInfo = (ClusterData)(ss.getCallbacks()
                                 .get("clusterdata"));
         } catch(CliException e) {
-            // clusterInfo stays unset when the cluster data cannot be read
+            // the panel cannot be built when the cluster data cannot be read
+            throw new IllegalStateException("Cluster data cannot be read", e);
         }
     }
 
