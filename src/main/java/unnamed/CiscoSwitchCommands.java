@@ -5327,7 +5327,7 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
     else {
       System.out.println("Result is " + ret[0]);
     }
-    return "";
+    return ret[0];
   }
 
 // =============================================================================
