@@ -252,6 +252,7 @@ public class SecureAddressPanel extends BasePanel {
         if (source == this.addressTable) {
             if (clearPending) {
                 cli.clearMacAddressTable(ip, "secure");
+                addAddresses(addressTable.getAddedRows().iterator());
                 addressTable.commitRows(true, null);
             } else {
                 applyFailed = false;
