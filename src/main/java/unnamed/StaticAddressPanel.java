@@ -18,6 +18,7 @@ public class StaticAddressPanel extends BasePanel {
   protected String[] fullColumnNames = { "MAC Address", "VLAN ID", "Input Interface", "Output Interface"};
   protected String[] readOnlyColumnNames = { "MAC Address", "VLAN ID", "Output Interface"};
   private boolean allRemoved;
+  private boolean applyFailed;
   private HashMap pendingCounts;
 
   public StaticAddressPanel(HelpSession session, DeviceSelector selector) {
@@ -135,6 +136,7 @@ public class StaticAddressPanel extends BasePanel {
 	err = cli.setStaticMacAddressForInterfaces(macip, macAddr, entry.getValue(), null, entry.getEntries(), false); // create
         SwitchCommands.incrementCount(pendingCounts, macAddr);
       } catch (ApiException e) {
+	applyFailed = true;
 	showError(e.getMessage());
 	return;
       }
@@ -183,6 +185,7 @@ public class StaticAddressPanel extends BasePanel {
 	  }
 	}
       } catch (ApiException e) {
+	applyFailed = true;
 	showError(e.getMessage());
 	return;
       }
@@ -214,6 +217,7 @@ public class StaticAddressPanel extends BasePanel {
         err2 = cli.setStaticMacAddressForInterfaces(macip, newEntry.getLabel(), newEntry.getValue(), null,newEntry.getEntries(), false); // create
 	}
       } catch (ApiException e) {
+	applyFailed = true;
 	showError(e.getMessage());
 	return;
       }
@@ -290,14 +294,17 @@ public class StaticAddressPanel extends BasePanel {
     CiscoSwitchCommands cli = device.getCli();
     String macip = device.getIpAddress();
     if (compo == table) {
+      applyFailed = false;
       if (allRemoved) {
 	cli.clearMacAddressTable(macip, "static");
 	createEntries(table.getAddedRows().iterator());
+	if (applyFailed) return false;
 	table.setCleared(true, null);
       } else {
 	deleteEntries(table.getRemovedRows().iterator());
 	modifyEntries(table.getModifiedRows().iterator());
 	createEntries(table.getAddedRows().iterator());
+	if (applyFailed) return false;
 	table.setBusy(true, null);
       }
     }
