@@ -6251,7 +6251,7 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
     String[] names = executeFirst(host, "/exec/show/html/port/l2/names");
     String[] protectedPorts = executeFirst(host, "/exec/show/port/protected/CR");
     List list = new Vector();
-    if (names[0].indexOf("Invalid input") != -1 || protectedPorts[0].indexOf("Invalid input") != -1) {
+    if (names[0] == null || protectedPorts[0] == null || names[0].indexOf("Invalid input") != -1 || protectedPorts[0].indexOf("Invalid input") != -1) {
       list.add(new Object[] { "Invalid input", "Invalid input" });
       return list;
     }
