@@ -277,10 +277,14 @@ final class CmsHarness
 			Component target = finder.call();
 			if (target == null || !target.isShowing())
 				return false;
-			for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
-				target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
-						java.awt.event.InputEvent.BUTTON3_DOWN_MASK, target.getWidth() / 2, target.getHeight() / 2, 1,
-						id == java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON3));
+			try {
+				for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED })
+					target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
+							java.awt.event.InputEvent.BUTTON3_DOWN_MASK, target.getWidth() / 2, target.getHeight() / 2, 1,
+							id == java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON3));
+			} catch (java.awt.IllegalComponentStateException e) {
+				return false;    // the view left the screen under the click: the user clicks again
+			}
 			return true;
 		}), 30000);
 		AtomicReference<JMenuItem> found = new AtomicReference<>();
