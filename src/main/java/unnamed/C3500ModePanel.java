@@ -31,7 +31,7 @@ public class C3500ModePanel
         groupGap = 5;
         gap = 1;
 
-        rj21Image = wl.app.getImageLoader().getImage( "RJ-21.gif" );
+        rj21Image = FrontPanelView.app.getImageLoader().getImage( "RJ-21.gif" );
 
         shelfList = device.getModules();
         shelfIterator = shelfList.iterator();

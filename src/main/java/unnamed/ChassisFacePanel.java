@@ -38,7 +38,7 @@ public class ChassisFacePanel extends PortPanelBase {
         groupGap = 5;
         gap = 1;
 
-	rj21Image = wl.app.getLabeledClusters().getImage("RJ-21.gif");
+	rj21Image = FrontPanelView.app.getLabeledClusters().getImage("RJ-21.gif");
 	this.shelfList = device.getSlotModules();
         shelfIterator = shelfList.iterator();
         shelf = (SlotModule) shelfIterator.next();

@@ -6,9 +6,9 @@ package unnamed;
  */
 class CloseHandler extends NoOpHandler
 {
-	private final wl view;
+	private final FrontPanelView view;
 
-	CloseHandler(wl view)
+	CloseHandler(FrontPanelView view)
 	{
 		this.view = view;
 	}
@@ -23,7 +23,7 @@ class CloseHandler extends NoOpHandler
 		}
 		catch (CliException e)
 		{
-			wl.log.error("FrontPanelView: Error removing event listeners - " + e.getMessage());
+			FrontPanelView.log.error("FrontPanelView: Error removing event listeners - " + e.getMessage());
 		}
 		return true;
 	}

@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
 public class ClusterStatusLoader implements Runnable
 {
 	private final JLabel label;
-	private final wl poller;
+	private final FrontPanelView poller;
 
-	public ClusterStatusLoader(final wl poller, final JLabel label)
+	public ClusterStatusLoader(final FrontPanelView poller, final JLabel label)
 	{
 		this.poller = poller;
 		this.label = label;
@@ -31,7 +31,7 @@ public class ClusterStatusLoader implements Runnable
 		 * Initialize objects outside of the event thread.
 		 */
 
-		wl.setClusterData(poller, poller.clusterData);
+		FrontPanelView.setClusterData(poller, poller.clusterData);
 		if (poller.canvas == null)
 			poller.initComponents();
 		poller.viewFrame.setStatusLabel(label);
@@ -57,7 +57,7 @@ public class ClusterStatusLoader implements Runnable
 		}
 		catch (CliException ec)
 		{
-			wl.log.error("Exception occured calling startPush()");
+			FrontPanelView.log.error("Exception occured calling startPush()");
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ClusterStatusLoader implements Runnable
 	 * Get the poller
 	 */
 
-	public static wl getPoller(final ClusterStatusLoader cur)
+	public static FrontPanelView getPoller(final ClusterStatusLoader cur)
 	{
 		return cur.poller;
 	}

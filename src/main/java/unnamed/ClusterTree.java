@@ -11,9 +11,9 @@ import javax.swing.tree.TreePath;
  */
 public class ClusterTree extends JTree {
 
-    private final wl owner;
+    private final FrontPanelView owner;
     
-	public ClusterTree(wl owner,TreeModel tm) {
+	public ClusterTree(FrontPanelView owner,TreeModel tm) {
 		super(tm);
         this.owner = owner;
 	}
@@ -25,7 +25,7 @@ public class ClusterTree extends JTree {
 		evt.getPoint();
 		row = this.getRowForLocation(evt.getX(), evt.getY());
 		if ((row > 0) && (row <= owner.clusters.length)) {
-			TreePath tp = wl.clusterTree.getPathForRow(row);
+			TreePath tp = FrontPanelView.clusterTree.getPathForRow(row);
 			if (owner.clusters[row - 1] != null) {
 				String clname = tp.getLastPathComponent().toString();
 				for (int i = 0; i < owner.clusters.length; i++) {

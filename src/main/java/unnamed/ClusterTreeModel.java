@@ -11,14 +11,14 @@ import javax.swing.tree.TreeNode;
 public class ClusterTreeModel extends DefaultTreeModel 
 {
     private String label;
-    private final wl owner;
+    private final FrontPanelView owner;
 
     /** Constructs a new ClusterTreeModel instance.
      * @param owner The {@link FrontPanelView} that this view is linked to.
      * @param root The root node of this tree, a DefaultMutableTreeNode whose
      * user object becomes the label of this model.
      */
-    public ClusterTreeModel(wl owner, TreeNode root) 
+    public ClusterTreeModel(FrontPanelView owner, TreeNode root) 
     {
         super(root);
         this.owner = owner;

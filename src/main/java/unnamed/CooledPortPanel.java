@@ -15,7 +15,7 @@ public class CooledPortPanel extends PortWidget {
         name = port.getName();
         String slotDesignator = name.substring(name.indexOf("/") + 1);
         label = slotDesignator + "x";
-        image = wl.app.getImageLoader().getImage("cooldn.gif");
+        image = FrontPanelView.app.getImageLoader().getImage("cooldn.gif");
         imageWidth = image.getWidth(this);
         imageHeight = image.getHeight(this);
         addMouseListener(this);
@@ -26,13 +26,13 @@ public class CooledPortPanel extends PortWidget {
         getSlotInfo().getOwner();
 
         if (mode == 0x01) {
-            icon = (ImageIcon) wl.app.getImageLoader().getIcon("grndn.gif");
+            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("grndn.gif");
         } else if (mode == 0x02) {
-            icon = (ImageIcon) wl.app.getImageLoader().getIcon("amberdn.gif");
+            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("amberdn.gif");
         } else if (mode == 0x03) {
-            icon = (ImageIcon) wl.app.getImageLoader().getIcon("browndn.gif");
+            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("browndn.gif");
         } else {
-            icon = (ImageIcon) wl.app.getImageLoader().getIcon("cooldn.gif");
+            icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("cooldn.gif");
         }
         image = icon.getImage();
     }

@@ -99,7 +99,7 @@ public class CwdmPortIcon extends PortWidget
             wavelengthColor = Color.gray;
     }
 
-    image = wl.app.getImageLoader().loadImage("gigcool.gif");
+    image = FrontPanelView.app.getImageLoader().loadImage("gigcool.gif");
     imageWidth = (int)(image.getWidth(this) * 0.8);
     imageHeight = (int)(image.getHeight(this) * 0.8);
 
@@ -114,24 +114,24 @@ public class CwdmPortIcon extends PortWidget
     {
       if (blinkMode == 2)
       {
-        icon = (ImageIcon)wl.app.getImageLoader().loadIcon("gigblinkgreen.gif");
+        icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("gigblinkgreen.gif");
       }
       else
       {
-        icon = (ImageIcon)wl.app.getImageLoader().loadIcon("giggreen.gif");
+        icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("giggreen.gif");
       }
     }
     else if (mode == 2)
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("gigamber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("gigamber.gif");
     }
     else if (mode == 3)
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("gigbrown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("gigbrown.gif");
     }
     else
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("gigcool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("gigcool.gif");
     }
 
     image = icon.getImage();

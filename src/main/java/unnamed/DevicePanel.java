@@ -58,11 +58,11 @@ public DevicePanel(final Device device)
 
 	addMouseListener(this);
 
-	offImage=wl.app.getImageLoader().getImage("blackled.gif");
-    greenImage=wl.app.getImageLoader().getImage("greenled.gif");
-    amberImage=wl.app.getImageLoader().getImage("amberled.gif");
-	blinkGreenImage=wl.app.getImageLoader().getImage("blinkgreenled.gif");
-	blinkAmberImage=wl.app.getImageLoader().getImage("rpsblinkamber.gif");
+	offImage=FrontPanelView.app.getImageLoader().getImage("blackled.gif");
+    greenImage=FrontPanelView.app.getImageLoader().getImage("greenled.gif");
+    amberImage=FrontPanelView.app.getImageLoader().getImage("amberled.gif");
+	blinkGreenImage=FrontPanelView.app.getImageLoader().getImage("blinkgreenled.gif");
+	blinkAmberImage=FrontPanelView.app.getImageLoader().getImage("rpsblinkamber.gif");
 }
 
 public int getDefaultWidth()
@@ -140,7 +140,7 @@ if(!(e.getSource() instanceof DevicePanel)  && !(e.getSource() instanceof Module
 	    clearSelection ();
 	    selection.removeAllElements();
 		}
-Vector  labeledClusters =  wl.getLabeledClusters();
+Vector  labeledClusters =  FrontPanelView.getLabeledClusters();
 
 	for(int j=0;j<labeledClusters.size();j++)
 		{
@@ -148,7 +148,7 @@ Vector  labeledClusters =  wl.getLabeledClusters();
 
 		if(coloredPorts.size()!=0)
 			{
-		wl.selectItems(coloredPorts,null);
+		FrontPanelView.selectItems(coloredPorts,null);
 			}
 		}
 // plain click without the right button
@@ -160,12 +160,12 @@ if (!e.isPopupTrigger()&&((e.getModifiers()&e.BUTTON3_MASK)==0))
 			this.setBorderColor((Color)null);
 			setBorder(BorderFactory.createLineBorder(Color.black));
 		    selection.removeElementAt(i);
-		    wl.removeSelection(device);
+		    FrontPanelView.removeSelection(device);
 		    return;
 		}
 	    }
 	    selection.addElement(device);
-	    wl.addSelection(device);
+	    FrontPanelView.addSelection(device);
 	    return;
 	}
 	else
@@ -174,7 +174,7 @@ if (!e.isPopupTrigger()&&((e.getModifiers()&e.BUTTON3_MASK)==0))
 	    this.setBorderColor(Color.yellow);
 			 setBorder(BorderFactory.createLineBorder(Color.yellow));
 	    selection.addElement(device);
-	    wl.selectCluster(device);
+	    FrontPanelView.selectCluster(device);
 
 		}
 			}
@@ -203,7 +203,7 @@ setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			((Device)selection.elementAt(i)).setColor((Color)null);
 			((DevicePanel)((Device)selection.elementAt(i)).getPainter()).setBorder(BorderFactory.createLineBorder(Color.black));
 	}
-wl.clearTreeSelection ();
+FrontPanelView.clearTreeSelection ();
 			selection.removeAllElements();
 }
 
@@ -231,7 +231,7 @@ public DialogWindow get2(String query)
     {
 	if (query == ">Device>Properties...")
 	{
-	    new DevicePropertiesPage (wl.app).show (">Device>Properties...");
+	    new DevicePropertiesPage (FrontPanelView.app).show (">Device>Properties...");
 	}
 
     }
@@ -253,14 +253,14 @@ private void showPopup (MouseEvent ev) {
 
 	if (ev.isControlDown())
 	    {
-		wl.addSelection(device);
+		FrontPanelView.addSelection(device);
 	    }
 		else
 		{
 
 	    clearSelection2();
 
-	    wl.selectCluster(device);
+	    FrontPanelView.selectCluster(device);
 
 		}
 		this.setBorderColor(Color.yellow);
@@ -269,7 +269,7 @@ private void showPopup (MouseEvent ev) {
 
 	}
     if (popupMenu == null) {
-	popupMenu = new ContextMenu(wl.app, popupItems);
+	popupMenu = new ContextMenu(FrontPanelView.app, popupItems);
 	popupMenu.setItemBinding(">Device>Properties...", this);
     }
     popupMenu.applyFilter();

@@ -18,7 +18,7 @@ public class FbrIndicator extends PortWidget
 
 		name=port.getName();
 		label=name.substring(name.indexOf("/")+1)+"x";
-        image=wl.app.getImageLoader().getImage("fbrcool.gif");
+        image=FrontPanelView.app.getImageLoader().getImage("fbrcool.gif");
 
     imageWidth=(int)(image.getWidth(this)*.9);
     imageHeight=(int)(image.getHeight(this)*.9);
@@ -31,21 +31,21 @@ public void setMode(byte mode)
 
 	if (mode==1)
 		  {
-			icon=(ImageIcon)wl.app.getImageLoader().getIcon("fbrgreen.gif");
+			icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fbrgreen.gif");
 		  }
 		 else if (mode==2)
 		  {
-			 icon=(ImageIcon)wl.app.getImageLoader().getIcon("fbramber.gif");
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fbramber.gif");
 
 		  }
 		  else if (mode==3)
 		  {
-			 icon=(ImageIcon)wl.app.getImageLoader().getIcon("fbrbrown.gif");
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fbrbrown.gif");
 		  }
 
 		else
 		{
-			icon=(ImageIcon)wl.app.getImageLoader().getIcon("fbrcool.gif");
+			icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fbrcool.gif");
 		}
 		image=icon.getImage();
 }

@@ -17,7 +17,7 @@ public class FddPortLed  extends PortWidget {
 		
 	    portName = port.getName();
 	    label  = "";
-	    image = wl.app.getLabeledClusters().getImage("fddcool.gif");
+	    image = FrontPanelView.app.getLabeledClusters().getImage("fddcool.gif");
 	    imageWidth = image.getWidth(this);
 	    imageHeight = image.getHeight(this);
 	    addMouseListener(this);
@@ -27,13 +27,13 @@ public class FddPortLed  extends PortWidget {
 	 */
 	public void setMode(byte pMode) {	
 		if (pMode==1) {
-			icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("fddgreen.gif");
+			icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("fddgreen.gif");
 	    } else if (pMode==2) {
-	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("fddamber.gif");
+	    	icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("fddamber.gif");
 	    } else if (pMode==3) {
-	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("fddbrown.gif");
+	    	icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("fddbrown.gif");
 	    } else {	        
-	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("fddcool.gif");
+	    	icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("fddcool.gif");
 	    }
 	    image=icon.getImage();
 	}

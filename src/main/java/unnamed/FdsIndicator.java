@@ -19,7 +19,7 @@ public class FdsIndicator extends PortWidget
 		name=port.getName();
         label="";
 
-        image=wl.app.getImageLoader().getImage("fdscool.gif");
+        image=FrontPanelView.app.getImageLoader().getImage("fdscool.gif");
 
     imageWidth=image.getWidth(this);
     imageHeight=image.getHeight(this);
@@ -33,20 +33,20 @@ public void setMode(byte mode)
 
 if (mode==1)
 		  {
-			icon=(ImageIcon)wl.app.getImageLoader().getIcon("fdsgreen.gif");
+			icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdsgreen.gif");
 
 		  }
 		 else if (mode==2)
 		  {
-			 icon=(ImageIcon)wl.app.getImageLoader().getIcon("fdsamber.gif");
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdsamber.gif");
 
 		  }
 		  else if (mode==3)
 		  {
-			 icon=(ImageIcon)wl.app.getImageLoader().getIcon("fdsbrown.gif");
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdsbrown.gif");
 
 		  }
-		else icon=(ImageIcon)wl.app.getImageLoader().getIcon("fdscool.gif");
+		else icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("fdscool.gif");
 		image=icon.getImage();
    }
 

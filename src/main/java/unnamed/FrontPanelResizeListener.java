@@ -8,9 +8,9 @@ import java.awt.event.ComponentEvent;
  */
 class FrontPanelResizeListener extends ComponentAdapter
 {
-	private final wl owner;
+	private final FrontPanelView owner;
 
-	FrontPanelResizeListener(wl owner)
+	FrontPanelResizeListener(FrontPanelView owner)
 	{
 		this.owner = owner;
 	}

@@ -27,7 +27,7 @@ public class FxPortIcon extends PortWidget
       label = portName.substring(portName.indexOf("/") + 1) + "x";
     }
 
-    image = wl.app.getImageLoader().loadImage("fxcool.gif");
+    image = FrontPanelView.app.getImageLoader().loadImage("fxcool.gif");
 
     imageWidth = (int)(image.getWidth(this) * 0.8);
     imageHeight = (int)(image.getHeight(this) * 0.8);
@@ -39,19 +39,19 @@ public class FxPortIcon extends PortWidget
   {
     if (mode == 1)
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("fxgreen.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("fxgreen.gif");
     }
     else if (mode == 2)
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("fxamber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("fxamber.gif");
     }
     else if (mode == 3)
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("fxbrown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("fxbrown.gif");
     }
     else
     {
-      icon = (ImageIcon)wl.app.getImageLoader().loadIcon("fxcool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().loadIcon("fxcool.gif");
     }
 
     image = icon.getImage();

@@ -22,7 +22,7 @@ public class GbicPanel extends PortWidget {
 		String transceiver = ((GigabitEthernetPort2) port).getTransceiver().toString();
 		int index = transceiver.indexOf("-");
 		label = portName.substring(portName.indexOf("/") + 1) + "x    " + transceiver.substring(index + 1);
-		image = wl.app.getImageLoader().getImage("gbicfull.gif");
+		image = FrontPanelView.app.getImageLoader().getImage("gbicfull.gif");
 		imageWidth = (int) (image.getWidth(this) * .8);
 		imageHeight = (int) (image.getHeight(this) * .8);
 		addMouseListener(this);
@@ -31,13 +31,13 @@ public class GbicPanel extends PortWidget {
 
 	public void setMode(byte mode) {
 		if (mode == 1 || mode == 5)
-			icon = (ImageIcon) wl.app.getImageLoader().getIcon("green.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("green.gif");
 		else if (mode == 2)
-			icon = (ImageIcon) wl.app.getImageLoader().getIcon("amber.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("amber.gif");
 		else if (mode == 3)
-			icon = (ImageIcon) wl.app.getImageLoader().getIcon("brown.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("brown.gif");
 		else
-			icon = (ImageIcon) wl.app.getImageLoader().getIcon("cool.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().getIcon("cool.gif");
 		statusLamp = icon.getImage();
 	}
 

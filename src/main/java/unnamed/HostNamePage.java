@@ -97,23 +97,23 @@ public final class HostNamePage extends BasePanel implements SelectionListener
 			catch (Exception ex)
 			{
 			}
-			if (wl.clusters == null)
+			if (FrontPanelView.clusters == null)
 			{
 				return true;
 			}
 
 			if (clusterData.hasMembers())
 			{
-				for (int i = 0; i < wl.clusters.length; i++)
+				for (int i = 0; i < FrontPanelView.clusters.length; i++)
 				{
-					if (device.getIpAddress().equals(wl.clusters[i].getIpAddress()))
+					if (device.getIpAddress().equals(FrontPanelView.clusters[i].getIpAddress()))
 					{
-						device = wl.clusters[i];
+						device = FrontPanelView.clusters[i];
 					}
 				}
 			}
 			device.setName(getHostName());
-			wl.renameNode(oldName, getHostName());
+			FrontPanelView.renameNode(oldName, getHostName());
 
 			((DevicePanel) device.getPainter()).repaint();
 			return true;

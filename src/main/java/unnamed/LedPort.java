@@ -18,7 +18,7 @@ public class LedPort extends PortWidget
         label = portName.substring(portName.indexOf("/") + 1);
         if(label.length() == 1)
             label = " " + label;
-        image = wl.app.getImageLoader().getImage("coolled.gif");
+        image = FrontPanelView.app.getImageLoader().getImage("coolled.gif");
         imageWidth = image.getWidth(this);
         imageHeight = image.getHeight(this);
         addMouseListener(this);
@@ -27,15 +27,15 @@ public class LedPort extends PortWidget
     public void setMode(byte byte0)
     {
         if(byte0 == 1)
-            icon = (ImageIcon)wl.app.getImageLoader().getIcon("greenled.gif");
+            icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("greenled.gif");
         else
         if(byte0 == 2)
-            icon = (ImageIcon)wl.app.getImageLoader().getIcon("amberled.gif");
+            icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amberled.gif");
         else
         if(byte0 == 3)
-            icon = (ImageIcon)wl.app.getImageLoader().getIcon("brownled.gif");
+            icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brownled.gif");
         else
-            icon = (ImageIcon)wl.app.getImageLoader().getIcon("coolled.gif");
+            icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("coolled.gif");
         image = icon.getImage();
     }
 

@@ -31,7 +31,7 @@ public class LedPortPanel extends PortWidget {
 				+ "x    "
 				+ _transceiver.substring(_index);
 		image =
-			wl.app.getImageLoader().loadImage("gbicfull.gif");
+			FrontPanelView.app.getImageLoader().loadImage("gbicfull.gif");
 		imageWidth = (int) (image.getWidth(this) * .8);
 		imageHeight = (int) (image.getHeight(this) * .8);
 
@@ -47,35 +47,35 @@ public class LedPortPanel extends PortWidget {
 		if (LeftMode == 1 || LeftMode == 5) {
 			if (blinkMode == 2)
 				leftLamp =
-					wl.app.getImageLoader().loadImage("rzrblinkgreen.gif");
+					FrontPanelView.app.getImageLoader().loadImage("rzrblinkgreen.gif");
 			else
 				leftLamp =
-					wl.app.getImageLoader().loadImage("rzrgreen.gif");
+					FrontPanelView.app.getImageLoader().loadImage("rzrgreen.gif");
 		} else if (LeftMode == 2)
 			leftLamp =
-				wl.app.getImageLoader().loadImage("rzramber.gif");
+				FrontPanelView.app.getImageLoader().loadImage("rzramber.gif");
 		else if (LeftMode == 3)
 			leftLamp =
-				wl.app.getImageLoader().loadImage("rzrbrown.gif");
+				FrontPanelView.app.getImageLoader().loadImage("rzrbrown.gif");
 		else
 			leftLamp =
-				wl.app.getImageLoader().loadImage("rzrcool.gif");
+				FrontPanelView.app.getImageLoader().loadImage("rzrcool.gif");
 		if (RightMode == 1 || RightMode == 5) {
 			if (blinkMode == 2)
 				rightLamp =
-					wl.app.getImageLoader().loadImage("rzrblinkgreen.gif");
+					FrontPanelView.app.getImageLoader().loadImage("rzrblinkgreen.gif");
 			else
 				rightLamp =
-					wl.app.getImageLoader().loadImage("rzrgreen.gif");
+					FrontPanelView.app.getImageLoader().loadImage("rzrgreen.gif");
 		} else if (RightMode == 2)
 			rightLamp =
-				wl.app.getImageLoader().loadImage("rzramber.gif");
+				FrontPanelView.app.getImageLoader().loadImage("rzramber.gif");
 		else if (RightMode == 3)
 			rightLamp =
-				wl.app.getImageLoader().loadImage("rzrbrown.gif");
+				FrontPanelView.app.getImageLoader().loadImage("rzrbrown.gif");
 		else
 			rightLamp =
-				wl.app.getImageLoader().loadImage("rzrcool.gif");
+				FrontPanelView.app.getImageLoader().loadImage("rzrcool.gif");
 	}
 
 
@@ -83,16 +83,16 @@ public class LedPortPanel extends PortWidget {
 	public void setMode(byte mode) {
 		if (mode == 1)
 			statusLamp =
-				wl.app.getImageLoader().loadImage("greenled.gif");
+				FrontPanelView.app.getImageLoader().loadImage("greenled.gif");
 		else if (mode == 2)
 			statusLamp =
-				wl.app.getImageLoader().loadImage("amberled.gif");
+				FrontPanelView.app.getImageLoader().loadImage("amberled.gif");
 		else if (mode == 3)
 			statusLamp =
-				wl.app.getImageLoader().loadImage("brownled.gif");
+				FrontPanelView.app.getImageLoader().loadImage("brownled.gif");
 		else
 			statusLamp =
-				wl.app.getImageLoader().loadImage("coolled.gif");
+				FrontPanelView.app.getImageLoader().loadImage("coolled.gif");
 	}
 
 	public void paintComponent(Graphics graphics) {

@@ -18,8 +18,8 @@ public class LedPortView extends PortWidget {
 
 		label = "";
 
-		image = wl.app.getImageLoader().loadImage("cool.gif");
-		sfpImage = wl.app.getImageLoader().loadImage("sfp_empty.gif");
+		image = FrontPanelView.app.getImageLoader().loadImage("cool.gif");
+		sfpImage = FrontPanelView.app.getImageLoader().loadImage("sfp_empty.gif");
 
 		imageWidth = image.getWidth(this);
 		imageHeight = image.getHeight(this);
@@ -30,20 +30,20 @@ public class LedPortView extends PortWidget {
 	public void setMode(final byte b) {
 		if ((b == 0x08) || (b == 0x0c) || (b == 0x11) || (b == 0x16)
 				|| (b == 0x1b)) {
-			icon = (ImageIcon) wl.app.getImageLoader().loadIcon("green.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().loadIcon("green.gif");
 		} else if ((b == 0x09) || (b == 0x0d) || (b == 0x12) || (b == 0x17)
 				|| (b == 0x1c)) {
-			icon = (ImageIcon) wl.app.getImageLoader().loadIcon(
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().loadIcon(
 					"RJ45_BlinkGreen.gif");
 		} else if ((b == 0x0a) || (b == 0x0f) || (b == 0x14) || (b == 0x19)
 				|| (b == 0x1e)) {
-			icon = (ImageIcon) wl.app.getImageLoader().loadIcon("amber.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().loadIcon("amber.gif");
 		} else if ((b == 0x0b) || (b == 0x10) || (b == 0x15) || (b == 0x1a)
 				|| (b == 0x1f)) {
-			icon = (ImageIcon) wl.app.getImageLoader().loadIcon("brown.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().loadIcon("brown.gif");
 		} else if ((b == 0x07) || (b == 0x0e) || (b == 0x13) || (b == 0x18)
 				|| (b == 0x1d)) {
-			icon = (ImageIcon) wl.app.getImageLoader().loadIcon("cool.gif");
+			icon = (ImageIcon) FrontPanelView.app.getImageLoader().loadIcon("cool.gif");
 		}
 		image = icon.getImage();
 		return;

@@ -23,7 +23,7 @@ public class MainMenu
         addItem(">View>Refresh", refreshClass == null ?
             (refreshClass = classForName("unnamed.ClusterViewActions")) : refreshClass, "reload.gif");
         addItem(">View>Front Panel...", frontPanelClass == null ?
-            (frontPanelClass = classForName("unnamed.wl")) : frontPanelClass, "Devicegroup_tree16.gif");
+            (frontPanelClass = classForName("unnamed.FrontPanelView")) : frontPanelClass, "Devicegroup_tree16.gif");
         addItem(">View>Arrange Front Panel...", arrangeClass == null ?
             (arrangeClass = classForName("unnamed.ArrangeFrontPanelPage")) : arrangeClass).setMnemonic(3);
         addItem(">View>Topology...", topologyClass == null ?

@@ -13,7 +13,7 @@ public class ModeLedPanel extends DevicePanel {
         super(device);
         borderColor2 = new Color(82, 115, 140);
         buttonColor = new Color(115, 132, 165);
-        modeImage = wl.app.getImageLoader().getImage("mode.gif");
+        modeImage = FrontPanelView.app.getImageLoader().getImage("mode.gif");
         width = image.getHeight(this);
         height = image.getWidth(this);
         

@@ -22,10 +22,10 @@ public class PortImageLed extends PortWidget {
 	    portName = pPort.getName();
 	    label  = portName.substring(portName.indexOf("/")+1)+"x"+ "            T";
 	    
-	    image3 = wl.app.getLabeledClusters().getImage("cool.gif");
+	    image3 = FrontPanelView.app.getLabeledClusters().getImage("cool.gif");
 	    imageWidth2 = (int)(image3.getWidth(this) * .8);
 	    imageHeight2 = (int)(image3.getHeight(this) * .8);
-	    image = wl.app.getLabeledClusters().getImage("gbicfull.gif");
+	    image = FrontPanelView.app.getLabeledClusters().getImage("gbicfull.gif");
 	    imageWidth = (int)(image.getWidth(this) * .8);
 	    imageHeight = (int)(image.getHeight(this) * .8);
 	    addMouseListener(this);
@@ -35,15 +35,15 @@ public class PortImageLed extends PortWidget {
 	    int theType = getSlotInfo().getOwner().getLayoutMode();
 		if (pMode==1 || pMode==5) {
 			if (theType == 2) 
-			    icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("RJ45_BlinkGreen.gif");
+			    icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("RJ45_BlinkGreen.gif");
 			else
-			    icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("green.gif");
+			    icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("green.gif");
 	    } else if (pMode==2) {
-	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("amber.gif");
+	    	icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("amber.gif");
 	    } else if (pMode==3) {
-	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("brown.gif");
+	    	icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("brown.gif");
 	    } else {	        
-	    	icon=(ImageIcon)wl.app.getLabeledClusters().getIcon("cool.gif");
+	    	icon=(ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("cool.gif");
 	    }
 	    image3 = icon.getImage();
 	}

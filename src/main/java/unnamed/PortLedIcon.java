@@ -18,18 +18,18 @@ public class PortLedIcon extends PortWidget {
     else
     label = portName.substring(portName.indexOf("/")+1) + "x";
     if ( label.length() == 2) label = " " + label;
-    image = wl.app.getImages().getImage("cool.gif");
+    image = FrontPanelView.app.getImages().getImage("cool.gif");
     imageWidth = (int)(image.getWidth(this) * 0.90);
     imageHeight = (int)(image.getHeight(this) * 0.90);
     addMouseListener(this);
   }
   
   public void setMode( byte mode ) {
-    if      ( mode == 1 ) icon = (ImageIcon)wl.app.getImages().getIcon("green.gif");
-    else if ( mode == 2 ) icon = (ImageIcon)wl.app.getImages().getIcon("amber.gif");
-    else if ( mode == 3 ) icon = (ImageIcon)wl.app.getImages().getIcon("brown.gif");
-    else if ( mode == 5 ) icon = (ImageIcon)wl.app.getImages().getIcon("RJ45_BlinkGreen.gif");
-    else icon = (ImageIcon)wl.app.getImages().getIcon("cool.gif");
+    if      ( mode == 1 ) icon = (ImageIcon)FrontPanelView.app.getImages().getIcon("green.gif");
+    else if ( mode == 2 ) icon = (ImageIcon)FrontPanelView.app.getImages().getIcon("amber.gif");
+    else if ( mode == 3 ) icon = (ImageIcon)FrontPanelView.app.getImages().getIcon("brown.gif");
+    else if ( mode == 5 ) icon = (ImageIcon)FrontPanelView.app.getImages().getIcon("RJ45_BlinkGreen.gif");
+    else icon = (ImageIcon)FrontPanelView.app.getImages().getIcon("cool.gif");
     image = icon.getImage();
   }
 

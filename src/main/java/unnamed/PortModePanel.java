@@ -16,12 +16,12 @@ public class PortModePanel extends DevicePanel {
     super(device);
     borderColor2 = new Color(82, 115, 140);
     buttonColor = new Color(115, 132, 165);
-    modeIcon = wl.app.getImageLoader().getImage("mmode.gif");
+    modeIcon = FrontPanelView.app.getImageLoader().getImage("mmode.gif");
     width = image.getHeight(this);
     height = image.getWidth(this);
-    statIcon = wl.app.getImageLoader().getImage("modestat.gif");
-    duplexIcon = wl.app.getImageLoader().getImage("modedup.gif");
-    speedIcon = wl.app.getImageLoader().getImage("modespd.gif");
+    statIcon = FrontPanelView.app.getImageLoader().getImage("modestat.gif");
+    duplexIcon = FrontPanelView.app.getImageLoader().getImage("modedup.gif");
+    speedIcon = FrontPanelView.app.getImageLoader().getImage("modespd.gif");
     deviceX = 11;
     deviceY = 130;
     panelWidth = 42;

@@ -65,7 +65,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 			((ModulePanel2)activePort).slotInfo);
 		}
 		if (menu == null) 
-			menu = new ContextMenu(wl.app,
+			menu = new ContextMenu(FrontPanelView.app,
 				MENU_ITEMS);
 		menu.setItemBinding(">port>Select All Ports...", this);
 		menu.applyFilter();
@@ -105,7 +105,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 					((Device)selection.elementAt(i)).setColor(null);
 				selection.removeAllElements();
 			}
-			wl.clearTreeSelection();
+			FrontPanelView.clearTreeSelection();
 			if (evt.isPopupTrigger() || ((evt.getModifiers() & Event.META_MASK)
 				!= 0))
 			{

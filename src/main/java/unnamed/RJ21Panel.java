@@ -13,7 +13,7 @@ public class RJ21Panel extends ConsolePanel
         cursorY = 28;
         groupGap = 5;
         gap = 1;
-        connectorImage = wl.app.getImageLoader().getImage("RJ-21.gif");
+        connectorImage = FrontPanelView.app.getImageLoader().getImage("RJ-21.gif");
         shelfList = commonswitch2.getModules();
         shelfIterator = shelfList.iterator();
         shelf = (SlotModule)shelfIterator.next();

@@ -12,7 +12,7 @@ public class Rj21PortPanel extends ConsolePanel {
 		cursorY = 28;
 		groupGap = 5;
 		gap = 1;
-		image4 = wl.app.getImages().getImage("RJ-21.gif");
+		image4 = FrontPanelView.app.getImages().getImage("RJ-21.gif");
 		shelfList = switchHardware.getModules();
 		shelfIterator = shelfList.iterator();
 		shelf = (SlotModule) shelfIterator.next();

@@ -9,9 +9,9 @@ public class SelectionGlassPane extends JPanel implements DragState {
     public int rubberX, rubberY, rubberWidth, rubberHeight;
     public boolean hidden, active;
 
-    private final wl owner;
+    private final FrontPanelView owner;
     
-    public SelectionGlassPane(wl owner) {
+    public SelectionGlassPane(FrontPanelView owner) {
         this.owner = owner;
         hidden = false;
         active = false;

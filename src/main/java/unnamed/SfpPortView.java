@@ -15,8 +15,8 @@ public class SfpPortView extends PortWidget {
     baseWidth = 2;
     baseY = 11;
     label = "";
-    image = wl.app.getImageLoader().getImage("cool.gif");
-    sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
+    image = FrontPanelView.app.getImageLoader().getImage("cool.gif");
+    sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_cool.gif");
     imageWidth = image.getWidth(this);
     imageHeight = image.getHeight(this);
     addMouseListener(this);
@@ -24,80 +24,80 @@ public class SfpPortView extends PortWidget {
 
   public void setMode(byte mode) {
     if (mode == 8) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("green.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("green.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_cool.gif");
     } else if (mode == 9) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_cool.gif");
     } else if (mode == 10) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("amber.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amber.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_cool.gif");
     } else if (mode == 11) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("brown.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brown.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_cool.gif");
     } else if (mode == 7) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("cool.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_cool.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("cool.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_cool.gif");
     } else if (mode == 12) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("green.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_green.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("green.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_green.gif");
     } else if (mode == 13) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_green.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_green.gif");
     } else if (mode == 14) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("cool.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_green.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("cool.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_green.gif");
     } else if (mode == 15) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("amber.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_green.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amber.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_green.gif");
     } else if (mode == 16) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("brown.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_green.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brown.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_green.gif");
     } else if (mode == 17) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("green.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_amber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("green.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_amber.gif");
     } else if (mode == 18) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_amber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_amber.gif");
     } else if (mode == 20) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("amber.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_amber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amber.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_amber.gif");
     } else if (mode == 21) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("brown.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_amber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brown.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_amber.gif");
     } else if (mode == 19) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("cool.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_amber.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("cool.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_amber.gif");
     } else if (mode == 22) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("green.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_brown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("green.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_brown.gif");
     } else if (mode == 23) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_brown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_brown.gif");
     } else if (mode == 25) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("amber.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_brown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amber.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_brown.gif");
     } else if (mode == 26) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("brown.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_brown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brown.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_brown.gif");
     } else if (mode == 24) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("cool.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_brown.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("cool.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_brown.gif");
     } else if (mode == 28) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_blinkgreen.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("RJ45_BlinkGreen.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_blinkgreen.gif");
     } else if (mode == 27) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("green.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_blinkgreen.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("green.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_blinkgreen.gif");
     } else if (mode == 30) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("amber.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_blinkgreen.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amber.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_blinkgreen.gif");
     } else if (mode == 31) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("brown.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_blinkgreen.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brown.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_blinkgreen.gif");
     } else if (mode == 29) {
-      icon = (ImageIcon)wl.app.getImageLoader().getIcon("cool.gif");
-      sfpImage = wl.app.getImageLoader().getImage("sfp_blinkgreen.gif");
+      icon = (ImageIcon)FrontPanelView.app.getImageLoader().getIcon("cool.gif");
+      sfpImage = FrontPanelView.app.getImageLoader().getImage("sfp_blinkgreen.gif");
     }
     image = icon.getImage();
   }

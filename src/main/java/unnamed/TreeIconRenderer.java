@@ -33,39 +33,39 @@ public class TreeIconRenderer
     public ImageIcon lreStandbyCommandYellowIcon;
     public ImageIcon standbyCommandSwitchGreenIcon;
     public ImageIcon standbyCommandSwitchYellowIcon;
-    private final wl iconProvider;
+    private final FrontPanelView iconProvider;
 
     //**********************************************************************
     //  Operations.
     //**********************************************************************
     //----------------------------------------------------------------------
-    public TreeIconRenderer(wl iconProvider) {
+    public TreeIconRenderer(FrontPanelView iconProvider) {
         super();
         this.iconProvider = iconProvider;
 
-        l2CommanderGreenIcon =  (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2CommanderGreen.gif");
-        l3CommanderGreenIcon =  (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L3CommanderGreen.gif");
-        l3CommanderYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L3CommanderYellow.gif");
-        l2MemberRedIcon =    (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2MemberRed.gif");
-        l3MemberRedIcon =    (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L3MemberRed.gif");
-        l2MemberYellowIcon =    (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2MemberYellow.gif");
-        l3MemberYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L3MemberYellow.gif");
-        l2MemberGreenIcon =  (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2MemberGreen.gif");
-        l3MemberGreenIcon =  (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L3MemberGreen.gif");
-        l2LreMemberGreenIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2LREMemberGreen.gif");
-        l2LreMemberRedIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2LREMemberRed.gif");
-        l2LreMemberYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2LREMemberYellow.gif");
-        l2LreCommanderGreenIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2LRECommanderGreen.gif");
-        l2LreCommanderYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_L2LRECommanderYellow.gif");
-	mlsStandbyCommandYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_MLS_StandbyCommand_yellow.gif");
-	mlsStandbyCommandGreenIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_MLS_StandbyCommand_green.gif");
-	lreStandbyCommandGreenIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_LRE_StandbyCommand_green.gif");
-	lreStandbyCommandYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_LRE_StandbyCommand_yellow.gif");
-	standbyCommandSwitchGreenIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_Standby_CommandSwitch_green.gif");
-	standbyCommandSwitchYellowIcon = (ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_Standby_CommandSwitch_yellow.gif");
+        l2CommanderGreenIcon =  (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2CommanderGreen.gif");
+        l3CommanderGreenIcon =  (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L3CommanderGreen.gif");
+        l3CommanderYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L3CommanderYellow.gif");
+        l2MemberRedIcon =    (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2MemberRed.gif");
+        l3MemberRedIcon =    (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L3MemberRed.gif");
+        l2MemberYellowIcon =    (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2MemberYellow.gif");
+        l3MemberYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L3MemberYellow.gif");
+        l2MemberGreenIcon =  (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2MemberGreen.gif");
+        l3MemberGreenIcon =  (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L3MemberGreen.gif");
+        l2LreMemberGreenIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2LREMemberGreen.gif");
+        l2LreMemberRedIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2LREMemberRed.gif");
+        l2LreMemberYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2LREMemberYellow.gif");
+        l2LreCommanderGreenIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2LRECommanderGreen.gif");
+        l2LreCommanderYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_L2LRECommanderYellow.gif");
+	mlsStandbyCommandYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_MLS_StandbyCommand_yellow.gif");
+	mlsStandbyCommandGreenIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_MLS_StandbyCommand_green.gif");
+	lreStandbyCommandGreenIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_LRE_StandbyCommand_green.gif");
+	lreStandbyCommandYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_LRE_StandbyCommand_yellow.gif");
+	standbyCommandSwitchGreenIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_Standby_CommandSwitch_green.gif");
+	standbyCommandSwitchYellowIcon = (ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_Standby_CommandSwitch_yellow.gif");
 
-	setOpenIcon((ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_ClusterGreen.gif"));
-        setClosedIcon((ImageIcon)wl.app.getLabeledClusters().getIcon("/images/16x16_ClusterGreen.gif"));
+	setOpenIcon((ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_ClusterGreen.gif"));
+        setClosedIcon((ImageIcon)FrontPanelView.app.getLabeledClusters().getIcon("/images/16x16_ClusterGreen.gif"));
     }
 
     //--------------------------------------------------------------------------
@@ -81,10 +81,10 @@ public class TreeIconRenderer
                return this;
         }
 
-        for(int i=0; i<wl.clusters.length;i++) {
-            if(wl.clusters[i]!=null) {
-                if(((DefaultMutableTreeNode)value).getUserObject().equals(wl.clusters[i].getName())) {  // we have a match
-                    setIcon(wl.clusters[i].getIcon());
+        for(int i=0; i<FrontPanelView.clusters.length;i++) {
+            if(FrontPanelView.clusters[i]!=null) {
+                if(((DefaultMutableTreeNode)value).getUserObject().equals(FrontPanelView.clusters[i].getName())) {  // we have a match
+                    setIcon(FrontPanelView.clusters[i].getIcon());
                 }
             }
         }

@@ -18,7 +18,7 @@ public class UpArrow extends PortWidget
 		labelY = 9;
 		name=port.getName();
 		label=name.substring(name.indexOf("/")+1)+"x";
-        image=wl.app.getImageLoader().getImage("coolup.gif");
+        image=FrontPanelView.app.getImageLoader().getImage("coolup.gif");
     imageWidth=image.getWidth(this);
     imageHeight=image.getHeight(this);
 
@@ -31,17 +31,17 @@ public void setMode(byte mode)
 repaint();
 	if (mode==1)
 		  {
-			icon=(ImageIcon)wl.app.getImageLoader().getIcon("grnup.gif");
+			icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("grnup.gif");
 		  }
 		 else if (mode==2)
 		  {
-			 icon=(ImageIcon)wl.app.getImageLoader().getIcon("amberup.gif");
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("amberup.gif");
 		  }
 		  else if (mode==3)
 		  {
-			 icon=(ImageIcon)wl.app.getImageLoader().getIcon("brownup.gif");
+			 icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("brownup.gif");
 		  }
-		else icon=(ImageIcon)wl.app.getImageLoader().getIcon("coolup.gif");
+		else icon=(ImageIcon)FrontPanelView.app.getImageLoader().getIcon("coolup.gif");
 		image=icon.getImage();
    }
 

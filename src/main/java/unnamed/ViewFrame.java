@@ -100,7 +100,7 @@ public class ViewFrame extends DialogWindow
 	/** Items selected in the view (used by pages opened from it). */
 	public List getContents()
 	{
-		return view instanceof wl ? ((wl) view).getItems()
+		return view instanceof FrontPanelView ? ((FrontPanelView) view).getItems()
 				: view instanceof TopologyView ? ((TopologyView) view).getItems() : null;
 	}
 

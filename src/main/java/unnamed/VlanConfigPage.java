@@ -99,34 +99,34 @@ class VlanConfigPage extends BasePanel implements Resolver {
             Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
             Vector vector = new Vector();
             vector.add(sw);
-            wl.selectItems(vector, Color.yellow);
+            FrontPanelView.selectItems(vector, Color.yellow);
 
             if (VlanPage.getVlanRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getVlanRows(context), new Color(6, 247, 144));
+                FrontPanelView.selectItems(VlanPage.getVlanRows(context), new Color(6, 247, 144));
             }
 
             if (VlanPage.getPortRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getPortRows(context), Color.magenta);
+                FrontPanelView.selectItems(VlanPage.getPortRows(context), Color.magenta);
             }
 
             if (VlanPage.getTrunkRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getTrunkRows(context), new Color(255, 128, 0));
+                FrontPanelView.selectItems(VlanPage.getTrunkRows(context), new Color(255, 128, 0));
             }
 
             if (VlanPage.getVoiceRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getVoiceRows(context), Color.yellow);
+                FrontPanelView.selectItems(VlanPage.getVoiceRows(context), Color.yellow);
             }
 
             if (VlanPage.getAccessRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getAccessRows(context), Color.pink);
+                FrontPanelView.selectItems(VlanPage.getAccessRows(context), Color.pink);
             }
 
             if (VlanPage.getVtpRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getVtpRows(context), new Color(132, 132, 255));
+                FrontPanelView.selectItems(VlanPage.getVtpRows(context), new Color(132, 132, 255));
             }
 
             if (VlanPage.getMstRows(context).size() != 0) {
-                wl.selectItems(VlanPage.getMstRows(context), Color.white);
+                FrontPanelView.selectItems(VlanPage.getMstRows(context), Color.white);
             }
         }
     }

@@ -145,9 +145,9 @@ public class VlanPage extends BasePanel {
       vlanTabs.refresh();
       ModulePanel2.clearSelection();
       clearPendingVlans();
-      Vector clusters = wl.getLabeledClusters();
+      Vector clusters = FrontPanelView.getLabeledClusters();
       if (clusters.size() != 0) {
-        wl.selectItems(clusters, null);
+        FrontPanelView.selectItems(clusters, null);
       }
       trunkPanel.clearSelection();
     }
@@ -156,7 +156,7 @@ public class VlanPage extends BasePanel {
 
   public void clearPendingVlans() {
     if (pendingVlans.size() != 0) {
-      wl.selectItems(pendingVlans, null);
+      FrontPanelView.selectItems(pendingVlans, null);
       pendingVlans.removeAllElements();
       vlanRows.removeAllElements();
       portRows.removeAllElements();
@@ -170,11 +170,11 @@ public class VlanPage extends BasePanel {
 
   protected void applyPendingVlans() {
     if (pendingVlans.size() != 0) {
-      wl.selectItems(pendingVlans, null);
+      FrontPanelView.selectItems(pendingVlans, null);
     }
-    Vector clusters = wl.getLabeledClusters();
+    Vector clusters = FrontPanelView.getLabeledClusters();
     if (clusters.size() != 0) {
-      wl.selectItems(clusters, null);
+      FrontPanelView.selectItems(clusters, null);
     }
   }
 

@@ -27,7 +27,7 @@ class ArrangeFrontPanelPageTest {
 	static List<String> frontPanelOrder() {
 		return CmsHarness.onEdt(() -> {
 			List<String> names = new ArrayList<>();
-			for (ModulePanel2 v : wl.clusterViews)
+			for (ModulePanel2 v : FrontPanelView.clusterViews)
 				if (v != null)    // null while the view lays the switches out
 					names.add(v.device.getName());
 			return names;
@@ -37,7 +37,7 @@ class ArrangeFrontPanelPageTest {
 	@Test
 	void aNewOrderReordersTheFrontPanel() throws Exception {
 		cms.open(">View>Front Panel...");
-		CmsHarness.waitUntil("the front panel", () -> wl.clusterViews != null && frontPanelOrder().size() == 4, 30000);
+		CmsHarness.waitUntil("the front panel", () -> FrontPanelView.clusterViews != null && frontPanelOrder().size() == 4, 30000);
 		assertEquals(List.of("sw1", "sw2", "sw3", "sw5"), frontPanelOrder());
 
 		ArrangeFrontPanelPage page = cms.openPage(">View>Arrange Front Panel...", ArrangeFrontPanelPage.class);

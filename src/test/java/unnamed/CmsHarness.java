@@ -46,8 +46,8 @@ final class CmsHarness
 	{
 		if (!System.getProperty("user.home").contains("cms-home"))
 			privateHome(); // the user's properties file stays out of the tests
-		wl.clusters = null;    // the front panel's statics may still hold the switches of an earlier CMS in this JVM
-		wl.clusterViews = null;
+		FrontPanelView.clusters = null;    // the front panel's statics may still hold the switches of an earlier CMS in this JVM
+		FrontPanelView.clusterViews = null;
 		String seed = new String(Files.readAllBytes(new File(SEED).toPath()));
 		for (String edit : seedEdits)
 			seed = seed.replace(edit.substring(0, edit.indexOf('=')), edit.substring(edit.indexOf('=') + 1));
@@ -454,7 +454,7 @@ final class CmsHarness
 	{
 		return onEdt(() -> {
 			ModulePanel2 shown = null;
-			for (ModulePanel2 v : wl.clusterViews == null ? new ModulePanel2[0] : wl.clusterViews)
+			for (ModulePanel2 v : FrontPanelView.clusterViews == null ? new ModulePanel2[0] : FrontPanelView.clusterViews)
 			{
 				if (v == null || !v.isShowing())
 					return null;    // the view still lays the switches out (their widgets are its own to build)

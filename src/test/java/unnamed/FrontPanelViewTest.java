@@ -42,7 +42,7 @@ class FrontPanelViewTest {
 
 	static Device device(String name) {
 		return CmsHarness.onEdt(() -> {
-			for (Device d : wl.clusters == null ? new Device[0] : wl.clusters)
+			for (Device d : FrontPanelView.clusters == null ? new Device[0] : FrontPanelView.clusters)
 				if (d.getName().equals(name))
 					return d;
 			return null;    // not (yet) in the front panel view
@@ -62,7 +62,7 @@ class FrontPanelViewTest {
 				return "none";
 			for (String name : new String[] {"grnup.gif", "grndn.gif", "coolup.gif", "cooldn.gif", "amberup.gif", "amberdn.gif",
 					"green.gif", "cool.gif", "greenled.gif", "coolled.gif"})
-				if (p.image == wl.app.getImageLoader().getImage(name))
+				if (p.image == FrontPanelView.app.getImageLoader().getImage(name))
 					return name;
 			return "?";
 		});
@@ -72,7 +72,7 @@ class FrontPanelViewTest {
 	void showsTheSwitchesWithTheLedsOfTheirPorts() throws Exception {
 		List<String> shown = CmsHarness.onEdt(() -> {
 			List<String> names = new ArrayList<>();
-			for (ModulePanel2 v : wl.clusterViews)
+			for (ModulePanel2 v : FrontPanelView.clusterViews)
 				if (v != null)    // null while the view lays the switches out
 					names.add(v.device.getName());
 			return names;
@@ -93,15 +93,15 @@ class FrontPanelViewTest {
 
 		// the LED poll brings the next change without Refresh
 		cms.sw("sw1").port("FastEthernet0/1").shutdown = false;
-		wl.app.getCallbacks().setPushInterval("clusterLED", 1);
+		FrontPanelView.app.getCallbacks().setPushInterval("clusterLED", 1);
 		CmsHarness.waitUntil("sw1 Fa0/1 on again by the LED poll", () -> led("sw1", "FastEthernet0/1").equals("grnup.gif"), 30000);
-		wl.app.getCallbacks().setPushInterval("clusterLED", 300);
+		FrontPanelView.app.getCallbacks().setPushInterval("clusterLED", 300);
 	}
 
 	@Test
 	void theLedPollKeepsFollowingThePorts() throws Exception {
 		// the poll's one-shot timer must start anew each time, also when it finds the LEDs read a moment ago
-		wl.app.getCallbacks().setPushInterval("clusterLED", 1);
+		FrontPanelView.app.getCallbacks().setPushInterval("clusterLED", 1);
 		try {
 			for (int i = 1; i <= 8; i++) {
 				boolean shut = i % 2 == 1;
@@ -110,7 +110,7 @@ class FrontPanelViewTest {
 						() -> led("sw1", "FastEthernet0/1").equals(shut ? "coolup.gif" : "grnup.gif"), 30000);
 			}
 		} finally {
-			wl.app.getCallbacks().setPushInterval("clusterLED", 300);
+			FrontPanelView.app.getCallbacks().setPushInterval("clusterLED", 300);
 		}
 	}
 
@@ -133,8 +133,8 @@ class FrontPanelViewTest {
 	static List<String> shownPorts() {
 		return CmsHarness.onEdt(() -> {
 			List<String> shown = new ArrayList<>();
-			for (int i = 0; i < wl.clusterViews.length; i++)
-				for (Object module : wl.clusterViews[i].device.getModules())
+			for (int i = 0; i < FrontPanelView.clusterViews.length; i++)
+				for (Object module : FrontPanelView.clusterViews[i].device.getModules())
 					for (Object port : ((SlotModule) module).getPorts())
 						if (((NetworkPort) port).getPanel().isShowing())
 							shown.add(i + " " + ((NetworkPort) port).getName());

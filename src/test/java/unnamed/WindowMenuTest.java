@@ -41,7 +41,7 @@ class WindowMenuTest {
 
 	@Test
 	void listsTheOpenWindowsAndRaisesTheChosenOne() throws Exception {
-		wl view = (wl) cms.open(">View>Front Panel...");
+		FrontPanelView view = (FrontPanelView) cms.open(">View>Front Panel...");
 		CmsHarness.waitUntil("the front panel in front", () -> CmsHarness.onEdt(() -> view.viewFrame.frame.isSelected()), 30000);
 		CmsHarness.waitUntil("the topology", () -> TopologyViewTest.node("sw1") != null, 60000);
 
@@ -62,7 +62,7 @@ class WindowMenuTest {
 			return null;
 		});
 		CmsHarness.waitUntil("the topology in front", () -> CmsHarness.onEdt(() -> {
-			for (JInternalFrame f : wl.app.getDataSource().getAllFrames())
+			for (JInternalFrame f : FrontPanelView.app.getDataSource().getAllFrames())
 				if (f.isSelected())
 					return f.getTitle().equals("Topology View");
 			return false;

@@ -32,7 +32,7 @@ import javax.swing.tree.TreeSelectionModel;
 /**
  * Front panel view showing the cluster switches and their tree
  */
-public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListener, TreeSelectionListener, Activatable, HelpHandler, ItemSource, Refreshable {
+public class FrontPanelView extends MouseAdapter implements Callback, KeyedStore, MouseListener, TreeSelectionListener, Activatable, HelpHandler, ItemSource, Refreshable {
    public ClusterData                   previousData = null;
    public AdapterRegistry               dataSource;
    public ClusterData                   clusterData;
@@ -56,10 +56,10 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
 
    protected static AbstractLogger log = AbstractLogger.getLogger(2);
 
-   public wl(HelpSession app) {
+   public FrontPanelView(HelpSession app) {
       super();
-      wl.app = app;
-      dataSource = wl.app.getCallbacks();
+      FrontPanelView.app = app;
+      dataSource = FrontPanelView.app.getCallbacks();
       dataStore = dataSource.getTaskManager();
       buildUi();
    }
@@ -681,7 +681,7 @@ public class wl extends MouseAdapter implements Callback, KeyedStore, MouseListe
       }
    }
 
-   public static void setClusterData(wl view, ClusterData cluster) {
+   public static void setClusterData(FrontPanelView view, ClusterData cluster) {
       view.setClusters(cluster);
    }
 }
