@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the active topology links (dlb) by name, while both of their nodes
+ * Holds the active topology links (NamedLink) by name, while both of their nodes
  * are shown; see {@link EventRegistry} for the inactive ones.
  */
 public final class EventHub
@@ -18,12 +18,12 @@ public final class EventHub
 	{
 	}
 
-	public static synchronized dlb lookup(String name)
+	public static synchronized NamedLink lookup(String name)
 	{
-		return (dlb) links.get(name);
+		return (NamedLink) links.get(name);
 	}
 
-	public static synchronized void store(String name, dlb link)
+	public static synchronized void store(String name, NamedLink link)
 	{
 		links.put(name, link);
 	}
@@ -41,12 +41,12 @@ public final class EventHub
 		{
 			for (Iterator it = links.values().iterator(); it.hasNext();)
 			{
-				dlb link = (dlb) it.next();
+				NamedLink link = (NamedLink) it.next();
 				if (!(link.first.isActive() && link.second.isActive()))
 					stale.add(link);
 			}
 		}
 		for (Iterator it = stale.iterator(); it.hasNext();)
-			((dlb) it.next()).setActive(false);
+			((NamedLink) it.next()).setActive(false);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Registry of the inactive topology links (dlb) by name; a link becomes
+ * Registry of the inactive topology links (NamedLink) by name; a link becomes
  * active (moves to {@link EventHub}) when both of its nodes are shown.
  */
 public final class EventRegistry
@@ -20,12 +20,12 @@ public final class EventRegistry
 	{
 	}
 
-	public static synchronized dlb lookup(String name)
+	public static synchronized NamedLink lookup(String name)
 	{
-		return (dlb) links.get(name);
+		return (NamedLink) links.get(name);
 	}
 
-	public static synchronized void register(String name, dlb link)
+	public static synchronized void register(String name, NamedLink link)
 	{
 		links.put(name, link);
 	}
@@ -42,16 +42,16 @@ public final class EventRegistry
 	}
 
 	/** The registered links whose nodes are both active (shown). */
-	public static synchronized dlb[] getActiveLinks()
+	public static synchronized NamedLink[] getActiveLinks()
 	{
 		activeLinks.clear();
 		for (Iterator it = links.values().iterator(); it.hasNext();)
 		{
-			dlb link = (dlb) it.next();
+			NamedLink link = (NamedLink) it.next();
 			if (link.first.isActive() && link.second.isActive())
 				activeLinks.add(link);
 		}
-		return (dlb[]) activeLinks.toArray(new dlb[activeLinks.size()]);
+		return (NamedLink[]) activeLinks.toArray(new NamedLink[activeLinks.size()]);
 	}
 
 	public static synchronized void clearActiveLinks()

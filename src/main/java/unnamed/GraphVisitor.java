@@ -2,7 +2,7 @@ package unnamed;
 
 public interface GraphVisitor {
 
-    public void handleNode(dlb node);
+    public void handleNode(NamedLink node);
     
     public void handleLink(MenuGroup link);
         

@@ -19,11 +19,11 @@ final class LinkMap extends TreeMap {
 		super(comparator);
 	}
 
-	public void addLink(dlb pn) { 
+	public void addLink(NamedLink pn) { 
 		putLink(pn.first, pn.second, pn);
 	}
 
-	private void putLink(WidgetNode first, WidgetNode second, dlb pn) { 
+	private void putLink(WidgetNode first, WidgetNode second, NamedLink pn) { 
 		if (!containsKey(first)) { 
 			put(first, new NodeLinkMap());
 		}
@@ -35,7 +35,7 @@ final class LinkMap extends TreeMap {
 		sLook.add(pn);
 	}
 
-	public void removeLink(dlb pn) { 
+	public void removeLink(NamedLink pn) { 
 		final WidgetNode first = pn.first;
 		final WidgetNode second = pn.second; 
 		if (!containsKey(first)) 
@@ -69,10 +69,10 @@ final class LinkMap extends TreeMap {
 							if (resolved.isResolved()) {
 								results.add(resolved);
 							} else {
-								WidgetNode first = resolver.resolve(((dlb) resolved).first);
-								WidgetNode second = resolver.resolve(((dlb) resolved).second);
+								WidgetNode first = resolver.resolve(((NamedLink) resolved).first);
+								WidgetNode second = resolver.resolve(((NamedLink) resolved).second);
 								if (first != null && second != null && first != second) {
-									reduced.putLink(first, second, (dlb) resolved);
+									reduced.putLink(first, second, (NamedLink) resolved);
 								} 
 							}
 						} else if (links.size() > 1) {
@@ -81,7 +81,7 @@ final class LinkMap extends TreeMap {
 								if (resolved.isResolved()) {
 									results.add(resolved);
 								} else {
-									dlb[] properties = ((MenuGroup) resolved).getPropertyTable();
+									NamedLink[] properties = ((MenuGroup) resolved).getPropertyTable();
 									for (int i1 = 0; i1 < properties.length; i1++) {
 										WidgetNode first = resolver.resolve(properties[i1].first);
 										WidgetNode second = resolver.resolve(properties[i1].second);
@@ -123,7 +123,7 @@ final class LinkMap extends TreeMap {
 	}
 	
 	private MenuGroup combine(LinkSet links) { 
-		dlb[] properties = (dlb[]) links.toArray((dlb[]) new dlb[0]);
+		NamedLink[] properties = (NamedLink[]) links.toArray((NamedLink[]) new NamedLink[0]);
 		return new MenuGroup(
 				properties[0].first, 
 				properties[0].second, 
@@ -131,7 +131,7 @@ final class LinkMap extends TreeMap {
 	}
 
 	private MenuGroup combine(LinkSet links, WidgetNode first, WidgetNode second) { 
-		dlb[] properties = (dlb[]) links.toArray((dlb[]) new dlb[0]);
+		NamedLink[] properties = (NamedLink[]) links.toArray((NamedLink[]) new NamedLink[0]);
 		return new MenuGroup(first, second, properties);
 	}
 

@@ -43,8 +43,8 @@ public class LinkPropertiesAction extends BasePanel
 		LinkView[] nodes = SelectionManager.getSelectedNodes();
 		for (int i = nodes.length - 1; i >= 0; i--)
 		{
-			if (nodes[i].getNode() instanceof dlb)
-				return (LinkRecord) ((dlb) nodes[i].getNode()).getProperty((Object) "link");
+			if (nodes[i].getNode() instanceof NamedLink)
+				return (LinkRecord) ((NamedLink) nodes[i].getNode()).getProperty((Object) "link");
 		}
 		return null;
 	}

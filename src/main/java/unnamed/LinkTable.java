@@ -7,10 +7,10 @@ public final class LinkTable {
     private LinkTable() {
     }
 
-    public static dlb getItem(String name) {
-        dlb link = EventRegistry.lookup(name);
+    public static NamedLink getItem(String name) {
+        NamedLink link = EventRegistry.lookup(name);
         if (link == null)
-            link = (dlb)EventHub.lookup(name);
+            link = (NamedLink)EventHub.lookup(name);
         return link;
     }
 }

@@ -5,16 +5,16 @@ public class MenuGroup extends AbstractLink {
 	/**
 	 * Items this group contains
 	 */
-	private dlb[] items;
+	private NamedLink[] items;
 
-	protected MenuGroup(WidgetNode p1, WidgetNode p2, dlb[] is) {
+	protected MenuGroup(WidgetNode p1, WidgetNode p2, NamedLink[] is) {
 		super(p1, p2);
 
 		if (is != null) {
 			items = is;
 		}
 		else {
-			items = new dlb[0];
+			items = new NamedLink[0];
 		}
 
 		view = new PortModel(11.0d, 2.0f, 12.0f);
@@ -29,8 +29,8 @@ public class MenuGroup extends AbstractLink {
 		return tmp;
 	}
 
-	public dlb[] getPropertyTable() {
-		dlb[] tmp = new dlb[items.length];
+	public NamedLink[] getPropertyTable() {
+		NamedLink[] tmp = new NamedLink[items.length];
 		System.arraycopy(items, 0, tmp, 0, tmp.length);
 		return tmp;
 	}

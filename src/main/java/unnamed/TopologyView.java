@@ -80,10 +80,10 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
             Bootstrap.saveLayout();
         }
         else if (command == ">Reports>Link Reports...") {
-            dlb link = null;
+            NamedLink link = null;
             LinkView[] nodes = SelectionManager.getSelectedNodes();
-            if ((nodes.length == 1) && (nodes[0].getNode() instanceof dlb)) {
-                link = (dlb)nodes[0].getNode();
+            if ((nodes.length == 1) && (nodes[0].getNode() instanceof NamedLink)) {
+                link = (NamedLink)nodes[0].getNode();
             }
             if (link != null) {
                 this.linkReportAction(null, link);
@@ -455,7 +455,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         logger.log("TopologyView: Adding links");
         iter = clusterData.getLinks().iterator();
         String T = null;
-        dlb link;
+        NamedLink link;
         WidgetNode fromNode, toNode, cpeNode = null;
         String F, S, X, Y;
 
@@ -510,7 +510,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                         record.getLeftPort() + record.getRightDevice().getKey();
                 }
 
-                link = new dlb(T, fromNode, toNode);
+                link = new NamedLink(T, fromNode, toNode);
                 link.setProperty("link", record);
                 link.setProperty("ActualSpeedData", speedData);
 
@@ -661,7 +661,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         t2.addItem(new TreeAction(action3, "Properties..."));
     }
 
-    protected void addLinkMenu(dlb link) {
+    protected void addLinkMenu(NamedLink link) {
         link.clearActions(null);
         LinkRecord lr = (LinkRecord) link.getProperty((Object) "link");
         Device leftDevice = lr.getLeftDevice();
@@ -686,7 +686,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         link.addAction(new TreeAction(action3, "Properties..."));
     }
 
-    public void handleNode(dlb link) {
+    public void handleNode(NamedLink link) {
         PortModel model = link.getView();
 
         PortPainter painter = new PortPainter(model);
@@ -898,7 +898,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
 
         PropertyPainter painter = new PortPainter(model);
 
-        dlb[] table = link.getPropertyTable();
+        NamedLink[] table = link.getPropertyTable();
 
         if (table.length > 1) {
             painter.setProperty(PropertyPainter.multiFlag, PropertyPainter.trueValue);
@@ -912,7 +912,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         Device aCDevice = null;
 
         for (int z = 0; z < table.length; z++) {
-            dlb pairedNode = table[z];
+            NamedLink pairedNode = table[z];
             LinkRecord lr = (LinkRecord)pairedNode.getProperty((Object) "link");
 
             if (lr == null) {
@@ -1206,9 +1206,9 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         }
     }
     
-    public void linkReportAction(ActionContext e, dlb link) {
+    public void linkReportAction(ActionContext e, NamedLink link) {
         if (e != null) {
-            dlb links[] = getSelectedLinks(e);
+            NamedLink links[] = getSelectedLinks(e);
             link = links[links.length - 1];
         }
         if (link != null) {
@@ -1219,8 +1219,8 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
     }
     
     public void linkGraphAction(ActionContext ctx) {
-        dlb links[] = getSelectedLinks(ctx);
-        dlb link = links[links.length - 1];
+        NamedLink links[] = getSelectedLinks(ctx);
+        NamedLink link = links[links.length - 1];
         LinkRecord lr = (LinkRecord) link.getProperty((Object) "link");
         Device leftDevice = lr.getLeftDevice();
         String leftPort = lr.getLeftName();
@@ -1384,9 +1384,9 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
         return nodes;
     }
 
-    protected dlb[] getSelectedLinks(ActionContext e) {
+    protected NamedLink[] getSelectedLinks(ActionContext e) {
         String[] ids = e.getSelectedIds();
-        dlb[] links = new dlb[ids.length];
+        NamedLink[] links = new NamedLink[ids.length];
 
         for (int i = 0; i < links.length; i++) {
             links[i] = LinkTable.getItem(ids[i]);

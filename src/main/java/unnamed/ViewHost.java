@@ -455,7 +455,7 @@ public final class ViewHost
     listeners = pendingListeners;
     pendingListeners = temporaryListeners;
 
-    final dlb[] activeLinks = EventRegistry.getActiveLinks();
+    final NamedLink[] activeLinks = EventRegistry.getActiveLinks();
     for (int index = 0; index < activeLinks.length; index++)
       activeLinks[index].setActive(true);
     
@@ -668,7 +668,7 @@ public final class ViewHost
    * @param listener
    * the link toggled on
    */
-  public static void addListener(final dlb listener)
+  public static void addListener(final NamedLink listener)
   {
     listeners.addLink(listener);
   }
@@ -680,7 +680,7 @@ public final class ViewHost
    * @param listener
    * the link toggled off
    */
-  public static void removeListener(final dlb listener)
+  public static void removeListener(final NamedLink listener)
   {
     listeners.removeLink(listener);
   }
@@ -692,7 +692,7 @@ public final class ViewHost
    * @param listener
    * the link toggled on
    */
-  public static void addPendingListener(final dlb listener)
+  public static void addPendingListener(final NamedLink listener)
   {
     pendingListeners.addLink(listener);
   }
@@ -704,7 +704,7 @@ public final class ViewHost
    * @param listener
    * the link toggled off
    */
-  public static void removePendingListener(final dlb listener)
+  public static void removePendingListener(final NamedLink listener)
   {
     pendingListeners.removeLink(listener);
   }

@@ -7,7 +7,7 @@ import java.util.Vector;
  * A link between two nodes, registered in EventRegistry under a unique name.
  * While the link is active, its registration is kept in EventHub instead.
  */
-public class dlb extends AbstractLink {
+public class NamedLink extends AbstractLink {
 
 	/**
 	 * Creates the link with a default view.
@@ -23,12 +23,12 @@ public class dlb extends AbstractLink {
 	 * @param neighbor2
 	 *            The second node.
 	 */
-	public dlb(String id, WidgetNode neighbor1, WidgetNode neighbor2)
+	public NamedLink(String id, WidgetNode neighbor1, WidgetNode neighbor2)
 			throws DuplicateNameException, InvalidStateException {
 		this(id, neighbor1, neighbor2, new PortModel(11.0, 2.0F, 12.0F));
 	}
 
-	public dlb(String id, WidgetNode neighbor1, WidgetNode neighbor2, PortModel view) 
+	public NamedLink(String id, WidgetNode neighbor1, WidgetNode neighbor2, PortModel view) 
 			throws DuplicateNameException, InvalidStateException {
 
 		super(neighbor1, neighbor2);
@@ -36,14 +36,14 @@ public class dlb extends AbstractLink {
 			throw new InvalidStateException("Node [" + neighbor1.getText()
 					+ "] is currently in the active state. "
 					+ "Only inactive nodes are accepted by "
-					+ (_class == null ? (_class = loadClass("unnamed.dlb")) : _class).getName()
+					+ (_class == null ? (_class = loadClass("unnamed.NamedLink")) : _class).getName()
 					+ "'s constructor.");
 
 		if (neighbor2.isActive())
 			throw new InvalidStateException("Node [" + neighbor2.getText()
 					+ "] is currently in the active state. "
 					+ "Only inactive nodes are accepted by "
-					+ (_class == null ? (_class = loadClass("unnamed.dlb")) : _class).getName()
+					+ (_class == null ? (_class = loadClass("unnamed.NamedLink")) : _class).getName()
 					+ "'s constructor.");
 
 		if (EventRegistry.lookup(id) != null)
@@ -94,7 +94,7 @@ public class dlb extends AbstractLink {
 
 		if (doSet != this.active) {
 			if (!this.active) {
-				dlb newOne = EventRegistry.lookup(this.name);
+				NamedLink newOne = EventRegistry.lookup(this.name);
 				if (newOne != null) {
 					EventHub.store(this.name, newOne);
 					EventRegistry.unregister(this.name);
@@ -103,7 +103,7 @@ public class dlb extends AbstractLink {
 					this.view.setToolTipSource(this);
 				};
 			} else {
-				dlb oldOne = EventHub.lookup(this.name);
+				NamedLink oldOne = EventHub.lookup(this.name);
 				if (oldOne != null) {
 					EventRegistry.register(this.name, oldOne);
 					EventHub.release(this.name);
