@@ -442,7 +442,7 @@ public class CommandHandler {
 				Port pa = k.a.port(k.portA), pb = k.b.port(k.portB);
 				rows.add(k.a.member + "," + ClusterState.shortName(k.portA) + "," + ClusterState.media(k.portA) + ","
 						+ pa.channelGroup + "," + k.b.member + "," + ClusterState.shortName(k.portB) + "," + ClusterState.media(k.portB) + ","
-						+ pb.channelGroup + "," + (up(pa) && up(pb) && k.a.up && k.b.up ? "FWD" : "Down")    // STP state: LinkRecord.isForwarding
+						+ pb.channelGroup + "," + (up(pa) && up(pb) && k.a.up && k.b.up ? "FWD" : "Down")    // STP state: LinkRecord.isBlocking
 						+ "," + (trunk(pa) || trunk(pb) ? "trunk" : ""));
 			}
 			return js(rows);

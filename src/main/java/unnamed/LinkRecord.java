@@ -119,7 +119,7 @@ public class LinkRecord implements StringFilter {
 	return true;
     }
 
-    public boolean isForwarding() {
+    public boolean isBlocking() {
 
 	if (linkState == null) {
 	    return false;
@@ -130,7 +130,7 @@ public class LinkRecord implements StringFilter {
 	}//end if
 
 	return true;
-    }//end method isForwarding
+    }//end method isBlocking
 
     public boolean isCxr() {
 

@@ -514,7 +514,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 link.setProperty("link", record);
                 link.setProperty("ActualSpeedData", speedData);
 
-                if (record.isForwarding()) {
+                if (record.isBlocking()) {
                     link.setSelected(true);
                 }
 
@@ -823,7 +823,7 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
                 }
             }
 
-            if (lr.isForwarding()) {
+            if (lr.isBlocking()) {
                 logger.log("TopologyView: Link has been marked blocked from " + lr.getLeftDevice().getName()+
                                 " to " + lr.getRightDevice().getName());
                 painter.setProperty(PropertyPainter.linkStateFlag, PropertyPainter.linkStateBlock);
@@ -926,8 +926,8 @@ public final class TopologyView implements Callback, KeyedStore, GraphVisitor, A
 
             if (leftDevice.isClusterCapable() && rightDevice.isClusterCapable()) {
 
-                f |= lr.isForwarding();
-                b |= !lr.isForwarding();
+                f |= lr.isBlocking();
+                b |= !lr.isBlocking();
 
                 if (isAll == true) {
                     if (lr.hasStatus()) {
