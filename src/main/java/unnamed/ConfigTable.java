@@ -642,8 +642,6 @@ public class ConfigTable extends JPanel implements Component2 {
     public int getSelectedRowCount() { return table.getSelectedRowCount(); }
     public boolean isSelectionEmpty() { return table.getSelectedRowCount() == 0; }
     public boolean hasNoSelection() { return isSelectionEmpty(); }
-    /** True when no row is selected (pages enable their row buttons with !hasSelection()). */
-    public boolean hasSelection() { return isSelectionEmpty(); }
 
     /** 0 = one row at a time, other modes = several rows. */
     public void setSelectionMode(int mode) {

@@ -74,8 +74,8 @@ public class ItemList implements Component2 {
         items.removeElement(item);
     }
 
-    /** True when no entry is selected (the page enables its select button with !hasSelection()). */
-    public boolean hasSelection() {
+    /** True when no entry is selected. */
+    public boolean isSelectionEmpty() {
         return list.isSelectionEmpty();
     }
 

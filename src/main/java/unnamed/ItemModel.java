@@ -132,8 +132,8 @@ public class ItemModel implements Component2 {
         return getSelectedItems();
     }
 
-    /** True when no item is selected (the panel enables Add/Remove with !hasSelectedItems()). */
-    public boolean hasSelectedItems() {
+    /** True when no item is selected. */
+    public boolean isSelectionEmpty() {
         return list.isSelectionEmpty();
     }
 

@@ -651,12 +651,12 @@ public class ListSelectionPanel extends ValidatingCell
   {
     if (src == leftModel)
     {
-      addButton.setEnabled(!leftModel.hasSelectedItems());
+      addButton.setEnabled(!leftModel.isSelectionEmpty());
     }
     else
     if (src == rightModel)
     {
-      removeButton.setEnabled(!rightModel.hasSelectedItems());
+      removeButton.setEnabled(!rightModel.isSelectionEmpty());
     }
   }
 

@@ -83,9 +83,9 @@ class LocalUserPage extends BasePanel implements TableSource {
    */
   public void onSelectionChanged( Component2 component  ) {
     if ( component == userTable ) {
-      boolean noSelection = !userTable.hasSelection();
-      modifyButton.setEnabled( noSelection );
-      deleteButton.setEnabled( noSelection );
+      boolean selected = !userTable.isSelectionEmpty();
+      modifyButton.setEnabled( selected );
+      deleteButton.setEnabled( selected );
     }
   } // onSelectionChanged
 

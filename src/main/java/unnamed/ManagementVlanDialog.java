@@ -81,7 +81,7 @@ class ManagementVlanDialog extends BasePanel {
   public void onSelectionChanged( Component2 component ) {
     if( component.equals( vlanList ) ) {
       selectButton.setEnabled(
-        !vlanList.hasSelection() );
+        !vlanList.isSelectionEmpty() );
 
     }
   } // onSelectionChanged

@@ -83,8 +83,8 @@ public class VlanListPage
 
 	public void onFocus(Component2 el) {
 		if (el == vlanTable) {
-			modifyButton.setEnabled(!this.vlanTable.hasSelection());
-			deleteButton.setEnabled(!this.vlanTable.hasSelection());
+			modifyButton.setEnabled(!this.vlanTable.isSelectionEmpty());
+			deleteButton.setEnabled(!this.vlanTable.isSelectionEmpty());
 		}
 	}
 
