@@ -25,8 +25,8 @@ final class NodeResolver {
 		if (node.isActive() && node.shouldDisplay()) {
 			result = node;
 		} else {
-			// getChildren() answers the nodes this node is contained in
-			WidgetNode[] containers = node.getChildren();
+			// the nodes this node is contained in
+			WidgetNode[] containers = node.getParents();
 			for (int i = 0; i < containers.length && result == null; i++) {
 				result = resolve(containers[i]);
 			}

@@ -179,7 +179,7 @@ public class WidgetNode implements ToolTipProvider {
 	}
 
 
-	public WidgetNode[] getChildren() {
+	public WidgetNode[] getParents() {
 		return (WidgetNode[]) this.parents.values().toArray(TextureUtils.EMPTY_WIDGETS);
 	}
 
