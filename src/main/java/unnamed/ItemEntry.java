@@ -5,16 +5,16 @@ public class ItemEntry {
     private int code;
     private String label;
     private String value;
-    private String description;
+    private String tag;
     private final HelpSystem owner;
     
-    protected ItemEntry(HelpSystem owner, int code, String label, String value, String description)
+    protected ItemEntry(HelpSystem owner, int code, String label, String value, String tag)
     {
         this.owner = owner;
         this.code = code;
         this.label = label;
         this.value = value;
-        this.description = description;
+        this.tag = tag;
     }
     
     public String toString() {
@@ -29,8 +29,8 @@ public class ItemEntry {
         return value;
     }
     
-    protected String getDescription() {
-        return description;
+    protected String getTag() {
+        return tag;
     }
     
 }

@@ -152,7 +152,7 @@ public class TocParser {
 
         // Ensure unique tag
 
-        String tag = entry.getDescription();
+        String tag = entry.getTag();
         String st;
         if (!tag.equals("")) {
             if (variant == 0)
