@@ -165,7 +165,6 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
         if(c != candidateList)
             return;
 
-        Object obj = null;
         ClusterData cdata;
 
         try {

@@ -121,7 +121,6 @@ public abstract class BaseCliEngine implements CliEngine
 	private Vector splitCommand(String command)
 	{
 		Vector command_array = new Vector();
-		String[] temp = null;
 		String catCommand = "";
 		/**  subsequent CLI commands always execute in the same mode
 		 * as the first command */
@@ -137,7 +136,6 @@ public abstract class BaseCliEngine implements CliEngine
 			}
 			StringTokenizer st = new StringTokenizer(command,"*");
 			int outCount = 0;
-			int total = 0;
 			boolean first = true;
 			StringBuffer buff = new StringBuffer();
 			while( st.hasMoreTokens() )
@@ -160,7 +158,6 @@ public abstract class BaseCliEngine implements CliEngine
 					/**
 					 * Store buffer in vector and reset for next iteration
 					 */
-					int last = 0;
 					if( buff.length() > 0 )
 					{
 						command_array.insertElementAt(buff.toString().substring(0,buff.toString().lastIndexOf("/")),outCount);
@@ -320,8 +317,6 @@ public abstract class BaseCliEngine implements CliEngine
 		for( int i = 0; i < formCount; i++ )
 		{
 			int start = 0;
-			int end = 0;
-			int paraCount = 0;
 			Vector parameters = new Vector(30);
 			String form = null;
 			

@@ -436,7 +436,6 @@ public class CiscoSwitchCommands extends BaseCliEngine
     } else {
 	 	 	for (StringTokenizer strtoken = new StringTokenizer( s[0], "<");
 				strtoken.hasMoreTokens();) {
-				String token = "";
 				String version = "";
 				StringTokenizer st1 = new StringTokenizer(strtoken.nextToken(),
 					" \n");
@@ -2464,9 +2463,6 @@ public class CiscoSwitchCommands extends BaseCliEngine
     String port, String description) {
         String results[] = null;
 
-        int i = 0;
-        int slashIndex = 0;
-        String command = "";
 
         String encodedPort = BaseCliEngine.encodeUrl(port);
         String encodedDescription = BaseCliEngine.encodeUrl(description);
@@ -4082,7 +4078,6 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
                     tempStr = response[0].substring(index);
                 }
                 if (tempStr != null) {
-                    String tmpStr = null;
                     if ((tempStr.indexOf(pattern) != -1)) {
                         //it has a root guard configured
                         bpduGuardStatus[j] = "Enabled";
@@ -5476,8 +5471,6 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
    * @return true if IGMP snooping is reported as globally enabled in the VLAN #1 section
    */
   public boolean isIgmpSnoopingEnabled(String host) {
-    int startCol = -1;
-    int endCol = -1;
 
     int VLAN_NUMBER = 1;
 
@@ -5510,8 +5503,6 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
    * - all[][3] string for the igmp mrouter learn mode - cgmp | pim-dvmrp | empty
    */
   public String[][] getIgmpSnoopingVlans(String host) {
-    int startCol = -1;
-    int endCol = -1;
 
     int VLAN_NUMBER = 1;
 
@@ -6394,8 +6385,6 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
     String[] controllerdetails = executeFirst(host, "/exec/show/controllers/ethernet-controller/CR");
     Vector dev = new Vector();
     int position = 0;
-    int index = 0;
-    String portname = null;
 
     if ((controllerdetails != null) &&
         (controllerdetails[0] != null)) {
@@ -6414,7 +6403,6 @@ public void removeStandbyName(String ipAddress, String interfaceName, String gro
         FrameCounters2 frameCounters = new FrameCounters2(controller);
         dev.add(frameCounters);
         position = findtransmit;
-        portname = null;
       }
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -118,7 +117,6 @@ public final class ClusterAdapter implements Adapter {
             return null;
         }
 
-        Date start = new Date();
         ClusterData clusterData = new ClusterData();
         clusterData.hostAddress = host;
 
@@ -238,7 +236,6 @@ public final class ClusterAdapter implements Adapter {
 	    errorMessage = ex.getMessage();
 	}
 
-	Date end = new Date();
 
 	this.clusterData=clusterData;
 
@@ -426,7 +423,6 @@ public final class ClusterAdapter implements Adapter {
         clusterObj.orderString = session.getOrderHtml();
 
      for (int i = 0; i < len; i++) {
-            int field = 0;
             int proflevel;
             StringTokenizer t = new StringTokenizer(member[i], ",", true);
             link = new LinkRecord();

@@ -377,7 +377,6 @@ abstract public class CommonSwitchPanel extends Device
     }//end for
 
     // Read the LED colors of copper GBIC ports.
-    int razorCount = 0;
     int counter = 0;
     Iterator ports = getModule(0).getPorts().iterator();
 

@@ -129,7 +129,6 @@ public class DeviceInterfacePanel extends BasePanel
 
 		if (selection == null || ((PortItem2) selection).port == null || !choices.contains(selection))
 		{
-			Object what = null;
 			device = deviceHelper.findFirst(filter);
 			if (device != null && choices.contains(new PortItem2(device)))
 				selection = new PortItem2(device);

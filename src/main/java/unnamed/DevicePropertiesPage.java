@@ -14,8 +14,6 @@ public class DevicePropertiesPage extends BasePanel {
     public void buildPage() {
         setRows(1);
 
-        Object item = null;
-        String ip = "";
 
     ClusterData cd = null;
     try {
@@ -27,7 +25,6 @@ public class DevicePropertiesPage extends BasePanel {
     entryIndex = new EntryIndex(this.context.getContents());
     Device dev = entryIndex.findFirst();
 
-    String clusterRole = "";
       LabelField ipLabel = new LabelField("Command Switch IP Address:", cd != null ? cd.getSwitchIp() : "");
 
     if (dev == null || dev.isClusterCapable()) {// This should be nothing selected

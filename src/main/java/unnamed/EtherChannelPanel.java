@@ -393,8 +393,6 @@ class EtherChannelPanel extends BasePanel
 			remote = (Device)remoteDeviceCombo.getSelectedChoice();
 
 		List kz = portTable.getRows();
-		int noOfLocalPagps = 0;
-		int noOfRemotePagps = 0;
 		// count the local and remote ports that are in the group
 		for(int i=0; i<kz.size(); i++)
 		{

@@ -221,7 +221,6 @@ public void onValueChanged(Component2 source)
   private void syncPagpMode(EditorWidget widget)
   {
     String value = (String)widget.getValue();
-    String originalValue = value;
 
     if ("Auto".equals(value)) value = "Desirable";
 

@@ -79,7 +79,6 @@ class InterfaceName {
      */
     private void parse() {
         int s = 0, e = 0;
-        String s1 = "";
 
         if (rawName == "") {
             nameKind = -1;

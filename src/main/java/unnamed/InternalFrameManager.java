@@ -198,7 +198,6 @@ ComponentAttacher {
         }
         Container container = host.getParent();
         if (container instanceof JLayeredPane) {
-            JLayeredPane jLayeredPane = (JLayeredPane)container;
             JLayeredPane.putLayer(jDesktopIcon, JLayeredPane.getLayer(host));
         }
         container.remove(host);

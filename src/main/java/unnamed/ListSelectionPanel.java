@@ -523,7 +523,6 @@ public class ListSelectionPanel extends ValidatingCell
    */
   protected void moveItemsSorted(ItemModel from, ItemModel target)
   {
-    int fromIndex = 0;
     int toIndex = 0;
     
     List selectedItems = from.getSelectedItems();

@@ -410,7 +410,6 @@ public class LreCommands extends SwitchCommands
 
 	public String getGbicType(String address2, String port)
 	{
-		int index = 0;
 		int endIndex = -1;
 		String key = "GBIC module";
 		String[] result = executeFirst(address2,

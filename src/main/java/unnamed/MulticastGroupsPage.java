@@ -132,7 +132,6 @@ class MulticastGroupsPage extends BasePanel {
         }
 
         for (Iterator iterator1 = multicastTable.getRemovedRows().iterator(); iterator1.hasNext();) {
-            String text = "";
             new Vector();
             StringQuad2 quad = (StringQuad2) iterator1.next();
             StringTokenizer tokenizer = new StringTokenizer(quad.fourth, "(),");

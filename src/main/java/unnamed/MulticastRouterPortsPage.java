@@ -126,7 +126,6 @@ class MulticastRouterPortsPage extends BasePanel
 
 		boolean allOk = true;
 
-		String reason = null;
 
 		IgmpSnoopingPanel.setDevice(owner, IgmpSnoopingPanel.getSelector(owner).getDevice());
 
@@ -190,7 +189,6 @@ class MulticastRouterPortsPage extends BasePanel
 
 		for (Iterator e = routerTable.getDeletedRows().iterator(); e.hasNext();)
 		{
-			reason = "";
 
 			newPorts = new Vector();
 			MrouterPortsRow oldRow = (MrouterPortsRow) e.next();

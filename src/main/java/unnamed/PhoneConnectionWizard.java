@@ -114,7 +114,6 @@ class PhoneConnectionWizard extends BasePanel
 		if (source == selector)
 		{
 			List list = getNonStaticInterfaces();
-			Object buttonMode = null;
 			if (!list.isEmpty())
 			{
 				nativeVlanWizard.setInterfaces(list);

@@ -371,9 +371,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 				int originRx = (int) q.getX();
 				int originRy = (int) q.getY();
 				int labelLx = originRx - originLx;
-				int labelRx = labelLx;
 				int labelLy = originRy - originLy;
-				int labelRy = labelLy;
 
 				// Lay out the icon offsets on both sides of the center icon
 				int oddFlag = (icons.length % 2 == 1) ? 1 : 0;

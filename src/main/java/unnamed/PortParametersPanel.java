@@ -184,7 +184,6 @@ final class PortParametersPanel extends BasePanel {
                 return;
             }
             
-            Object status = null;
             SpanningTree stpVlanDetail;
             
             if (StpPanel.isReady(owner)) {

@@ -491,7 +491,6 @@ public class PortSettingsPanel extends BasePanel {
 
    // True when the switch is a 2820 and every selected port sits in the slot of its 2818 module.
    private boolean portsMatchModule() {
-      List modules = null;
       Iterator iter = null;
       int moduleNumber = -1;
       if(device.getTypeName().indexOf("2820") == -1) {

@@ -148,7 +148,6 @@ public class PortSettingsPanel2 extends BasePanel {
      * LongReach will take values from values[], others get "NA".
      */
     public static String[] mapLongReachValues(String[] values, String[] ports) {
-        int nextLongReach = -1;
         int nextLR = 0;
         String[] newValues = new String[ports.length];
 

@@ -111,7 +111,6 @@ public final class PortSettingsPanel3 extends BasePanel {
     }
 
     public boolean applyChanges(Component2 handle) throws ConfigException {
-        boolean result = true;
         Iterator e = selectedPorts.iterator();
         while (e.hasNext()) {
             NetworkPort port = (NetworkPort)e.next();
@@ -179,7 +178,6 @@ public final class PortSettingsPanel3 extends BasePanel {
                 String command = cli.getPortPowerInline(ip, interfaceID, value);
                 localResult &= checkResult(command);
             }
-            result &= localResult;
         }
 
         return true;

@@ -246,7 +246,6 @@ class PortStatusPanel extends BasePanel
       return;
     }
 
-    List localList1 = new ArrayList();
     List localList2 = new ArrayList();
     List localList3 = new ArrayList();
     int[] arrayOfInt1 = this.dataModel.getSettingsAttributes();

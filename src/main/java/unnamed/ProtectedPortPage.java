@@ -61,7 +61,6 @@ public class ProtectedPortPage extends ConfigPanel
     {
         interfaceTable.resetStatus(true, null);
         List aobj = loadPortRows();
-        boolean aflag[] = new boolean[2];
         if(aobj.size() == 1){
             	String commandStatus = (String)(((ValueRecord)aobj.get(0))).getValue(0);
             	String field = (String)(((ValueRecord)aobj.get(0))).getValue(1);

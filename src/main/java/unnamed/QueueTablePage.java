@@ -104,7 +104,6 @@ public abstract class QueueTablePage extends BasePanel
 
     protected int[] getValues()
     {
-        Object record = null;
         int values[];
         if(rowLabels != null)
             values = new int[table.getRowCount()];

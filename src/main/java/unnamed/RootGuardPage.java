@@ -55,8 +55,6 @@ public final class RootGuardPage
 
 	public void loadStatus(Device device, CiscoSwitchCommands api, String ip)
 	{
-		List interfaces = new ArrayList();
-		List rows = new ArrayList();
 		String status[] = null;
                 String portNames[] = api.getPortNames2(ip);
 		if (portNames[0].indexOf("Invalid input") != -1) {
@@ -93,7 +91,6 @@ public final class RootGuardPage
 		if(portTable.hasChanges())
 		{
 			ObjectPair op;
-			int rows = 0;
 			StringPairRow newRow;
 			for(Iterator e = portTable.getChangedPairs().iterator(); e.hasNext();)
 			{
@@ -109,7 +106,6 @@ public final class RootGuardPage
 					portTable.setPairResult(op, false, output);
 					showWarning(output);
 				}
-				rows++;
 			}
 
 			portTable.setApplyResult(passed, null);

@@ -117,7 +117,6 @@ class RouterPortsPanel extends BasePanel {
 
 	public boolean applyChanges(Component2 source) {
 		boolean result = true;
-		Object[] routerEntries = null;
 		Device device = CgmpPanel2.getCgmpLink(this.cgmpPanel).getDevice();
 		CiscoSwitchCommands cliObj = device.getCli();
 		String ipaddress = device.getIpAddress();

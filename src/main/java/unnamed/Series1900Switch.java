@@ -129,7 +129,6 @@ public abstract class Series1900Switch
     } 
     int duplexIndex = 0;
     int duplexModIndex = 0;
-    int index = 0;
     for (Iterator modIter = getModules().iterator(); modIter.hasNext();)
     {
       SlotModule smodule = (SlotModule)modIter.next();
@@ -156,7 +155,6 @@ public abstract class Series1900Switch
       duplexIndex += ports.size();
       if (repeaterModule) {
         ++duplexModIndex;
-        index = 0;
       }
     }
     

@@ -230,7 +230,6 @@ public class SpanningTree
         throws IOException
     {
 
-        String result = null;
         String state = "Disabled";
         String line;
         while ((line = reader.readLine ()) != null)

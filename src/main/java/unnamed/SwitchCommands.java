@@ -279,7 +279,7 @@ public class SwitchCommands extends CiscoSwitchCommands
 	 */
 	public String setStormControl( String ip, String s, boolean type, String interfaceName, String newLevel, String type2 )
 	{
-		String result[] = null, command;
+		String result[] = null;
 		String newAction = "";
 		if( newLevel.equals( "Disabled" ) )
 		{

@@ -171,7 +171,6 @@ public class SwitchOutputParser {
 		String remoteSCTPBinding2 = "N/A";
 		String remoteComPort2 = "N/A";
 		InventoryItem i;
-		int lpbkCount = 0;
 		List loopbackAddresses = new ArrayList();
 		while ( st.hasMoreTokens() ) {
 			token = st.nextToken();
@@ -292,7 +291,6 @@ public class SwitchOutputParser {
 		String snr = "None";
 		String snrdata = "0";
 
-		int lagIndex =0 ;
 		while ( st.hasMoreTokens() ) {
 			nextToken = st.nextToken();
 			if ( nextToken.startsWith("Lo") ) {

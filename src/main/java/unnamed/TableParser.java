@@ -51,7 +51,6 @@ public class TableParser {
 				tempLine1 = in.readLine();
 
 			// Parse the rest of the table
-			final String temp = null;
 			while ((line = in.readLine()) != null) {
 				row = splitAtColumns(line, columnOffsets);
 
@@ -91,7 +90,6 @@ public class TableParser {
 		LineNumberReader in = null;
 		final String tempLine1;
 		String line;
-		List columnOffsets;
 		String[] row;
 
 		try {
@@ -103,7 +101,6 @@ public class TableParser {
 				tempLine1 = in.readLine();
 
 			// Parse the rest of the table
-			final String temp = null;
 			while ((line = in.readLine()) != null) {
 				row = splitTokens(line, " ");
 				if (row.length == 0) {

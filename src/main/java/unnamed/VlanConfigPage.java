@@ -448,12 +448,10 @@ class VlanConfigPage extends BasePanel implements Resolver {
         Device sw = VlanPage.getVlanTree(context).getSelectedSwitch();
         CiscoSwitchCommands cli = sw.getCli();
         String ip = sw.getIpAddress();
-        boolean ok = true;
         for (TableRow16 row : (List<TableRow16>) vlanTable.getRemovedRows()) {
             String result = cli.getVtpVlanMute(ip, row.getName());
             boolean checked = true;
             vlanTable.commitRemoved(row, checked, result);
-            ok &= checked;
         }
 
         String dramMessage = "Insufficient DRAM available. Proposed VLAN(s) configuration exceeds\nthe Max VLAN supported on this device. Either reduce the number of\nVLANs proposed or use another VTP device to configure database.";

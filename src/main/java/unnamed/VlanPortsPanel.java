@@ -149,7 +149,6 @@ public class VlanPortsPanel extends BasePanel implements Resolver
 
         CiscoSwitchCommands cli = device.getCli();        
         String address = device.getIpAddress();
-        List clusterSwitches = new ArrayList();
 
         try {
             clusterData = (ClusterData) session.getCallbacks().get("clusterdata");

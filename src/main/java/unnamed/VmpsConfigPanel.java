@@ -147,9 +147,6 @@ class VmpsConfigPanel extends BasePanel {
         
         String t_host = null;
         CiscoSwitchCommands t_cli = null;
-        String t_serverResponse = null;
-        String t_active1 = null;
-        String t_active2 = null;
         
         // Global changes
         String retriesResponse = null;

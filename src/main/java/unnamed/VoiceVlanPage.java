@@ -199,7 +199,6 @@ public class VoiceVlanPage
 						String connectedDevice = "Not Connected";
 						if(phonePorts2.contains(port.getName()))
 							connectedDevice = "Connected";
-						String portfastMode = "Enabled";
 						String vlanMode = null;
 						String portName = port.getName();
 						while(!portNames[phonePort2Index].equals(portName))

@@ -303,7 +303,6 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	    dItem = (PortItem2)iter.next();
 	    device = dItem.port;
 
-	    Object dummy = null;
 
 	    try {
 		device.getMemberPorts();

@@ -371,7 +371,6 @@ public final class CMS extends JApplet implements CMSApplet, WizardHandler, Menu
 	// Install monitoring services and display the initial windows.
     if (!context.isStandalone())
     {
-        Host pwview = null;
           
         StartupThread init = new StartupThread(this);
         init.start();
