@@ -57,9 +57,9 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
         bp.addField(passwordField);
         addField(bp);
 
-        candidateList.addListener((TableListener)this);
-        candidateList.addListener((ActionListener2)this);
-        candidateList.addListener((SelectionListener)this);
+        candidateList.addListener(this);
+        candidateList.addListener(this);
+        candidateList.addListener(this);
     }
 
     public void updateMirrorFromDevice(Component2 c)
@@ -176,8 +176,8 @@ public class AddToClusterTask extends BasePanel implements SelectionListener {
             return;
         }
 
-        int totSize = ((List)candidateList.getLeftItems()).size()
-                        + ((List)cdata.getMembers()).size();
+        int totSize = candidateList.getLeftItems().size()
+                        + cdata.getMembers().size();
         if(totSize > 16)
             candidateList.setStatus(true, "Cluster size "
                 + "is limited to 16 devices");

@@ -24,7 +24,7 @@ public class BandwidthGraphPage extends GraphPage
 		selector.setFilterName(">Reports>Bandwidth Graphs...");
 		selector.addActionListener(this);
 		this.addSelector(selector);
-		((Chart) graphView.getChart()).getYAxis().setLabelPrecision(3);
+		graphView.getChart().getYAxis().setLabelPrecision(3);
 		this.setColumns(1);
 	}
 

@@ -13,7 +13,7 @@ public class BandwidthUtilizationChart
 	public BandwidthUtilizationChart(CiscoChartPanel chartPanel, int component, int direction) {
 		super(chartPanel, component, direction);
 		seriesNames[0] = "Bandwidth Utilization";
-		Chart chart = (Chart)chartPanel.getChart();
+		Chart chart = chartPanel.getChart();
 		chart.getYAxis().setTitleString("kbits/sec");
 	}
 

@@ -21,11 +21,11 @@ public class CommaSeparatedList extends ArrayList
         StringBuffer stringBuffer = new StringBuffer();
         for(int i = 0; i < size() - 1; i++)
         {
-            stringBuffer.append((Object)get(i));
+            stringBuffer.append(get(i));
             stringBuffer.append(", ");
         }
 
-        stringBuffer.append((Object)get(size() - 1));
+        stringBuffer.append(get(size() - 1));
         return stringBuffer.toString();
     }
 }

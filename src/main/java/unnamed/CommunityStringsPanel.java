@@ -52,7 +52,7 @@ public class CommunityStringsPanel extends BasePanel {
     buttonPanel.setAlignment(3);
     BoxPanel currentPanel = new BoxPanel();
     newStringPanel.setBorderTitle("New String");
-    buttonPanel.setVertical((boolean)true);
+    buttonPanel.setVertical(true);
     currentPanel.setBorderTitle("Current Strings");
     this.add(newStringPanel);
     this.add(buttonPanel);

@@ -31,7 +31,7 @@ public final class DeleteClusterTask extends BasePanel {
         setMaxWait(10);
         setReady(true);
 
-        commander = (Device)(clusterInfo.getCommander());
+        commander = clusterInfo.getCommander();
 
         // Label indicating who the commander is
         LabelField lab1 = new LabelField("The cluster commanded by "

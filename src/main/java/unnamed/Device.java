@@ -1344,7 +1344,7 @@ implements StringFilter, ColorSetter {
    while (pIt.hasNext()) {
     NetworkPort port = (NetworkPort)pIt.next();
     
-    if (((ModulePanel2)getPainter()).borderColor != null) {
+    if (getPainter().borderColor != null) {
      answer.add(port);
     }
    }

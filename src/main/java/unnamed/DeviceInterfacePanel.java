@@ -103,19 +103,19 @@ public class DeviceInterfacePanel extends BasePanel
 		switch (interfaceKind)
 		{
 			case 0:
-				list = ((PortItem2) selection).port.getPortNames();
+				list = selection.port.getPortNames();
 				break;
 			case 1:
-				list = ((PortItem2) selection).port.getMemberPorts();
+				list = selection.port.getMemberPorts();
 				break;
 			case 2:
-				list = ((PortItem2) selection).port.getVlanList();
+				list = selection.port.getVlanList();
 				break;
 			case 3:
-				list = ((PortItem2) selection).port.getAddressEntries();
+				list = selection.port.getAddressEntries();
 				break;
 			default:
-				list = ((PortItem2) selection).port.getPortNames();
+				list = selection.port.getPortNames();
 				break;
 		}
 
@@ -127,7 +127,7 @@ public class DeviceInterfacePanel extends BasePanel
 		Vector choices = getDevices();
 		Device device;
 
-		if (selection == null || ((PortItem2) selection).port == null || !choices.contains(selection))
+		if (selection == null || selection.port == null || !choices.contains(selection))
 		{
 			device = deviceHelper.findFirst(filter);
 			if (device != null && choices.contains(new PortItem2(device)))
@@ -145,12 +145,12 @@ public class DeviceInterfacePanel extends BasePanel
 		}
 		hostSelector.setItems(choices);
 		hostSelector.setSelected(selection);
-		device = ((PortItem2) selection).port;
+		device = selection.port;
 		List ifaces = getInterfaces();
 		if (selectedInterface == null || !ifaces.contains(selectedInterface))
 			selectedInterface = pickInterface(device, ifaces);
 		interfaceSelector.setItems(ifaces);
-		interfaceSelector.setSelected((Object) selectedInterface);
+		interfaceSelector.setSelected(selectedInterface);
 	}
 
 	private String pickInterface(Device device, List ifaces)
@@ -191,7 +191,7 @@ public class DeviceInterfacePanel extends BasePanel
 				selectedInterface = ifaces.isEmpty() ? null : (String) ifaces.get(0);
 				fireAction();
 				interfaceSelector.setItems(ifaces);
-				interfaceSelector.setSelected((Object) selectedInterface);
+				interfaceSelector.setSelected(selectedInterface);
 			}
 		}
 		else if (c == interfaceSelector)

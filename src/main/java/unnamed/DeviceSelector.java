@@ -81,7 +81,7 @@ public class DeviceSelector extends BasePanel {
     }
 
     public Device getDevice() {
-        return ((PortItem2) selectedDevice).port;
+        return selectedDevice.port;
     }
 
     public Device getSelectedDevice() {

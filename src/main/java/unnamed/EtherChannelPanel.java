@@ -125,11 +125,11 @@ class EtherChannelPanel extends BasePanel
 		addComponent(portTable);
 
 		// register for selections
-		localGroupField.addSelectionListener((SelectionListener) this);
-		remoteDeviceCombo.addSelectionListener((SelectionListener) this);
-		localPortModeCombo.addSelectionListener((SelectionListener) this);
-		remotePortModeCombo.addSelectionListener((SelectionListener) this);
-		portTable.addTableListener((TableListener) this);
+		localGroupField.addSelectionListener(this);
+		remoteDeviceCombo.addSelectionListener(this);
+		localPortModeCombo.addSelectionListener(this);
+		remotePortModeCombo.addSelectionListener(this);
+		portTable.addTableListener(this);
 	}
 
 	public void populate(Component2 c) throws ConfigException
@@ -160,13 +160,13 @@ class EtherChannelPanel extends BasePanel
 		// fill in the local distribution
 		if(localRef.hasFeature("ether-chnl-bal-per-device"))
 		{
-			localDistribution.setSelectedItem((Object) distributionOptions[2]);
+			localDistribution.setSelectedItem(distributionOptions[2]);
 			localDistribution.setActive(false);
 		}
 		else
 		{
 			if(config != null)
-				localDistribution.setSelectedItem((Object) config.primaryStatus);
+				localDistribution.setSelectedItem(config.primaryStatus);
 			localDistribution.setActive(true);
 		}
 
@@ -300,7 +300,7 @@ class EtherChannelPanel extends BasePanel
 			// set the distribution
 			if(remoteRef.hasFeature("ether-chnl-bal-per-device"))
 			{
-				remoteDistribution.setSelectedItem((Object) distributionOptions[2]);
+				remoteDistribution.setSelectedItem(distributionOptions[2]);
 				remoteDistribution.setActive(false);
 			}
 			else
@@ -347,7 +347,7 @@ class EtherChannelPanel extends BasePanel
 			remoteGroupField.setNumber(new Long(config.secondaryStatus));
 
 		// select the distribution
-		remoteDistribution.setSelectedItem((Object) config.secondaryValue);
+		remoteDistribution.setSelectedItem(config.secondaryValue);
 
 		portTable.clearRows();
 

@@ -445,7 +445,7 @@ public class FrontPanelView extends MouseAdapter implements Callback, KeyedStore
       clusterTree.expandPath(clusterTree.getPathForLocation(0, 0));
       len = clusterTree.getRowCount();
       for (int row = 0; row < len; row++) {
-         TreePath ip = (TreePath) clusterTree.getPathForRow(row);
+         TreePath ip = clusterTree.getPathForRow(row);
          if (selection.getName().equals(ip.getLastPathComponent().toString())) {
             i = row;
             break;
@@ -470,7 +470,7 @@ public class FrontPanelView extends MouseAdapter implements Callback, KeyedStore
          clusterTree.repaint();
       }
       for (i = 1; i < len; i++) {
-         TreePath ip = (TreePath) clusterTree.getPathForRow(i);
+         TreePath ip = clusterTree.getPathForRow(i);
          if (oid.equals(ip.getLastPathComponent().toString())) {
             ((DefaultMutableTreeNode) clusterTree.getTreeNodeAt(i - 1)).setUserObject(nid);
             clusterTree.repaint();
@@ -490,7 +490,7 @@ public class FrontPanelView extends MouseAdapter implements Callback, KeyedStore
       len = clusterTree.getRowCount();
       clusterTree.expandPath(clusterTree.getPathForLocation(0, 0));
       for (int row = 0; row < len; row++) {
-         TreePath ip = (TreePath) clusterTree.getPathForRow(row);
+         TreePath ip = clusterTree.getPathForRow(row);
          if (selection.getName().equals(ip.getLastPathComponent().toString())) {
             i = row;
             break;

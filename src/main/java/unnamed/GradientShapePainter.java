@@ -26,16 +26,16 @@ public class GradientShapePainter extends ShapePainter {
         if (getLowerColor() == null) {
             g.setPaint(new GradientPaint((float)b.getMinX(), (float)b.getMinY(), 
             getGradientStart(), (float)b.getMinX(), (float)(
-            (double)b.getMinY() + ((double)b.getMaxY() - b.getMinY()) / 4.0), getGradientEnd(), 
+            b.getMinY() + (b.getMaxY() - b.getMinY()) / 4.0), getGradientEnd(), 
             true));
             g.fill(b);  
         } else {
             // top half
             g.setPaint(new GradientPaint((float)b.getMinX(), (float)b.getMinY(), 
             getGradientStart(), (float)b.getMinX(), (float)(
-            (double)b.getMinY() + ((double)b.getMaxY() - b.getMinY()) / 4.0), getGradientEnd(), 
+            b.getMinY() + (b.getMaxY() - b.getMinY()) / 4.0), getGradientEnd(), 
             true));
-            double height = ((double)b.getMaxY() - b.getMinY()) / 2.0;
+            double height = (b.getMaxY() - b.getMinY()) / 2.0;
             Rectangle2D.Double singleRect = new Rectangle2D.Double(b.getMinX(), 
             b.getMinY(), b.getWidth(), height);
             g.fill(singleRect);
@@ -43,7 +43,7 @@ public class GradientShapePainter extends ShapePainter {
             // bottom half
             g.setPaint(new GradientPaint((float)b.getMinX(), (float)b.getMinY(), 
             getGradientStart(), (float)b.getMinX(), (float)(
-            (double)b.getMinY() + ((double)b.getMaxY() - b.getMinY()) / 4.0), getLowerColor(), 
+            b.getMinY() + (b.getMaxY() - b.getMinY()) / 4.0), getLowerColor(), 
             true));
             singleRect.setFrame(b.getMinX(), b.getMinY() + height, b.getWidth(), height);
             g.fill(singleRect);

@@ -78,9 +78,9 @@ public class HeaderRowPanel extends PortModePanel
 			hoverModule = shelf.getHelper();
 		    this.add(layoutItem(hoverModule, columnIndex)); 	
 			if(columnIndex == 1)	
-				((ModulePanel2) this).midPorts = ((ModulePanel2)hoverModule).ports;
+				((ModulePanel2) this).midPorts = hoverModule.ports;
 			else	
-				((ModulePanel2) this).bottomPorts = ((ModulePanel2)hoverModule).ports;
+				((ModulePanel2) this).bottomPorts = hoverModule.ports;
 			columnIndex++;
 		}
 	} // constructor

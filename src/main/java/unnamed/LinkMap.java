@@ -123,7 +123,7 @@ final class LinkMap extends TreeMap {
 	}
 	
 	private MenuGroup combine(LinkSet links) { 
-		NamedLink[] properties = (NamedLink[]) links.toArray((NamedLink[]) new NamedLink[0]);
+		NamedLink[] properties = (NamedLink[]) links.toArray(new NamedLink[0]);
 		return new MenuGroup(
 				properties[0].first, 
 				properties[0].second, 
@@ -131,7 +131,7 @@ final class LinkMap extends TreeMap {
 	}
 
 	private MenuGroup combine(LinkSet links, WidgetNode first, WidgetNode second) { 
-		NamedLink[] properties = (NamedLink[]) links.toArray((NamedLink[]) new NamedLink[0]);
+		NamedLink[] properties = (NamedLink[]) links.toArray(new NamedLink[0]);
 		return new MenuGroup(first, second, properties);
 	}
 

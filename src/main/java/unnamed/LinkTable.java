@@ -10,7 +10,7 @@ public final class LinkTable {
     public static NamedLink getItem(String name) {
         NamedLink link = EventRegistry.lookup(name);
         if (link == null)
-            link = (NamedLink)EventHub.lookup(name);
+            link = EventHub.lookup(name);
         return link;
     }
 }

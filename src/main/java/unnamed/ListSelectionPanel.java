@@ -474,7 +474,7 @@ public class ListSelectionPanel extends ValidatingCell
    */
   protected Object getValue()
   {
-    return toValues((List)rightModel.getValue());
+    return toValues(rightModel.getValue());
   }
   
   protected void clearSelection()

@@ -71,7 +71,7 @@ class ManagementVlanDialog extends BasePanel {
       vlanList.add( new ListEntry( vlanIdField.getText() ) );
 
       // set new management vlan id
-      vlanIdField.setText( (String)selectedVlan.getValue() );
+      vlanIdField.setText( selectedVlan.getValue() );
     }
   } // onActionPerformed
 

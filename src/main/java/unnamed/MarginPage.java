@@ -95,7 +95,7 @@ class MarginPage extends BasePanel {
                              row.setCurrentMode(setting.getLockValue());
 
                         // re-validate the row in its own editor, if it has one
-                        CellValidator editor = ((PortRow3)row).getValidator();
+                        CellValidator editor = row.getValidator();
                         if (editor != null)
                             editor.validateRow(row);
                     }

@@ -144,7 +144,7 @@ public abstract class MenuSystem
   
   private void attachMenuBar(Plugin menu)
   {
-    Iterator iterator = ((List) menu.getItems()).iterator();
+    Iterator iterator = menu.getItems().iterator();
     while (iterator.hasNext())
     {
       CommandItem item = (CommandItem)iterator.next();

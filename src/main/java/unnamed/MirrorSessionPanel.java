@@ -88,7 +88,7 @@ public final class MirrorSessionPanel extends BasePanel implements ValidationHan
   public void refresh(Component2 paramComponent2)
     throws DeviceCommandException
   {
-    CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
+    CiscoSwitchCommands localCliSwitch = this.device.getCli();
     String str = this.device.getIpAddress();
 
     allPorts = localCliSwitch.getInterfaceNames(str);
@@ -109,7 +109,7 @@ public final class MirrorSessionPanel extends BasePanel implements ValidationHan
     if ((!this.sourceTable.isChanged()) && (!this.destinationField.isChanged())) {
       return true;
     }
-    CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
+    CiscoSwitchCommands localCliSwitch = this.device.getCli();
     String str1 = this.device.getIpAddress();
 
     localCliSwitch.clearMonitorSession(str1, this.sessionNumber);
@@ -171,7 +171,7 @@ public final class MirrorSessionPanel extends BasePanel implements ValidationHan
   private List getMonitorablePorts()
     throws ApiException
   {
-    CiscoSwitchCommands localCliSwitch = (CiscoSwitchCommands)this.device.getCli();
+    CiscoSwitchCommands localCliSwitch = this.device.getCli();
     String str1 = this.device.getIpAddress();
     List localList1 = new ArrayList();
 

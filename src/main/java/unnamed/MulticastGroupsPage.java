@@ -31,23 +31,23 @@ class MulticastGroupsPage extends BasePanel {
             "VLAN ID", "Mac Address", "Type", "Ports"
         });
         multicastTable.setLastColumn(3);
-        multicastTable.addTableListener((TableListener) this);
-        multicastTable.addActionListener((ActionListener2) this);
+        multicastTable.addTableListener(this);
+        multicastTable.addActionListener(this);
         multicastTable.setSortColumn(0);
         multicastTable.setTableSize(400, 150);
         mainPanel.addComponent(multicastTable);
         buttonPanel = new BoxPanel(false);
         mainPanel.addComponent(buttonPanel);
         createButton = new ActionButton("Create");
-        createButton.addActionListener((ActionListener2) this);
+        createButton.addActionListener(this);
         buttonPanel.addComponent(createButton);
         modifyButton = new ActionButton("Modify");
         modifyButton.setActive(false);
-        modifyButton.addActionListener((ActionListener2) this);
+        modifyButton.addActionListener(this);
         buttonPanel.addComponent(modifyButton);
         deleteButton = new ActionButton("Delete");
         deleteButton.setActive(false);
-        deleteButton.addActionListener((ActionListener2) this);
+        deleteButton.addActionListener(this);
         buttonPanel.addComponent(deleteButton);
         buttonPanel.setAlignment(3);
     }

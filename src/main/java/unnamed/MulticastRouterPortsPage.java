@@ -23,7 +23,7 @@ class MulticastRouterPortsPage extends BasePanel
 		routerTable = new ConfigTable(new String[]
 		{"VLAN", "Ports"});
 		routerTable.setSelectionMode(4);
-		routerTable.addTableListener((TableListener) this);
+		routerTable.addTableListener(this);
 		routerTable.addActionHandler((ActionListener2) this);
 
 		routerTable.setResizeMode(0);
@@ -33,19 +33,19 @@ class MulticastRouterPortsPage extends BasePanel
 
 		createButton = new ActionButton("Create");
 		createButton.addActionHandler((ActionListener2) this);
-		createButton.addTableListener((TableListener) this);
+		createButton.addTableListener(this);
 		buttonPanel.addChild(createButton);
 
 		modifyButton = new ActionButton("Modify");
 		modifyButton.setActive(false);
 		modifyButton.addActionHandler((ActionListener2) this);
-		modifyButton.addTableListener((TableListener) this);
+		modifyButton.addTableListener(this);
 		buttonPanel.addChild(modifyButton);
 
 		deleteButton = new ActionButton("Delete");
 		deleteButton.setActive(false);
 		deleteButton.addActionHandler((ActionListener2) this);
-		deleteButton.addTableListener((TableListener) this);
+		deleteButton.addTableListener(this);
 		buttonPanel.addChild(deleteButton);
 		buttonPanel.setAlignment(3);
 	}

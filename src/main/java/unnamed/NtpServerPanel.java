@@ -52,7 +52,7 @@ class NtpServerPanel extends BasePanel
 		BoxPanel buttonPanel = new BoxPanel();
 		BoxPanel currentPanel = new BoxPanel();
 		formPanel.setBorderTitle(null);
-		buttonPanel.setVertical((boolean)true);
+		buttonPanel.setVertical(true);
 		currentPanel.setBorderTitle("Current Server(s)");
 		add(formPanel);
 		add(buttonPanel);
@@ -61,16 +61,16 @@ class NtpServerPanel extends BasePanel
 		ipField = new IpAddressField("IP Address: ");
 		ipField
 				.setFill(false);
-		ipField.setAllowEmpty((boolean)true);
+		ipField.setAllowEmpty(true);
 		versionField = new ValueHolder("Ver [1-3]:", 1L, 3L);
 		versionField
 				.setFill(false);
-		versionField.setAllowEmpty((boolean)true);
+		versionField.setAllowEmpty(true);
 		keyIdField = new ValueHolder("Key ID [0-4294967295]:", 0L, 4294967295L);
 		keyIdField
 				.setFill(false);
-		keyIdField.setAllowEmpty((boolean)true);
-		preferredCheck = new ColumnLayout((String) "Preferred Server");
+		keyIdField.setAllowEmpty(true);
+		preferredCheck = new ColumnLayout("Preferred Server");
 		preferredCheck
 				.setFill(false);
 		formPanel.add(ipField);

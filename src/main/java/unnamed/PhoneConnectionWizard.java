@@ -59,7 +59,7 @@ class PhoneConnectionWizard extends BasePanel
 				enabledList.add(fakeRow);
 		}
 		selector = new ListSelectionPanel("Available Interfaces", "Selected Interfaces", inputList, enabledList);
-		selector.addSelectionListener((SelectionListener) this);
+		selector.addSelectionListener(this);
 		page.addChild(selector);
 
 		// Set placeholder page

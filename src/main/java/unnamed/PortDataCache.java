@@ -59,7 +59,7 @@ class PortDataCache {
         }
 
         ports = (String[])cache.get(keyRoot);
-        if(ports != null && num < ports.length) result = (String)ports[num];
+        if(ports != null && num < ports.length) result = ports[num];
 
         return result;
     }
@@ -141,7 +141,7 @@ class PortDataCache {
         }
 
         ports = (String[])cache.get(keyRoot);
-        if(ports != null && num < ports.length) result = (String)ports[num];
+        if(ports != null && num < ports.length) result = ports[num];
 
         return result;
     }

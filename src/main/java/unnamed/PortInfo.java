@@ -91,7 +91,7 @@ public class PortInfo implements ValueList
         try
         {
             PortInfo copy = (PortInfo) super.clone();
-            copy.values = (String[]) values.clone();
+            copy.values = values.clone();
             return copy;
         }
         catch (CloneNotSupportedException e)

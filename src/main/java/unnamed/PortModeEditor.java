@@ -368,7 +368,7 @@ class PortModeEditor extends BasePanel
 			}
 			else
 			{
-				String operMode = (String)operModeValue.getLabelText();
+				String operMode = operModeValue.getLabelText();
 				if ((adminModeCombo.isChanged()) || (!operMode.equals("Static Access") && !operMode.equals("Dynamic Access") && !operMode.equals("Multi-VLAN")))
 				{
 					allowedVlansLabel.setLabelText("Allowed Vlan [1-" + maxVlan + "]:");
@@ -400,7 +400,7 @@ class PortModeEditor extends BasePanel
 			}
 			else
 			{
-				String operMode = (String)secondOperModeValue.getLabelText();
+				String operMode = secondOperModeValue.getLabelText();
 				if ((secondAdminModeCombo.isChanged()) || (!operMode.equals("Static Access") && !operMode.equals("Dynamic Access") && !operMode.equals("Multi-VLAN")))
 				{
 					secondNativeVlanCombo.setEnabled(true);

@@ -128,7 +128,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 		boolean contains = false;
 		if (width >= 10) contains = hitShape.contains(x, y);
 			else
-		contains = ((Line2D)lineShape.shape).ptSegDist(x, y) <= 5;
+		contains = lineShape.shape.ptSegDist(x, y) <= 5;
 		return contains;
 	}
 
@@ -141,7 +141,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 	public final void setEndpoints(Point a, Point b)
 	{
 		endpoints[0] = a; endpoints[1] = b;
-		((Line2D)lineShape.shape).setLine(a, b);
+		lineShape.shape.setLine(a, b);
 		delta.setLocation(((b.getX() - a.getX())), (b.getY() - a.getY()));
 		updateAngle(delta);
 		updateGeometry(a);
@@ -657,7 +657,7 @@ public class PortModel extends Component implements LinkView, Cloneable
 			link = (PortModel)super.clone();
 			link.startNode = startNode;
 			link.endNode = endNode;
-			link.endpoints = (Point []) endpoints.clone();
+			link.endpoints = endpoints.clone();
 			link.delta = new Point(delta);
 			MouseListener [] listeners = link.getMouseListeners();
 			for (int i = 0; i < listeners.length; i++)

@@ -39,9 +39,9 @@ public class PortPanel2 extends PortModePanel
                 hoverModule = shelf.getHelper();
                 add(super.layoutItem(hoverModule, columnIndex));
                 if(columnIndex == 1)
-                    ((ModulePanel2) this).midPorts = ((ModulePanel2) (hoverModule)).ports;
+                    ((ModulePanel2) this).midPorts = hoverModule.ports;
                 else
-                    ((ModulePanel2) this).bottomPorts = ((ModulePanel2) (hoverModule)).ports;
+                    ((ModulePanel2) this).bottomPorts = hoverModule.ports;
             }
             columnIndex++;
         }

@@ -67,12 +67,12 @@ final class PortParametersPanel extends BasePanel {
 
         vlanIdBox.add(portSelector);
 
-        portSelector.addActionListener((ActionListener2) this);
-        portTable.addActionListener((ActionListener2) this);
-        modifyButton.addActionListener((ActionListener2) this);
-        bpduGuardCheckbox.addTableListener((TableListener) this);
-        portSelector.addTableListener((TableListener) this);
-        portTable.addTableListener((TableListener) this);
+        portSelector.addActionListener(this);
+        portTable.addActionListener(this);
+        modifyButton.addActionListener(this);
+        bpduGuardCheckbox.addTableListener(this);
+        portSelector.addTableListener(this);
+        portTable.addTableListener(this);
     }
     
     public void onAction(final Component2 comp) {
@@ -150,7 +150,7 @@ final class PortParametersPanel extends BasePanel {
                 {
                     if (StpPanel.getVlanEnabled(owner)[i]==true)
                     {
-                        enabledVlans.add((String)StpPanel.getVlanNames(owner)[i]);
+                        enabledVlans.add(StpPanel.getVlanNames(owner)[i]);
                     }
                 }    
                 
@@ -164,7 +164,7 @@ final class PortParametersPanel extends BasePanel {
                 {
                     enabledVlans.add("");
                     portSelector.setItems(enabledVlans);
-    	            portSelector.setInitialItem((Object) "");
+    	            portSelector.setInitialItem("");
                 }
                 
             

@@ -47,8 +47,8 @@ class PortRow extends EditableRow {
         this.secondName = secondName;
         this.first = new String[] { adminMode, adminEncap, vlans, pruningVlans, nativeVlan };
         this.second = new String[] { secondAdminMode, secondAdminEncap, secondVlans, secondPruningVlans, secondNativeVlan };
-        this.firstLoaded = (String[])first.clone();
-        this.secondLoaded = (String[])second.clone();
+        this.firstLoaded = first.clone();
+        this.secondLoaded = second.clone();
         this.secondColumn = showRemoteDevice ? 5 : 4;
     }
 
@@ -129,7 +129,7 @@ class PortRow extends EditableRow {
 
     /** The settings were sent: they are the loaded settings now. */
     void commit() {
-        firstLoaded = (String[])first.clone();
-        secondLoaded = (String[])second.clone();
+        firstLoaded = first.clone();
+        secondLoaded = second.clone();
     }
 }

@@ -264,7 +264,7 @@ public class PortSecurityPage extends BasePanel {
   private boolean isInRange( final String text, final int lower, final int upper ) {
     boolean passed = false;
     try{
-      int value = Integer.parseInt( (String)text );
+      int value = Integer.parseInt( text );
       if( value < lower || value > upper){
         passed = false;
       } else {

@@ -68,7 +68,7 @@ public class PortSettingsPanel extends BasePanel {
       add(priority8021p);
       add(flowControl);
       add(inlinePower);
-      addTableListener((TableListener) this);
+      addTableListener(this);
    }
 
    public void loadSettings(Component2 component2) throws ValidationException {

@@ -53,7 +53,7 @@ public final class PortSettingsPanel3 extends BasePanel {
         addField(flowControl);
         addField(inlinePower);
 
-        addTableListener((TableListener) this);
+        addTableListener(this);
     }
 
     private String getSingleSelectionValue() {
@@ -265,7 +265,7 @@ public final class PortSettingsPanel3 extends BasePanel {
                 }
                 else {
                     StringTokenizer st = new StringTokenizer(flowControlStr, ",");
-                    flowControl.setValue((String)st.nextToken());
+                    flowControl.setValue(st.nextToken());
                 }
             }
 

@@ -70,10 +70,10 @@ class PortStatusPanel extends BasePanel
     this.modifyButton.setInputEnabled(false);
     this.describeButton.setInputEnabled(false);
 
-    addChangeListener((ChangeListener2) this);
+    addChangeListener(this);
     this.modifyButton.addActionHandler((ActionHandler) this);
     this.describeButton.addActionHandler((ActionHandler) this);
-    this.settingsTable.addActionListener((ActionListener2) this);
+    this.settingsTable.addActionListener(this);
 
     this.formatter = new EntryIndex(this.helpSession.getContents());
   }

@@ -69,7 +69,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 				MENU_ITEMS);
 		menu.setItemBinding(">port>Select All Ports...", this);
 		menu.applyFilter();
-		menu.getPopupMenu().show((Component) evt.getComponent(),
+		menu.getPopupMenu().show(evt.getComponent(),
 			evt.getX(), evt.getY());
 	}
 
@@ -115,7 +115,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 			selectedSlotType = activePort.slotType;
 			if (evt.isControlDown())
 			{
-				if (((PortWidget)activePort).hasBorderColor())
+				if (activePort.hasBorderColor())
 					deselectPort(((ModulePanel2)owner).device,
 					((ModulePanel2)activePort).slotInfo);
 				else
@@ -190,7 +190,7 @@ public class PortWidget extends ModulePanel2 implements KeyedStore
 		for (int i = 0; i < ports.length; i++)
 		{
 			PortWidget port = (PortWidget)ports[i].getPanel();
-			if (((PortWidget)port).hasBorderColor() == false)
+			if (port.hasBorderColor() == false)
 			{
 				port.setBorderColor(Color.yellow);
 				port.repaint();

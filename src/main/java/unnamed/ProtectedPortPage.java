@@ -40,7 +40,7 @@ public class ProtectedPortPage extends ConfigPanel
             null, new CheckBox()
         });
         portTable.add(interfaceTable);
-        interfaceTable.addTableListener((ChangeListener) this);
+        interfaceTable.addTableListener(this);
         portValidator = new PortValidator(context.getCallbacks());
     }
 

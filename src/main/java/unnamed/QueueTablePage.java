@@ -39,7 +39,7 @@ public abstract class QueueTablePage extends BasePanel
             false, true
         });
         filterField = new ValueHolder("");
-        filterField.addSelectionListener((SelectionListener)this);
+        filterField.addSelectionListener(this);
         EditableTextField textEditor = new EditableTextField("", 3);
         table.setCellEditors(new CellEditor[] {
             textEditor, filterField
@@ -61,14 +61,14 @@ public abstract class QueueTablePage extends BasePanel
         valueField = new SpinnerField(null, 6, 0L, 0L);
         valueField.setAllowEmpty(true);
         valueField.setEditable(false);
-        valueField.addSelectionListener((SelectionListener)this);
+        valueField.addSelectionListener(this);
         valueRow.addComponent(valueField);
-        selectAllButton.addActionListener((ActionListener2)this);
-        setSelectedButton.addActionListener((ActionListener2)this);
-        setDefaultsButton.addActionListener((ActionListener2)this);
-        valueField.addActionListener((ActionListener2)this);
-        table.addActionListener((ActionListener2)this);
-        table.addTableListener((TableListener)this);
+        selectAllButton.addActionListener(this);
+        setSelectedButton.addActionListener(this);
+        setDefaultsButton.addActionListener(this);
+        valueField.addActionListener(this);
+        table.addActionListener(this);
+        table.addTableListener(this);
     }
 
     protected abstract int[] getValueRange();
@@ -131,7 +131,7 @@ public abstract class QueueTablePage extends BasePanel
             ObjectPair pair = (ObjectPair)pairs.next();
             Cell cell = pair.second;
             int fieldIndex = parseIndex(cell.get(0));
-            int fieldValue = (int)((Long)cell.get(1)).intValue();
+            int fieldValue = ((Long)cell.get(1)).intValue();
             values[fieldIndex - firstIndex] = fieldValue;
         }
 

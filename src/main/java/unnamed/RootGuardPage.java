@@ -30,7 +30,7 @@ public final class RootGuardPage
 		addComponent(modifyButton);
 		modifyButton.setAlignment(3);
 
-		portTable.addTableListener((TableListener)this);
+		portTable.addTableListener(this);
 		portTable.addActionHandler((ActionListener2)this);
 		modifyButton.addActionHandler((ActionListener2)this);
 	}

@@ -122,7 +122,7 @@ public final class StpPortPanel extends BasePanel
             {
                 if (portFastStr == null)
                 {
-                    portFastStr = ((StpPortRow)row).getDetail();
+                    portFastStr = row.getDetail();
                 }
                 else
                 {
@@ -133,7 +133,7 @@ public final class StpPortPanel extends BasePanel
             {
                 if (pathCostStr == null)
                 {
-                    pathCostStr = ((StpPortRow)row).getAddress();
+                    pathCostStr = row.getAddress();
                 }
                 else
                 {
@@ -144,7 +144,7 @@ public final class StpPortPanel extends BasePanel
             {
                 if (prioStr == null)
                 {
-                    prioStr = ((StpPortRow)row).getPort();
+                    prioStr = row.getPort();
                 }
                 else
                 {

@@ -62,7 +62,7 @@ public final class StpStatusDialog extends BasePanel
         final String state = (String) statusCombo.getValue();
         if (!state.equals("") && statusCombo.isModified())
         {
-            for (Iterator it = ((List) vlans.getSelectedRows()).iterator(); it.hasNext();)
+            for (Iterator it = vlans.getSelectedRows().iterator(); it.hasNext();)
             {
                 final StringPair row = (StringPair) it.next();
                 if (!state.equals(row.getSecond()))

@@ -87,7 +87,7 @@ class SystemTimePage extends BasePanel {
 		String ip=cds.getIpAddress();
 		
 		if (cds.accepts("is_vegas_switch") || cds.accepts("is_calhounII_running"))
-			((CiscoSwitchCommands)cds.getCli()).enable();
+			cds.getCli().enable();
 
 		String time=cds.getCli().getClock(ip).trim();
 		String timezone=cds.getCli().getTimezone(ip).trim();

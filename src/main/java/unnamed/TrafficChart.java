@@ -36,29 +36,29 @@ public class TrafficChart extends StatisticsChart
       this.seriesNames[0] = "Utilization";
       this.seriesNames[1] = "none";
       this.seriesNames[2] = "none";
-      ((Chart)this.chartPanel.getChart()).getYAxis().setTitleString(" % Utilization");
-      ((Chart)this.chartPanel.getChart()).getYAxis().setLabelPrecision(5);
+      this.chartPanel.getChart().getYAxis().setTitleString(" % Utilization");
+      this.chartPanel.getChart().getYAxis().setLabelPrecision(5);
       break;
     case 1:
       this.seriesNames[0] = "Total Bytes";
       this.seriesNames[1] = "Total Received";
       this.seriesNames[2] = "Total Transmitted";
-      ((Chart)this.chartPanel.getChart()).getYAxis().setTitleString(" kBytes");
-      ((Chart)this.chartPanel.getChart()).getYAxis().setLabelPrecision(3);
+      this.chartPanel.getChart().getYAxis().setTitleString(" kBytes");
+      this.chartPanel.getChart().getYAxis().setLabelPrecision(3);
       break;
     case 2:
       this.seriesNames[0] = "Total Packets";
       this.seriesNames[1] = "Unicast Packets";
       this.seriesNames[2] = "Bcast&Mcast Packets";
-      ((Chart)this.chartPanel.getChart()).getYAxis().setTitleString("kPackets");
-      ((Chart)this.chartPanel.getChart()).getYAxis().setLabelPrecision(3);
+      this.chartPanel.getChart().getYAxis().setTitleString("kPackets");
+      this.chartPanel.getChart().getYAxis().setLabelPrecision(3);
       break;
     case 3:
       this.seriesNames[0] = "Total Errors";
       this.seriesNames[1] = "Total Packets Dropped";
       this.seriesNames[2] = "none";
-      ((Chart)this.chartPanel.getChart()).getYAxis().setTitleString("Number of Errors");
-      ((Chart)this.chartPanel.getChart()).getYAxis().setLabelPrecision(0);
+      this.chartPanel.getChart().getYAxis().setTitleString("Number of Errors");
+      this.chartPanel.getChart().getYAxis().setLabelPrecision(0);
     }
   }
 

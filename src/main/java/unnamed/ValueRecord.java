@@ -72,7 +72,7 @@ public class ValueRecord implements ValueList, Cloneable {
     public Object clone() {
         try {
             ValueRecord copy = (ValueRecord)super.clone();
-            copy.values = (Object[])values.clone();
+            copy.values = values.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());

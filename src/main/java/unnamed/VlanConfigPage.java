@@ -49,7 +49,7 @@ class VlanConfigPage extends BasePanel implements Resolver {
         highlightButton.setAlignment(1);
         vlanTable.setAlignment(1);
         leftPanel.addComponent(highlightButton);
-        highlightButton.addActionListener((ActionListener2) this);
+        highlightButton.addActionListener(this);
         createButton = new ActionButton("Create", this);
         createButton.setAlignment(3);
         modifyButton = new ActionButton("Modify", this);
@@ -61,9 +61,9 @@ class VlanConfigPage extends BasePanel implements Resolver {
         rightPanel.addComponent(createButton);
         rightPanel.addComponent(modifyButton);
         rightPanel.addComponent(removeButton);
-        removeButton.addActionListener((ActionListener2) this);
-        vlanTable.addActionListener((ActionListener2) this);
-        vlanTable.addTableListener((TableListener) this);
+        removeButton.addActionListener(this);
+        vlanTable.addActionListener(this);
+        vlanTable.addTableListener(this);
     }
 
     protected void showHelp() {

@@ -106,7 +106,7 @@ public class VlanModeDialog extends BasePanel {
                         Iterator iter = portEntries.iterator();
                         while (iter.hasNext()) {
                             DeviceRecord r = (DeviceRecord)iter.next();
-                            existingApp = ((CiscoSwitchCommands)r.device.getCli()).getTrunkEncapsulation(r.device.getIpAddress(), r.port);
+                            existingApp = r.device.getCli().getTrunkEncapsulation(r.device.getIpAddress(), r.port);
                             if ((existingApp == null) || (!portApp.equals("") && !portApp.equals(existingApp))) {
                                 portApp = null;
                                 break;

@@ -53,9 +53,9 @@ public class VoiceVlanPage
 		modifyButton.addActionHandler((ActionListener2)this);
 		setDefaultButton.setActive(false);
 		setDefaultButton.addActionHandler((ActionListener2)this);
-		navigator.addActionHandler((ActionListener2)this);
+		navigator.addActionHandler(this);
 		portTable.addActionHandler((ActionListener2)this);
-		settingsPanel.addTableListener((TableListener)this);
+		settingsPanel.addTableListener(this);
 
 		super.setViewModes(new Object[] { "Expert", "Guide" });
 	}
@@ -165,7 +165,7 @@ public class VoiceVlanPage
 		else if (component == setDefaultButton) {
 	   			resetVoiceVlans();
 	    			setDefaultButton.setActive(false);
-		} else if (component == (Component2)navigator)
+		} else if (component == navigator)
 			settingsPanel.revalidateContents();
 	}
 

@@ -139,8 +139,8 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
         backboneSelector =
             new ListSelectionPanel("Access Layer Devices",
                                    "Backbone Layer Devices", null, null);
-        backboneSelector.setListener((WizardListener)this);
-        backboneSelector.setListener((TaskListener)this);
+        backboneSelector.setListener(this);
+        backboneSelector.setListener(this);
         segmentationPage.add(backboneSelector);
 
 
@@ -152,7 +152,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
         phoneConnectionSelector =
             new ListSelectionPanel("Other Access Layer Devices",
                                    "IP Phone Connection Points", null, null);
-        phoneConnectionSelector.setListener((WizardListener)this);
+        phoneConnectionSelector.setListener(this);
         phoneConnectionPage.add(phoneConnectionSelector);
 
 	/* CHOOSE PHONE CONNECTION TYPE PANEL */
@@ -220,7 +220,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	commanderChoice = new RadioGroupField(yesNoNames,false);
 	commanderPage.add(commanderChoice);
 
-	commanderPage.setListener((WizardListener)this);
+	commanderPage.setListener(this);
     }
 
     public void loadClusterDevices(Component2 c) {
@@ -327,7 +327,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 	for (Iterator iter = docwizards.iterator(); iter.hasNext(); ) {
             wizard = (PhoneConnectionWizard)iter.next();
 	    deviceList = wizard.selector.getLeftItems();
-	    dItem = (PortItem2)wizard.device;
+	    dItem = wizard.device;
 	    device = dItem.port;
 
 	    configureVoiceVlan(device, deviceList, topology, phoneType, pm);
@@ -582,7 +582,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 		if ((gd).isClusterCapable() && containsDevice(devicesToGo, gd)) {
 
 		    /* Configure the neighbour's links first */
-		    configureTrunks((Device)gd, passDevices);
+		    configureTrunks(gd, passDevices);
 
 		    /* Set other device's uplinks as trunks */
 		    String ownPortName = link.getLeftPort();
@@ -812,7 +812,7 @@ public class VoiceWizard extends WizardPanel implements WizardListener {
 		}
 
 		/* This device is not voice capable */
-		if (!isVoiceCapable((Device)item.port, false)) {
+		if (!isVoiceCapable(item.port, false)) {
 
 		    backboneSelector.setStatus(true,
 				item.port.getName() +

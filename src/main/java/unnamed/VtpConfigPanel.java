@@ -109,7 +109,7 @@ class VtpConfigPanel extends BasePanel {
         String targetIp = device.getIpAddress();
         if (device.accepts("is_vegas_switch")
                 || device.accepts("is_calhounII_running"))
-            ((CiscoSwitchCommands) cli).prepareSession();
+            cli.prepareSession();
         vtpVersion.setValue(cli.getVtpVersion(targetIp));
         configRevision.setValue(cli.getVtpConfigRevision(targetIp));
         maxVlansSupported.setValue(cli.getVtpMaxVlans(targetIp));
@@ -133,7 +133,7 @@ class VtpConfigPanel extends BasePanel {
         domainName.setValue(cli.getVtpDomainName(targetIp));
         if (device.accepts("is_vegas_switch")
                 || device.accepts("is_calhounII_running"))
-            ((CiscoSwitchCommands) cli).finishSession();
+            cli.finishSession();
     }
 
     public boolean saveSettings(Component2 panel) throws ValidationException {
