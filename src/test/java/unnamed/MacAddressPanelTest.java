@@ -25,6 +25,43 @@ class MacAddressPanelTest {
 		cms.close();
 	}
 
+	/** Chooses the device in the page's Host Name list, as the user's choice: an error box does not hold the test. */
+	static void chooseHost(MacAddressPanel page, String host) {
+		javax.swing.JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "macSource"), "hostNameField"), "comboBox");
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			for (int i = 0; i < hosts.getItemCount(); i++)
+				if (String.valueOf(hosts.getItemAt(i)).equals(host))
+					hosts.setSelectedIndex(i);
+		});
+	}
+
+	/** Create on the Static Address tab, the address typed with VLAN 1, once the ports of VLAN 1 are offered. */
+	static StaticAddressDialog createStatic(MacAddressPanel page, String mac) throws Exception {
+		cms.press(page, "Create");
+		StaticAddressDialog editor = cms.dialog(StaticAddressDialog.class);
+		CmsHarness.onEdt(() -> {
+			((MacAddressField) CmsHarness.field(editor, "macField")).setText(mac);
+			ValueHolder vlan = CmsHarness.field(editor, "vlanField");
+			((javax.swing.JTextField) vlan.getInput()).setText("1");
+			vlan.actionPerformed(null);
+			return null;
+		});
+		CmsHarness.waitUntil("the ports of VLAN 1", () -> CmsHarness.onEdt(() -> available(editor).getModel().getSize() > 1), 10000);
+		return editor;
+	}
+
+	static javax.swing.JList<?> available(StaticAddressDialog editor) {
+		return CmsHarness.field(CmsHarness.field(CmsHarness.field(editor, "outputInterfaces"), "leftModel"), "list");
+	}
+
+	/** Selects the port in the editor's available destination interfaces (on the EDT). */
+	static void selectDestination(StaticAddressDialog editor, String port) {
+		javax.swing.JList<?> available = available(editor);
+		for (int i = 0; i < available.getModel().getSize(); i++)
+			if (available.getModel().getElementAt(i).toString().equals(port))
+				available.setSelectedIndex(i);
+	}
+
 	@Test
 	void showsLearnedAddressesAndChangesTheAgingTime() throws Exception {
 		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
@@ -106,23 +143,11 @@ class MacAddressPanelTest {
 			((javax.swing.JTabbedPane) ((Section) CmsHarness.field(page, "tabs")).getPanel()).setSelectedIndex(1);
 			return null;
 		});
-		cms.press(page, "Create");
-		StaticAddressDialog editor = cms.dialog(StaticAddressDialog.class);
-		javax.swing.JList<?> available = CmsHarness.field(CmsHarness.field(CmsHarness.field(editor, "outputInterfaces"), "leftModel"), "list");
-		CmsHarness.onEdt(() -> {
-			((MacAddressField) CmsHarness.field(editor, "macField")).setText("0011.2233.4455");
-			ValueHolder vlan = CmsHarness.field(editor, "vlanField");
-			((javax.swing.JTextField) vlan.getInput()).setText("1");
-			vlan.actionPerformed(null);
-			return null;
-		});
-		CmsHarness.waitUntil("the ports of VLAN 1", () -> CmsHarness.onEdt(() -> available.getModel().getSize() > 1), 10000);
+		StaticAddressDialog editor = createStatic(page, "0011.2233.4455");
 		cms.press(editor, "OK");
 		assertEquals("Please select at least one destination interface", CmsHarness.message());
 		CmsHarness.onEdt(() -> {
-			for (int i = 0; i < available.getModel().getSize(); i++)
-				if (available.getModel().getElementAt(i).toString().equals("FastEthernet0/4"))
-					available.setSelectedIndex(i);
+			selectDestination(editor, "FastEthernet0/4");
 			return null;
 		});
 		cms.press(editor, "Add");
@@ -145,29 +170,12 @@ class MacAddressPanelTest {
 			((javax.swing.JTabbedPane) ((Section) CmsHarness.field(page, "tabs")).getPanel()).setSelectedIndex(1);
 			return null;
 		});
-		javax.swing.JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "macSource"), "hostNameField"), "comboBox");
-		javax.swing.SwingUtilities.invokeLater(() -> {    // sw3 (3524-XL) clears its static addresses with Remove All
-			for (int i = 0; i < hosts.getItemCount(); i++)
-				if (String.valueOf(hosts.getItemAt(i)).equals("sw3"))
-					hosts.setSelectedIndex(i);
-		});
+		chooseHost(page, "sw3");    // sw3 (3524-XL) clears its static addresses with Remove All
 		cms.press(page, "Remove All");
-		cms.press(page, "Create");
-		StaticAddressDialog editor = cms.dialog(StaticAddressDialog.class);
-		javax.swing.JList<?> available = CmsHarness.field(CmsHarness.field(CmsHarness.field(editor, "outputInterfaces"), "leftModel"), "list");
-		CmsHarness.onEdt(() -> {
-			((MacAddressField) CmsHarness.field(editor, "macField")).setText("0011.2233.0002");
-			ValueHolder vlan = CmsHarness.field(editor, "vlanField");
-			((javax.swing.JTextField) vlan.getInput()).setText("1");
-			vlan.actionPerformed(null);
-			return null;
-		});
-		CmsHarness.waitUntil("the ports of VLAN 1", () -> CmsHarness.onEdt(() -> available.getModel().getSize() > 1), 10000);
+		StaticAddressDialog editor = createStatic(page, "0011.2233.0002");
 		CmsHarness.onEdt(() -> {
 			((ChoiceField) CmsHarness.field(editor, "inputInterface")).setSelectedItem("FastEthernet0/3");
-			for (int i = 0; i < available.getModel().getSize(); i++)
-				if (available.getModel().getElementAt(i).toString().equals("FastEthernet0/4"))
-					available.setSelectedIndex(i);
+			selectDestination(editor, "FastEthernet0/4");
 			return null;
 		});
 		cms.press(editor, "Add");
@@ -230,12 +238,7 @@ class MacAddressPanelTest {
 		MacAddressPanel page = cms.openPage(">Administration>MAC Addresses...", MacAddressPanel.class);
 		DynamicAddressWindow dynamic = CmsHarness.field(page, "staticMacPanel");
 		ConfigTable table = CmsHarness.field(dynamic, "table");
-		javax.swing.JComboBox<?> hosts = CmsHarness.field(CmsHarness.field(CmsHarness.field(page, "macSource"), "hostNameField"), "comboBox");
-		javax.swing.SwingUtilities.invokeLater(() -> {    // as the user's choice: an error box does not hold the test
-			for (int i = 0; i < hosts.getItemCount(); i++)
-				if (String.valueOf(hosts.getItemAt(i)).equals("sw3"))
-					hosts.setSelectedIndex(i);
-		});
+		chooseHost(page, "sw3");
 		// sw3 (3524-XL) learned sw1 on its uplink Fa0/1
 		CmsHarness.waitUntil("the learned addresses of sw3", () -> CmsHarness.onEdt(() -> {
 			for (Object row : table.getRows()) {
