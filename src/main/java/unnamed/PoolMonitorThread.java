@@ -3,6 +3,10 @@ package unnamed;
 class PoolMonitorThread extends Thread {
     private TaskScheduler pool;
     
+    PoolMonitorThread (TaskScheduler pool) {
+        this.pool = pool;
+    }
+
     public void run () {
         while (TaskScheduler.isRunning(pool)) {
             synchronized (this) {
