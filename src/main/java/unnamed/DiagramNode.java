@@ -337,7 +337,8 @@ public class DiagramNode extends javax.swing.JPanel
     public Object clone()
     {
         // create a blank new node
-        DiagramNode clone = new DiagramNode((OutlinedIcon) this.getIcon());
+        OutlinedIcon icon = (OutlinedIcon) this.getIcon();
+        DiagramNode clone = new DiagramNode(icon != null ? icon.copy() : null);
         clone.removeMouseListener(clone.mouseHandler);
         clone.removeComponentListener(clone.resizeHandler);
         clone.setSelected(false);

@@ -85,4 +85,10 @@ public class OutlinedIcon extends ImageIcon {
 	public boolean isHighlighted() {
 		return this.highlighted;
 	}
+
+
+	/** A new icon of the same image and outline, highlighted on its own. */
+	public OutlinedIcon copy() {
+		return new OutlinedIcon(getImage(), getDescription(), this.outlineColor, this.padding, this.outlineWidth);
+	}
 }

@@ -158,6 +158,18 @@ class TopologyViewTest {
 	}
 
 	@Test
+	void aCopyOfASelectedNodeLeavesTheNodeHighlighted() {
+		DiagramNode sw2 = node("sw2").getView();
+		assertEquals(List.of(true, false), CmsHarness.onEdt(() -> {
+			sw2.setSelected(true);
+			DiagramNode copy = (DiagramNode) sw2.clone();    // the copy starts unselected
+			List<Boolean> highlighted = List.of(((OutlinedIcon) sw2.getIcon()).isHighlighted(), ((OutlinedIcon) copy.getIcon()).isHighlighted());
+			sw2.setSelected(false);
+			return highlighted;
+		}));
+	}
+
+	@Test
 	void theCpesOfTheLreSwitchCarryTheirModel() {
 		List<String> models = CmsHarness.onEdt(() -> {
 			List<String> l = new ArrayList<>();
