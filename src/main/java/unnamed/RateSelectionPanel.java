@@ -311,8 +311,8 @@ class RateSelectionPanel extends BasePanel
 					}
 				}
 			}
+			interfaceTable.commitChanges();
 		}
-		interfaceTable.commitChanges();
 		return true;
 	}
 
