@@ -79,7 +79,7 @@ public class MacTableEntry {
 			    entry.type = st.nextToken();
 			    entry.ports = st.nextToken();
 			    
-			    result.put(entry.port, entry);
+			    result.put(entry.macAddress, entry);
 			}
 		} catch (IOException ex) {
 			throw (ApiException)new ApiException(ex.getMessage()).fillInStackTrace();

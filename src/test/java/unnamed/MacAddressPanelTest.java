@@ -251,4 +251,13 @@ class MacAddressPanelTest {
 		cms.press(page, "Cancel");
 		CmsHarness.waitUntil("the window closes", () -> !CmsHarness.onEdt(() -> page.getPanel().isShowing()), 10000);
 	}
+
+	@Test
+	void everyAddressOfACamTableIsRead() throws Exception {
+		java.util.Map entries = MacTableEntry.parseTable("          Mac Address Table\n-------------------------------------------\n"
+				+ "Interface  Vlan  Mac Address     Type     Ports\n"
+				+ "Fa0/1      1     0011.2233.0001  DYNAMIC  Fa0/1\n"
+				+ "Fa0/1      1     0011.2233.0002  DYNAMIC  Fa0/1\n");
+		assertEquals(2, entries.size());    // a port that learned two addresses
+	}
 }
